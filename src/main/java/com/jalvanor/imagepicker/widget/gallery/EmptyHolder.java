@@ -1,0 +1,7 @@
+package com.jalvanor.imagepicker.widget.gallery;
+
+/**
+ * No fields or methods; instances carry no state.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,4 @@
+package com.jalvanor.qgy.account;
+
+class EmptyHolder {
+}

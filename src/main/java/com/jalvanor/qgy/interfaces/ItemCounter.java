@@ -1,0 +1,6 @@
+package com.jalvanor.qgy.interfaces;
+
+public interface ItemCounter {
+    int getCount();
+    int getItemViewType(int position);
+}

@@ -1,0 +1,8 @@
+package com.jalvanor.qgy.interfaces.camera;
+
+/**
+ * Single-method listener, implementable with a lambda.
+ */
+public interface ReturnListener {
+    void onDecodeFinished();
+}

@@ -1,0 +1,28 @@
+package com.jalvanor.qgy.interfaces.camera;
+
+import com.jalvanor.qgy.widget.ViewfinderView;
+import com.google.b.t;
+import com.google.b.u;
+
+/**
+ * Description 取景回调
+ */
+public final class ViewfinderResultCallback implements u {
+
+    private final ViewfinderView viewfinder;
+
+    /**
+     * viewfinderView is not null-checked; every point is forwarded to it.
+     */
+    public ViewfinderResultCallback(ViewfinderView viewfinderView) {
+        this.viewfinder = viewfinderView;
+    }
+
+    /**
+     * Each point passed in is handed on unchanged.
+     */
+    @Override
+    public void a(t possiblePoint) {
+        viewfinder.addPossibleResultPoint(possiblePoint);
+    }
+}

@@ -1,0 +1,28 @@
+package com.jalvanor.qgy.service.api;
+
+import com.a.a.a_2;
+import com.jalvanor.qgy.entity.ActivitiesDetailEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * Like the other BaseRequest subclasses here, it returns params.signedParams() rather than the
+ * plain map; params must be non-null by then.
+ */
+final class ActivitiesDetailRequest extends
+		BaseRequest<ActivitiesDetailEntity> {
+	final RequestParams2 params;
+	ActivitiesDetailRequest(int method, String url, Type type,
+			ResponseListener<ActivitiesDetailEntity> listener,
+			RequestParams2 params) {
+		super(method, url, type, listener);
+		this.params = params;
+	}
+
+	@Override
+	protected Map<String, String> wT() throws a_2 {
+		return params.signedParams();
+	}
+}

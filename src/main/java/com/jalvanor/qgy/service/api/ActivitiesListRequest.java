@@ -1,0 +1,28 @@
+package com.jalvanor.qgy.service.api;
+
+import com.a.a.a_2;
+import com.jalvanor.qgy.entity.ActivitiesListEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * The response type is ActivitiesListEntity; the body is whatever signedParams() returns for the
+ * params given to the constructor.
+ */
+final class ActivitiesListRequest extends BaseRequest<ActivitiesListEntity> {
+
+    final RequestParams2 params;
+
+    ActivitiesListRequest(int method,String url, Type requestType, ResponseListener<ActivitiesListEntity> listener,
+                          RequestParams2 params) {
+        super(method, url, requestType, listener);
+        this.params = params;
+    }
+
+    @Override
+    protected Map<String, String> getParams() throws a_2 {
+        return params.signedParams();
+    }
+}

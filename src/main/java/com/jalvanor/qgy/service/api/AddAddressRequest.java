@@ -1,0 +1,29 @@
+package com.jalvanor.qgy.service.api;
+
+import com.jalvanor.qgy.entity.AddAddressEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * Request that adds an address, parsed into AddAddressEntity.
+ */
+class AddAddressRequest extends BaseRequest<AddAddressEntity> {
+    final AddressService service;
+    final RequestParams2 params;
+
+    AddAddressRequest(AddressService service, int method, String url, Type entityClazz, ResponseListener<AddAddressEntity> listener, RequestParams2 params) {
+        super(method, url, entityClazz, listener);
+        this.service = service;
+        this.params = params;
+    }
+
+    /**
+     * Returns params.signedParams(), so all address fields must be put before queuing.
+     */
+    @Override
+    protected Map<String, String> wT() throws com.a.a.a_2 {
+        return params.signedParams();
+    }
+}

@@ -1,0 +1,28 @@
+package com.jalvanor.qgy.service.api;
+
+import com.a.a.a_2;
+import com.jalvanor.qgy.entity.UserInfoEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * Binding request whose response is parsed as UserInfoEntity, the same type the login calls
+ * expect.
+ */
+final class BindThirdAccountRequest extends BaseRequest<UserInfoEntity> {
+
+    final RequestParams2 params;
+
+    BindThirdAccountRequest(int method, String url, Type requestType, ResponseListener<UserInfoEntity> listener,
+                     RequestParams2 params) {
+        super(method, url, requestType, listener);
+        this.params = params;
+    }
+
+    @Override
+    protected Map<String, String> getParams() throws a_2 {
+        return params.signedParams();
+    }
+}

@@ -1,0 +1,32 @@
+package com.jalvanor.qgy.service.api;
+
+import com.a.a.a_2;
+import com.jalvanor.qgy.entity.BaseEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * Used by OrderApi.cancelOrder with BaseEntity as its type. Parameters are returned via
+ * params.signedParams().
+ */
+final class CancelOrderRequest extends
+		BaseRequest<BaseEntity> {
+	final RequestParams2 params;
+
+	CancelOrderRequest(int method, String url, Type type,
+			ResponseListener<BaseEntity> listener,
+			RequestParams2 params) {
+		super(method, url, type, listener);
+		this.params = params;
+	}
+
+	@Override
+	protected Map<String, String> wT() throws a_2 {
+		return params.signedParams();
+	}
+	
+	
+	
+}

@@ -1,0 +1,29 @@
+package com.jalvanor.qgy.service.api;
+
+import com.jalvanor.qgy.entity.CardDetailEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * Request for one card's detail, keyed by cardId.
+ */
+class CardDetailRequest extends BaseRequest<CardDetailEntity> {
+    final CardService service;
+    final RequestParams2 params;
+
+    CardDetailRequest(CardService service, int method, String url, Type entityClazz, ResponseListener<CardDetailEntity> listener, RequestParams2 params) {
+        super(method, url, entityClazz, listener);
+        this.service = service;
+        this.params = params;
+    }
+
+    /**
+     * Returns params.signedParams(), so the params must be complete before queuing.
+     */
+    @Override
+    protected Map<String, String> wT() throws com.a.a.a_2 {
+        return params.signedParams();
+    }
+}

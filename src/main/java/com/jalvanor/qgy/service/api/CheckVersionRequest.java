@@ -1,0 +1,27 @@
+package com.jalvanor.qgy.service.api;
+
+import com.a.a.a_2;
+import com.jalvanor.qgy.entity.GetSysVersionEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * checkVersion puts no fields, so the body is signedParams() of an empty RequestParams2; the
+ * response maps to GetSysVersionEntity.
+ */
+final class CheckVersionRequest extends BaseRequest<GetSysVersionEntity> {
+
+    final RequestParams2 params;
+    CheckVersionRequest(int method,String url, Type requestType, ResponseListener<GetSysVersionEntity> listener,
+                        RequestParams2 params) {
+        super(method, url, requestType, listener);
+        this.params = params;
+    }
+
+    @Override
+    protected Map<String, String> getParams() throws a_2 {
+        return params.signedParams();
+    }
+}

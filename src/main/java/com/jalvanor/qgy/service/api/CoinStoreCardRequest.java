@@ -1,0 +1,32 @@
+package com.jalvanor.qgy.service.api;
+
+import com.a.a.a_2;
+import com.jalvanor.qgy.entity.CoinIntoCardEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * Used by OrderApi.coinStoreCard; its single orderNo key is returned through
+ * params.signedParams(), not the plain map.
+ */
+final class CoinStoreCardRequest extends
+		BaseRequest<CoinIntoCardEntity> {
+	final RequestParams2 params;
+
+	CoinStoreCardRequest(int method, String url, Type type,
+			ResponseListener<CoinIntoCardEntity> listener,
+			RequestParams2 params) {
+		super(method, url, type, listener);
+		this.params = params;
+	}
+
+	@Override
+	protected Map<String, String> wT() throws a_2 {
+		return params.signedParams();
+	}
+	
+	
+	
+}

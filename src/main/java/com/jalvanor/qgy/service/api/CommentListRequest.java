@@ -1,0 +1,27 @@
+package com.jalvanor.qgy.service.api;
+
+import com.jalvanor.qgy.entity.CommentListEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * Keeps the parent DynamicService and the params object itself. wT asks that object for
+ * signedParams on every call.
+ */
+class CommentListRequest extends BaseRequest<CommentListEntity> {
+    final DynamicService parent;
+    final RequestParams2 params;
+
+    CommentListRequest(DynamicService dynamicService, int method, String url, Type type, ResponseListener responseListener, RequestParams2 params) {
+        super(method, url, type, responseListener);
+        this.parent = dynamicService;
+        this.params = params;
+    }
+
+    @Override
+    protected Map<String, String> wT() throws com.a.a.a_2 {
+        return params.signedParams();
+    }
+}

@@ -1,0 +1,25 @@
+package com.jalvanor.qgy.service.api;
+
+import com.a.a.a_2;
+import com.jalvanor.qgy.entity.CommontResponseEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * Sends its parameters as returned by params.signedParams(), not as the map was built; params must
+ * not be null.
+ */
+final class CommonResponseRequest extends BaseRequest<CommontResponseEntity> {
+	final RequestParams2 params;
+	CommonResponseRequest(int method, String url, Type type,ResponseListener<CommontResponseEntity> listener,RequestParams2 params) {
+		super(method, url, type, listener);
+		this.params = params;
+	}
+
+	@Override
+	protected Map<String, String> wT() throws a_2 {
+		return params.signedParams();
+	}
+}

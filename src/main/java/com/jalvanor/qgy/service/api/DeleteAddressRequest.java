@@ -1,0 +1,29 @@
+package com.jalvanor.qgy.service.api;
+
+import com.jalvanor.qgy.entity.CommontResponseEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * Request that deletes one address by addressId.
+ */
+class DeleteAddressRequest extends BaseRequest<CommontResponseEntity> {
+    final AddressService service;
+    final RequestParams2 params;
+
+    DeleteAddressRequest(AddressService service, int method, String url, Type entityClazz, ResponseListener<CommontResponseEntity> listener, RequestParams2 params) {
+        super(method, url, entityClazz, listener);
+        this.service = service;
+        this.params = params;
+    }
+
+    /**
+     * Returns params.signedParams(), so the params must be filled before this request is queued.
+     */
+    @Override
+    protected Map<String, String> wT() throws com.a.a.a_2 {
+        return params.signedParams();
+    }
+}

@@ -1,0 +1,29 @@
+package com.jalvanor.qgy.service.api;
+
+import com.jalvanor.qgy.entity.CommontResponseEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * Request that deletes one card by cardId.
+ */
+class DeleteCardRequest extends BaseRequest<CommontResponseEntity> {
+    final CardService service;
+    final RequestParams2 params;
+
+    DeleteCardRequest(CardService service, int method, String url, Type entityClazz, ResponseListener<CommontResponseEntity> listener, RequestParams2 params) {
+        super(method, url, entityClazz, listener);
+        this.service = service;
+        this.params = params;
+    }
+
+    /**
+     * Returns params.signedParams(), so the params must be filled before this request is queued.
+     */
+    @Override
+    protected Map<String, String> wT() throws com.a.a.a_2 {
+        return params.signedParams();
+    }
+}

@@ -1,0 +1,24 @@
+package com.jalvanor.qgy.service.api;
+
+import com.jalvanor.qgy.entity.BaseEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * Keeps only the caller's params. wT turns them into the request map each time it runs.
+ */
+final class DownloadGameRequest extends BaseRequest<BaseEntity> {
+    final RequestParams2 params;
+
+    DownloadGameRequest(int method, String url, Type type, ResponseListener responseListener, RequestParams2 params) {
+        super(method, url, type, responseListener);
+        this.params = params;
+    }
+
+    @Override
+    protected Map<String, String> wT() throws com.a.a.a_2 {
+        return params.signedParams();
+    }
+}

@@ -1,0 +1,27 @@
+package com.jalvanor.qgy.service.api;
+
+import com.jalvanor.qgy.entity.DynamicDetailEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * Stores the creating DynamicService and caller's params. Entries put into params before wT runs
+ * are reflected in the map it returns.
+ */
+class DynamicDetailRequest extends BaseRequest<DynamicDetailEntity> {
+    final DynamicService parent;
+    final RequestParams2 params;
+
+    DynamicDetailRequest(DynamicService dynamicService, int method, String url, Type type, ResponseListener responseListener, RequestParams2 params) {
+        super(method, url, type, responseListener);
+        this.parent = dynamicService;
+        this.params = params;
+    }
+
+    @Override
+    protected Map<String, String> wT() throws com.a.a.a_2 {
+        return params.signedParams();
+    }
+}

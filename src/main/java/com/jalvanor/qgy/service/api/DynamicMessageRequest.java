@@ -1,0 +1,27 @@
+package com.jalvanor.qgy.service.api;
+
+import com.jalvanor.qgy.entity.DynamicMessageEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * Holds the creating DynamicService and the params object it was given. The map returned by wT
+ * comes from that object at call time.
+ */
+class DynamicMessageRequest extends BaseRequest<DynamicMessageEntity> {
+    final DynamicService parent;
+    final RequestParams2 params;
+
+    DynamicMessageRequest(DynamicService dynamicService, int method, String url, Type type, ResponseListener responseListener, RequestParams2 params) {
+        super(method, url, type, responseListener);
+        this.parent = dynamicService;
+        this.params = params;
+    }
+
+    @Override
+    protected Map<String, String> wT() throws com.a.a.a_2 {
+        return params.signedParams();
+    }
+}

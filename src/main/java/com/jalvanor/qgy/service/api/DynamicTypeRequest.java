@@ -1,0 +1,27 @@
+package com.jalvanor.qgy.service.api;
+
+import com.jalvanor.qgy.entity.DynamicTypeEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * Holds the creating DynamicService and caller's params. The request map comes from
+ * params.signedParams() at the moment wT is invoked.
+ */
+class DynamicTypeRequest extends BaseRequest<DynamicTypeEntity> {
+    final DynamicService parent;
+    final RequestParams2 params;
+
+    DynamicTypeRequest(DynamicService dynamicService, int method, String url, Type type, ResponseListener responseListener, RequestParams2 params) {
+        super(method, url, type, responseListener);
+        this.parent = dynamicService;
+        this.params = params;
+    }
+
+    @Override
+    protected Map<String, String> wT() throws com.a.a.a_2 {
+        return params.signedParams();
+    }
+}

@@ -1,0 +1,28 @@
+package com.jalvanor.qgy.service.api;
+
+import com.a.a.a_2;
+import com.jalvanor.qgy.entity.ExchangeCodeEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * uuid may be absent from params, because MemberApi adds it only when non-empty; getParams()
+ * forwards what is there.
+ */
+final class ExchangeCodeRequest extends BaseRequest<ExchangeCodeEntity> {
+
+    final RequestParams2 params;
+
+    ExchangeCodeRequest(int method, String url,  Type requestType, ResponseListener<ExchangeCodeEntity> listener,
+                     RequestParams2 params) {
+        super(method, url, requestType, listener);
+        this.params = params;
+    }
+
+    @Override
+    protected Map<String, String> getParams() throws a_2 {
+        return params.signedParams();
+    }
+}

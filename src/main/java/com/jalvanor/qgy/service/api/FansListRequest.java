@@ -1,0 +1,27 @@
+package com.jalvanor.qgy.service.api;
+
+import com.jalvanor.qgy.entity.FansListEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * Holds a DynamicService reference and the caller's params. The request map is produced from
+ * params at wT time, not at construction.
+ */
+class FansListRequest extends BaseRequest<FansListEntity> {
+    final DynamicService parent;
+    final RequestParams2 params;
+
+    FansListRequest(DynamicService dynamicService, int method, String url, Type type, ResponseListener responseListener, RequestParams2 params) {
+        super(method, url, type, responseListener);
+        this.parent = dynamicService;
+        this.params = params;
+    }
+
+    @Override
+    protected Map<String, String> wT() throws com.a.a.a_2 {
+        return params.signedParams();
+    }
+}

@@ -1,0 +1,25 @@
+package com.jalvanor.qgy.service.api;
+
+import com.jalvanor.qgy.entity.GameDetailEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * Holds just the params given at construction. The map returned by wT is produced from them at
+ * call time.
+ */
+final class GameDetailRequest extends BaseRequest<GameDetailEntity> {
+    final RequestParams2 params;
+
+    GameDetailRequest(int method, String url, Type type, ResponseListener responseListener, RequestParams2 params) {
+        super(method, url, type, responseListener);
+        this.params = params;
+    }
+
+    @Override
+    protected Map<String, String> wT() throws com.a.a.a_2 {
+        return params.signedParams();
+    }
+}

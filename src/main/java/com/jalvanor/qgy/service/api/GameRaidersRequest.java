@@ -1,0 +1,25 @@
+package com.jalvanor.qgy.service.api;
+
+import com.jalvanor.qgy.entity.GameRaidersListEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * Holds only the params passed in. The request map comes from params.signedParams() whenever wT is
+ * invoked.
+ */
+final class GameRaidersRequest extends BaseRequest<GameRaidersListEntity> {
+    final RequestParams2 params;
+
+    GameRaidersRequest(int method, String url, Type type, ResponseListener responseListener, RequestParams2 params) {
+        super(method, url, type, responseListener);
+        this.params = params;
+    }
+
+    @Override
+    protected Map<String, String> wT() throws com.a.a.a_2 {
+        return params.signedParams();
+    }
+}

@@ -1,0 +1,27 @@
+package com.jalvanor.qgy.service.api;
+
+import com.jalvanor.qgy.entity.GetMyShowEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * Stores its parent DynamicService and the caller's params. Nothing is read from params until wT
+ * asks for signedParams.
+ */
+class GetMyShowRequest extends BaseRequest<GetMyShowEntity> {
+    final DynamicService parent;
+    final RequestParams2 params;
+
+    GetMyShowRequest(DynamicService dynamicService, int method, String url, Type type, ResponseListener responseListener, RequestParams2 params) {
+        super(method, url, type, responseListener);
+        this.parent = dynamicService;
+        this.params = params;
+    }
+
+    @Override
+    protected Map<String, String> wT() throws com.a.a.a_2 {
+        return params.signedParams();
+    }
+}

@@ -1,0 +1,27 @@
+package com.jalvanor.qgy.service.api;
+
+import com.jalvanor.qgy.entity.GetUserPageEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * Keeps the DynamicService that created it along with the caller's params. The body comes from
+ * params.signedParams() each time wT runs.
+ */
+class GetUserPageRequest extends BaseRequest<GetUserPageEntity> {
+    final DynamicService parent;
+    final RequestParams2 params;
+
+    GetUserPageRequest(DynamicService dynamicService, int method, String url, Type type, ResponseListener responseListener, RequestParams2 params) {
+        super(method, url, type, responseListener);
+        this.parent = dynamicService;
+        this.params = params;
+    }
+
+    @Override
+    protected Map<String, String> wT() throws com.a.a.a_2 {
+        return params.signedParams();
+    }
+}

@@ -1,0 +1,30 @@
+package com.jalvanor.qgy.service.api;
+
+import com.a.a.a_2;
+import com.jalvanor.qgy.entity.GoodsItemEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * Same shape as GoodsTypeRequest but typed for GoodsItemEntity. The params field is the caller's
+ * own object and is signed each time the override runs.
+ */
+class GoodsItemRequest extends BaseRequest<GoodsItemEntity> {
+
+    final GoodsApi parent;
+    final RequestParams2 params;
+    GoodsItemRequest(GoodsApi parent, int method, String url, Type clazz,
+                        ResponseListener<GoodsItemEntity> responseListener, RequestParams2 params) {
+        super(method, url, clazz, responseListener);
+        this.parent = parent;
+        this.params = params;
+    }
+
+    @Override
+    protected Map<String, String> wT() throws a_2 {
+        return params.signedParams();
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.jalvanor.qgy.service.api;
+
+import com.a.a.a_2;
+import com.jalvanor.qgy.entity.HomeDataEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * Request typed for HomeDataEntity. Unlike the goods requests, it keeps no back reference, only
+ * the caller's params object.
+ */
+final class HomeDataRequest extends BaseRequest<HomeDataEntity> {
+
+    final RequestParams2 params;
+    HomeDataRequest(int method, String url, Type clazz,
+                    ResponseListener<HomeDataEntity> responseListener, RequestParams2 params) {
+        super(method, url, clazz, responseListener);
+        this.params = params;
+    }
+
+    @Override
+    protected Map<String, String> wT() throws a_2 {
+        return params.signedParams();
+    }
+
+}

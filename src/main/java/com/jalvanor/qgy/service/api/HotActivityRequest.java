@@ -1,0 +1,28 @@
+package com.jalvanor.qgy.service.api;
+
+import com.a.a.a_2;
+import com.jalvanor.qgy.entity.HotActivityEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * Request typed for HotActivityEntity. The params object is shared with the caller and is signed
+ * each time the override is invoked.
+ */
+final class HotActivityRequest extends BaseRequest<HotActivityEntity> {
+
+    final RequestParams2 params;
+    HotActivityRequest(int method, String url, Type clazz,
+                    ResponseListener<HotActivityEntity> responseListener, RequestParams2 params) {
+        super(method, url, clazz, responseListener);
+        this.params = params;
+    }
+
+    @Override
+    protected Map<String, String> wT() throws a_2 {
+        return params.signedParams();
+    }
+
+}

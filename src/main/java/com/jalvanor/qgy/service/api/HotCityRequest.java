@@ -1,0 +1,28 @@
+package com.jalvanor.qgy.service.api;
+
+import com.a.a.a_2;
+import com.jalvanor.qgy.entity.CityEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * Built by CommonApi.loadHotCity with an empty params object, so the signed map carries no
+ * caller-supplied fields.
+ */
+final class HotCityRequest extends BaseRequest<CityEntity> {
+
+    final RequestParams2 params;
+    HotCityRequest(int method, String url, Type clazz,
+                       ResponseListener<CityEntity> responseListener, RequestParams2 params) {
+        super(method, url, clazz, responseListener);
+        this.params = params;
+    }
+
+    @Override
+    protected Map<String, String> wT() throws a_2 {
+        return params.signedParams();
+    }
+
+}

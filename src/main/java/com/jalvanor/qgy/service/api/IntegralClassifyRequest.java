@@ -1,0 +1,29 @@
+package com.jalvanor.qgy.service.api;
+
+import com.a.a.a_2;
+import com.jalvanor.qgy.entity.IntegralClassifyDataEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * Request typed for IntegralClassifyDataEntity. Its params hold the city read from preferences at
+ * the moment queryClassifyList ran.
+ */
+class IntegralClassifyRequest extends BaseRequest<IntegralClassifyDataEntity> {
+
+    final IntegralHomeApi api;
+    final RequestParams2 params;
+    IntegralClassifyRequest(IntegralHomeApi api, int method, String url, Type clazz,
+                        ResponseListener<IntegralClassifyDataEntity> responseListener, RequestParams2 params) {
+        super(method, url, clazz, responseListener);
+        this.api = api;
+        this.params = params;
+    }
+
+    @Override
+    protected Map<String, String> wT() throws a_2 {
+        return params.signedParams();
+    }
+}

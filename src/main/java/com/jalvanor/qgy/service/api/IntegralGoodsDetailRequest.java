@@ -1,0 +1,30 @@
+package com.jalvanor.qgy.service.api;
+
+import com.a.a.a_2;
+import com.jalvanor.qgy.entity.IntegralStoreDetaiEntiry;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * Request typed for IntegralStoreDetaiEntiry. Its params hold goodsId and, when set, jd and wd,
+ * and they are signed by the override.
+ */
+class IntegralGoodsDetailRequest extends BaseRequest<IntegralStoreDetaiEntiry> {
+
+    final IntegralGoodsApi api;
+    final RequestParams2 params;
+
+    IntegralGoodsDetailRequest(IntegralGoodsApi api,int method, String url, Type clazz,
+                        ResponseListener<IntegralStoreDetaiEntiry> responseListener, RequestParams2 params) {
+        super(method, url, clazz, responseListener);
+        this.api = api;
+        this.params = params;
+    }
+
+    @Override
+    protected Map<String, String> wT() throws a_2 {
+        return params.signedParams();
+    }
+}

@@ -1,0 +1,28 @@
+package com.jalvanor.qgy.service.api;
+
+import com.a.a.a_2;
+import com.jalvanor.qgy.entity.IntegralGoodsEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * Built by CommonApi.loadIntegralGoods. It holds that method's params, including uuid, and returns
+ * their signed form from the override.
+ */
+final class IntegralGoodsRequest extends BaseRequest<IntegralGoodsEntity> {
+
+    final RequestParams2 params;
+    IntegralGoodsRequest(int method, String url, Type clazz,
+                    ResponseListener<IntegralGoodsEntity> responseListener, RequestParams2 params) {
+        super(method, url, clazz, responseListener);
+        this.params = params;
+    }
+
+    @Override
+    protected Map<String, String> wT() throws a_2 {
+        return params.signedParams();
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.jalvanor.qgy.service.api;
+
+import com.a.a.a_2;
+import com.jalvanor.qgy.entity.IntegralSearchEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * Request typed for IntegralSearchEntity. It is built with an empty params object, so signing adds
+ * nothing the caller supplied.
+ */
+class IntegralKeywordRequest extends BaseRequest<IntegralSearchEntity> {
+
+    final IntegralHomeApi api;
+    final RequestParams2 params;
+    IntegralKeywordRequest(IntegralHomeApi api, int method, String url, Type clazz,
+                        ResponseListener<IntegralSearchEntity> responseListener, RequestParams2 params) {
+        super(method, url, clazz, responseListener);
+        this.api = api;
+        this.params = params;
+    }
+
+    @Override
+    protected Map<String, String> wT() throws a_2 {
+        return params.signedParams();
+    }
+}

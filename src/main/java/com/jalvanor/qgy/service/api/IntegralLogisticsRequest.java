@@ -1,0 +1,29 @@
+package com.jalvanor.qgy.service.api;
+
+import com.a.a.a_2;
+import com.jalvanor.qgy.entity.IntegralLogisticsInfoEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * Request typed for IntegralLogisticsInfoEntity. Its params carry only wlNo and com, with no
+ * token, and are signed in the override.
+ */
+class IntegralLogisticsRequest extends BaseRequest<IntegralLogisticsInfoEntity> {
+
+    final IntegralRecordApi api;
+    final RequestParams2 params;
+    IntegralLogisticsRequest(IntegralRecordApi api,int method, String url, Type clazz,
+                              ResponseListener<IntegralLogisticsInfoEntity> responseListener, RequestParams2 params) {
+        super(method, url, clazz, responseListener);
+        this.api = api;
+        this.params = params;
+    }
+
+    @Override
+    protected Map<String, String> wT() throws a_2 {
+        return params.signedParams();
+    }
+}

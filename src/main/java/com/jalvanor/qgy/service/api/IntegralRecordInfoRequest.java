@@ -1,0 +1,29 @@
+package com.jalvanor.qgy.service.api;
+
+import com.a.a.a_2;
+import com.jalvanor.qgy.entity.IntegralRecordInfoEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * Request typed for IntegralRecordInfoEntity. The token and exchangeId put by queryRecordInfo are
+ * signed each time the override runs.
+ */
+class IntegralRecordInfoRequest extends BaseRequest<IntegralRecordInfoEntity> {
+
+    final IntegralRecordApi api;
+    final RequestParams2 params;
+    IntegralRecordInfoRequest(IntegralRecordApi api,int method, String url, Type clazz,
+                              ResponseListener<IntegralRecordInfoEntity> responseListener, RequestParams2 params) {
+        super(method, url, clazz, responseListener);
+        this.api = api;
+        this.params = params;
+    }
+
+    @Override
+    protected Map<String, String> wT() throws a_2 {
+        return params.signedParams();
+    }
+}

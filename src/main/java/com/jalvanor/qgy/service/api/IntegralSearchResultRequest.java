@@ -1,0 +1,29 @@
+package com.jalvanor.qgy.service.api;
+
+import com.a.a.a_2;
+import com.jalvanor.qgy.entity.IntegralSearchResultEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * Request typed for IntegralSearchResultEntity. It carries all search filters, the page number and
+ * optional coordinates, signed in the override.
+ */
+class IntegralSearchResultRequest extends BaseRequest<IntegralSearchResultEntity> {
+
+    final IntegralHomeApi api;
+    final RequestParams2 params;
+    IntegralSearchResultRequest(IntegralHomeApi api, int method, String url, Type clazz,
+                        ResponseListener<IntegralSearchResultEntity> responseListener, RequestParams2 params) {
+        super(method, url, clazz, responseListener);
+        this.api = api;
+        this.params = params;
+    }
+
+    @Override
+    protected Map<String, String> wT() throws a_2 {
+        return params.signedParams();
+    }
+}

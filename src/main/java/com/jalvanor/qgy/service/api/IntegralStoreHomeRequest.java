@@ -1,0 +1,29 @@
+package com.jalvanor.qgy.service.api;
+
+import com.a.a.a_2;
+import com.jalvanor.qgy.entity.IntegralStoreHomeEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * Request typed for IntegralStoreHomeEntity. The params from queryHomeIndex carry only the token
+ * and are signed whenever the override is invoked.
+ */
+class IntegralStoreHomeRequest extends BaseRequest<IntegralStoreHomeEntity> {
+
+    final IntegralHomeApi api;
+    final RequestParams2 params;
+    IntegralStoreHomeRequest(IntegralHomeApi api,int method, String url, Type clazz,
+                             ResponseListener<IntegralStoreHomeEntity> responseListener, RequestParams2 params) {
+        super(method, url, clazz, responseListener);
+        this.api = api;
+        this.params = params;
+    }
+
+    @Override
+    protected Map<String, String> wT() throws a_2 {
+        return params.signedParams();
+    }
+}

@@ -1,0 +1,29 @@
+package com.jalvanor.qgy.service.api;
+
+import com.a.a.a_2;
+import com.jalvanor.qgy.entity.LiveEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * Request typed for LiveEntity. The empty params from queryLiveList still pass through
+ * signedParams.
+ */
+class LiveListRequest extends BaseRequest<LiveEntity> {
+
+    final LiveApi api;
+    final RequestParams2 params;
+    LiveListRequest(LiveApi api,int method, String url, Type clazz,
+                              ResponseListener<LiveEntity> responseListener, RequestParams2 params) {
+        super(method, url, clazz, responseListener);
+        this.api = api;
+        this.params = params;
+    }
+
+    @Override
+    protected Map<String, String> wT() throws a_2 {
+        return params.signedParams();
+    }
+}

@@ -1,0 +1,25 @@
+package com.jalvanor.qgy.service.api;
+
+import com.jalvanor.qgy.entity.GameListEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * Separate class from GameListRequest, though both parse GameListEntity. It keeps only the
+ * caller's params.
+ */
+final class MyGameListRequest extends BaseRequest<GameListEntity> {
+    final RequestParams2 params;
+
+    MyGameListRequest(int method, String url, Type type, ResponseListener responseListener, RequestParams2 params) {
+        super(method, url, type, responseListener);
+        this.params = params;
+    }
+
+    @Override
+    protected Map<String, String> wT() throws com.a.a.a_2 {
+        return params.signedParams();
+    }
+}

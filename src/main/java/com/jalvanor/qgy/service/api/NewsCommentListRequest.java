@@ -1,0 +1,25 @@
+package com.jalvanor.qgy.service.api;
+
+import com.a.a.a_2;
+import com.jalvanor.qgy.entity.NewsCommentListEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * Parameters come from params.signedParams() each time they are asked for, so nothing is cached in
+ * this class.
+ */
+final class NewsCommentListRequest extends BaseRequest<NewsCommentListEntity> {
+	final RequestParams2 params;
+	NewsCommentListRequest(int method, String url, Type type, ResponseListener<NewsCommentListEntity> listener,RequestParams2 params) {
+		super(method, url, type, listener);
+		this.params = params;
+	}
+
+	@Override
+	protected Map<String, String> wT() throws a_2 {
+		return params.signedParams();
+	}
+}

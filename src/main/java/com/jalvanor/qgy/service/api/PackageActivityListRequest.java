@@ -1,0 +1,25 @@
+package com.jalvanor.qgy.service.api;
+
+import com.jalvanor.qgy.entity.SpecialPackageEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+final class PackageActivityListRequest extends BaseRequest<SpecialPackageEntity> {
+    final RequestParams2 params;
+
+    PackageActivityListRequest(int method, String url, Type type, ResponseListener listener, RequestParams2 params){
+        super(method,url,type,listener);
+
+        this.params=params;
+    }
+
+    @Override
+    protected Map<String, String> buildParams() throws com.a.a.a_2 {
+        // The signature is computed when the body is built, from whatever params holds at that
+        // moment.
+        return params.signedParams();
+    }
+
+}

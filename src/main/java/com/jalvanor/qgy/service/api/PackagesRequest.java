@@ -1,0 +1,22 @@
+package com.jalvanor.qgy.service.api;
+
+import com.jalvanor.qgy.entity.PackagesEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+final class PackagesRequest extends BaseRequest<PackagesEntity> {
+    final RequestParams2 params;
+    PackagesRequest(int method,String url,Type type,ResponseListener listener,RequestParams2 params){
+        super(method,url,type,listener);
+        this.params=params;
+    }
+
+    @Override
+    protected Map<String, String> buildParams() throws com.a.a.a_2 {
+        // Signed when the body is built, using the packagesId that queryPackages put in.
+        return params.signedParams();
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.jalvanor.qgy.service.api;
+
+import com.a.a.a_2;
+import com.jalvanor.qgy.entity.PersonCenterEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * Issued with no caller fields; the response is parsed against the type passed in,
+ * PersonCenterEntity from MemberApi.
+ */
+final class PersonalCenterRequest extends BaseRequest<PersonCenterEntity> {
+
+    final RequestParams2 params;
+
+    PersonalCenterRequest(int method, String url, Type requestType, ResponseListener<PersonCenterEntity> listener,
+                     RequestParams2 params) {
+        super(method, url, requestType, listener);
+        this.params = params;
+    }
+
+    @Override
+    protected Map<String, String> getParams() throws a_2 {
+        return params.signedParams();
+    }
+}

@@ -1,0 +1,25 @@
+package com.jalvanor.qgy.service.api;
+
+import com.a.a.a_2;
+import com.jalvanor.qgy.entity.DataEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * Receives params built with a tag by AccountApi2.phoneVerification; otherwise it is identical to
+ * PhoneVerificationRequest.
+ */
+final class PhoneVerificationWithTagRequest extends BaseRequest<DataEntity> {
+	final RequestParams2 params;
+	PhoneVerificationWithTagRequest(int method, String url, Type type, ResponseListener<DataEntity> listener,RequestParams2 params) {
+		super(method, url, type, listener);
+		this.params = params;
+	}
+
+	@Override
+	protected Map<String, String> wT() throws a_2 {
+		return params.signedParams();
+	}
+}

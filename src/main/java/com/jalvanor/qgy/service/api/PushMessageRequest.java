@@ -1,0 +1,30 @@
+package com.jalvanor.qgy.service.api;
+
+import com.a.a.a_2;
+import com.jalvanor.qgy.entity.CommontResponseEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * Keeps the issuing AccountApi as service; params carry p_msgType and p_pushToUserId, and
+ * getParams() returns their signedParams().
+ */
+class PushMessageRequest extends BaseRequest<CommontResponseEntity> {
+
+    final AccountApi service;
+    final RequestParams2 params;
+
+    PushMessageRequest(AccountApi service, int method, String url, Type requestType, ResponseListener<CommontResponseEntity> listener,
+                       RequestParams2 params) {
+        super(method, url, requestType, listener);
+        this.service = service;
+        this.params = params;
+    }
+
+    @Override
+    protected Map<String, String> getParams() throws a_2 {
+        return params.signedParams();
+    }
+}

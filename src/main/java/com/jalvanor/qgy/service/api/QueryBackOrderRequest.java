@@ -1,0 +1,25 @@
+package com.jalvanor.qgy.service.api;
+
+import com.jalvanor.qgy.entity.ReturnGoodsEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+final class QueryBackOrderRequest extends BaseRequest<ReturnGoodsEntity> {
+    final RequestParams2 params;
+
+    QueryBackOrderRequest(int method,String url,Type type,ResponseListener listener,RequestParams2 params){
+        super(method,url,type,listener);
+
+        // The caller's RequestParams2 object itself is kept, not copied, and signing waits until
+        // buildParams.
+        this.params=params;
+    }
+
+    @Override
+    protected Map<String, String> buildParams() throws com.a.a.a_2 {
+        return params.signedParams();
+    }
+
+}

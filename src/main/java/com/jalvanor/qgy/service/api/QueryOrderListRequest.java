@@ -1,0 +1,32 @@
+package com.jalvanor.qgy.service.api;
+
+import com.a.a.a_2;
+import com.jalvanor.qgy.entity.OrderListQueryEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * Used by OrderApi.queryOrderList; requestType and uuid are returned only through
+ * params.signedParams(), never as the raw map.
+ */
+final class QueryOrderListRequest extends
+		BaseRequest<OrderListQueryEntity> {
+	final RequestParams2 params;
+
+	QueryOrderListRequest(int method, String url, Type type,
+			ResponseListener<OrderListQueryEntity> listener,
+			RequestParams2 params) {
+		super(method, url, type, listener);
+		this.params = params;
+	}
+
+	@Override
+	protected Map<String, String> wT() throws a_2 {
+		return params.signedParams();
+	}
+	
+	
+	
+}

@@ -1,0 +1,28 @@
+package com.jalvanor.qgy.service.api;
+
+import com.a.a.a_2;
+import com.jalvanor.qgy.entity.RedPackageEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * As with ExchangeCodeRequest, params may or may not hold uuid, depending on whether the caller
+ * passed one.
+ */
+final class RedPackageRequest extends BaseRequest<RedPackageEntity> {
+
+    final RequestParams2 params;
+
+    RedPackageRequest(int method, String url, Type requestType, ResponseListener<RedPackageEntity> listener,
+                     RequestParams2 params) {
+        super(method, url, requestType, listener);
+        this.params = params;
+    }
+
+    @Override
+    protected Map<String, String> getParams() throws a_2 {
+        return params.signedParams();
+    }
+}

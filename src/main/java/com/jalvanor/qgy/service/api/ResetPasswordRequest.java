@@ -1,0 +1,25 @@
+package com.jalvanor.qgy.service.api;
+
+import com.jalvanor.qgy.entity.UserInfoEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * Unlike the dynamic requests it keeps no parent. The params passed in are its only state beyond
+ * the base request.
+ */
+final class ResetPasswordRequest extends BaseRequest<UserInfoEntity> {
+    final RequestParams2 params;
+
+    ResetPasswordRequest(int method, String url, Type type, ResponseListener responseListener, RequestParams2 params) {
+        super(method, url, type, responseListener);
+        this.params = params;
+    }
+
+    @Override
+    protected Map<String, String> wT() throws com.a.a.a_2 {
+        return params.signedParams();
+    }
+}

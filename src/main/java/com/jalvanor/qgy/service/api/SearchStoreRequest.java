@@ -1,0 +1,29 @@
+package com.jalvanor.qgy.service.api;
+
+import com.jalvanor.qgy.entity.SearchStoreResultEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+class SearchStoreRequest extends BaseRequest<SearchStoreResultEntity> {
+    /**
+     * Holds the SearchApi that issued the request; buildParams reads only params.
+     */
+    final SearchApi searchApi;
+    final RequestParams2 params;
+    SearchStoreRequest(SearchApi searchApi, int method,String url,Type type,ResponseListener listener,RequestParams2 params){
+        super(method,url,type,listener);
+
+        this.searchApi=searchApi;
+        this.params=params;
+    }
+
+    @Override
+    protected Map<String, String> buildParams() throws com.a.a.a_2 {
+        // Signed at build time, so the key, city and page are the values present then.
+        return params.signedParams();
+
+    }
+
+}

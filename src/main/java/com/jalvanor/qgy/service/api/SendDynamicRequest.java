@@ -1,0 +1,27 @@
+package com.jalvanor.qgy.service.api;
+
+import com.jalvanor.qgy.entity.SendDynamicEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * Keeps a DynamicService reference and the params passed in. wT builds the map from that same
+ * params object on every call.
+ */
+class SendDynamicRequest extends BaseRequest<SendDynamicEntity> {
+    final DynamicService parent;
+    final RequestParams2 params;
+
+    SendDynamicRequest(DynamicService dynamicService, int method, String url, Type type, ResponseListener responseListener, RequestParams2 params) {
+        super(method, url, type, responseListener);
+        this.parent = dynamicService;
+        this.params = params;
+    }
+
+    @Override
+    protected Map<String, String> wT() throws com.a.a.a_2 {
+        return params.signedParams();
+    }
+}

@@ -1,0 +1,28 @@
+package com.jalvanor.qgy.service.api;
+
+import com.a.a.a_2;
+import com.jalvanor.qgy.entity.DataEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * shareCoupon puts uuid, shareId and type without empty checks; getParams() passes on
+ * signedParams() of that set.
+ */
+final class ShareCouponRequest extends BaseRequest<DataEntity>{
+
+    final RequestParams2 params;
+
+    ShareCouponRequest(int method, String url, Type requestType, ResponseListener<DataEntity> listener,
+                          RequestParams2 params) {
+        super(method, url, requestType, listener);
+        this.params = params;
+    }
+
+    @Override
+    protected Map<String, String> getParams() throws a_2 {
+        return params.signedParams();
+    }
+}

@@ -1,0 +1,22 @@
+package com.jalvanor.qgy.service.api;
+
+import com.jalvanor.qgy.entity.StoreListEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+final class StoreListRequest extends BaseRequest<StoreListEntity> {
+    final RequestParams2 params;
+    StoreListRequest(int method,String url,Type type,ResponseListener listener,RequestParams2 params){
+        super(method,url,type,listener);
+        this.params=params;
+    }
+
+    @Override
+    protected Map<String, String> buildParams() throws com.a.a.a_2 {
+        // Signed when the body is built, using the cityName that queryStores put in.
+        return params.signedParams();
+    }
+
+}

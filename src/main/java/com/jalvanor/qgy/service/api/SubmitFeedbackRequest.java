@@ -1,0 +1,27 @@
+package com.jalvanor.qgy.service.api;
+
+import com.a.a.a_2;
+import com.jalvanor.qgy.entity.BaseEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * Feedback body: submitter and content as put by SupportApi, returned through signedParams() when
+ * getParams() runs.
+ */
+final class SubmitFeedbackRequest extends BaseRequest<BaseEntity> {
+
+    final RequestParams2 params;
+    SubmitFeedbackRequest(int method, String url, Type requestType, ResponseListener<BaseEntity> listener,
+                          RequestParams2 params) {
+        super(method, url, requestType, listener);
+        this.params = params;
+    }
+
+    @Override
+    protected Map<String, String> getParams() throws a_2 {
+        return params.signedParams();
+    }
+}

@@ -1,0 +1,28 @@
+package com.jalvanor.qgy.service.api;
+
+import com.a.a.a_2;
+import com.jalvanor.qgy.entity.SysParameterEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * AccountApi puts no fields into params, so getParams() returns signedParams() of an otherwise
+ * empty set.
+ */
+final class SysParameterRequest extends BaseRequest<SysParameterEntity> {
+
+    final RequestParams2 params;
+
+    SysParameterRequest(int method, String url, Type requestType, ResponseListener<SysParameterEntity> listener,
+                     RequestParams2 params) {
+        super(method, url, requestType, listener);
+        this.params = params;
+    }
+
+    @Override
+    protected Map<String, String> getParams() throws a_2 {
+        return params.signedParams();
+    }
+}

@@ -1,0 +1,29 @@
+package com.jalvanor.qgy.service.api;
+
+import com.jalvanor.qgy.entity.RecordListEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * Request for ticket exchange records, parsed into RecordListEntity.
+ */
+class TicketRecordsRequest extends BaseRequest<RecordListEntity> {
+    final CardService service;
+    final RequestParams2 params;
+
+    TicketRecordsRequest(CardService service, int method, String url, Type entityClazz, ResponseListener<RecordListEntity> listener, RequestParams2 params) {
+        super(method, url, entityClazz, listener);
+        this.service = service;
+        this.params = params;
+    }
+
+    /**
+     * Returns params.signedParams(). An empty parameter set is still signed here.
+     */
+    @Override
+    protected Map<String, String> wT() throws com.a.a.a_2 {
+        return params.signedParams();
+    }
+}

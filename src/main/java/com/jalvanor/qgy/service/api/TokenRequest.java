@@ -1,0 +1,30 @@
+package com.jalvanor.qgy.service.api;
+
+import com.a.a.a_2;
+import com.jalvanor.qgy.entity.TokenEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * Not final, unlike most request classes here; it also keeps the AccountApi instance that issued
+ * the token call.
+ */
+class TokenRequest extends BaseRequest<TokenEntity> {
+
+    final AccountApi service;
+    final RequestParams2 params;
+
+    TokenRequest(AccountApi service, int method, String url, Type requestType, ResponseListener<TokenEntity> listener,
+                 RequestParams2 params) {
+        super(method, url, requestType, listener);
+        this.service = service;
+        this.params = params;
+    }
+
+    @Override
+    protected Map<String, String> getParams() throws a_2 {
+        return params.signedParams();
+    }
+}

@@ -1,0 +1,29 @@
+package com.jalvanor.qgy.service.api;
+
+import com.jalvanor.qgy.entity.QrCodeEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * Request for user card info, parsed into QrCodeEntity.
+ */
+class UserCardInfoRequest extends BaseRequest<QrCodeEntity> {
+    final CardService service;
+    final RequestParams2 params;
+
+    UserCardInfoRequest(CardService service, int method, String url, Type entityClazz, ResponseListener<QrCodeEntity> listener, RequestParams2 params) {
+        super(method, url, entityClazz, listener);
+        this.service = service;
+        this.params = params;
+    }
+
+    /**
+     * Returns params.signedParams(), so the token key must be put before queuing.
+     */
+    @Override
+    protected Map<String, String> wT() throws com.a.a.a_2 {
+        return params.signedParams();
+    }
+}

@@ -1,0 +1,25 @@
+package com.jalvanor.qgy.service.api;
+
+import com.a.a.a_2;
+import com.jalvanor.qgy.entity.CommontResponseEntity;
+import com.jalvanor.qgy.interfaces.RequestParams2;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * Used by AccountApi2.verifyCode with CommontResponseEntity as its type. Parameters are returned
+ * via params.signedParams().
+ */
+final class VerificationRequest extends BaseRequest<CommontResponseEntity> {
+	final RequestParams2 params;
+	VerificationRequest(int method, String url, Type type, ResponseListener<CommontResponseEntity> listener,RequestParams2 params) {
+		super(method, url, type, listener);
+		this.params = params;
+	}
+
+	@Override
+	protected Map<String, String> wT() throws a_2 {
+		return params.signedParams();
+	}
+}

@@ -1,0 +1,47 @@
+package com.jalvanor.qgy.ui.activitis;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.jalvanor.qgy.R;
+
+class CommentInputTextWatcher implements TextWatcher {
+    final ActivitiesDetailActivity activity;
+
+    CommentInputTextWatcher(ActivitiesDetailActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // 8 is View.GONE and 0 is View.VISIBLE. The first keystroke swaps the placeholder for the
+        // send button.
+        if (this.activity.mSendText.getVisibility() == 8) {
+            this.activity.mSendText.setVisibility(0);
+            this.activity.placeholderView.setVisibility(8);
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        // Over 200 characters only a toast is shown, and the send button keeps its previous state.
+        if (s.length() > 200) {
+            this.activity.showToast(R.string.plzscgxz, 0);
+        } else if (s.length() != 0) {
+            this.activity.mSendText.setTextColor(this.activity.getResources().getColor(R.color.red_color));
+            this.activity.mSendText.setOnClickListener(this.activity);
+        } else {
+            this.activity.mSendText.setTextColor(this.activity.getResources().getColor(R.color.line_color));
+            this.activity.mSendText.setOnClickListener(null);
+        }
+        // Clearing the text hides the send button and brings back the placeholder.
+        if (s.length() == 0) {
+            this.activity.placeholderView.setVisibility(0);
+            this.activity.mSendText.setVisibility(8);
+        }
+    }
+}

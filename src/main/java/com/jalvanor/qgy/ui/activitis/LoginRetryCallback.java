@@ -1,0 +1,19 @@
+package com.jalvanor.qgy.ui.activitis;
+
+import com.jalvanor.qgy.interfaces.camera.PreviewListener;
+
+class LoginRetryCallback implements PreviewListener {
+    final ActivitiesDetailActivity activity;
+
+    LoginRetryCallback(ActivitiesDetailActivity activity2) {
+        this.activity = activity2;
+    }
+
+    /**
+     * The stop event of this PreviewListener triggers retryLoad.
+     */
+    @Override
+    public void onCameraStop() {
+        this.activity.retryLoad();
+    }
+}

@@ -1,0 +1,45 @@
+package com.jalvanor.qgy.ui.adapter;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.jalvanor.qgy.application.MyApplication;
+import com.jalvanor.qgy.entity.HotActivities;
+import com.jalvanor.qgy.ui.activitis.ActivitiesDetailActivity;
+import com.jalvanor.qgy.ui.webview.H5WebViewActivity;
+import com.jalvanor.qgy.utils.AccountUtils;
+import com.jalvanor.qgy.utils.ActivityUtils;
+
+/**
+ * 活动点击事件监听器
+ */
+class ActivityClickListener implements View.OnClickListener {
+
+    final HotActivitiesListAdapter.ListItemHolder holder;
+    final HotActivities activities;
+
+    ActivityClickListener(HotActivitiesListAdapter.ListItemHolder holder, HotActivities activities) {
+        this.holder = holder;
+        this.activities = activities;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if ("3".equals(activities.getActivityType())) {//html
+
+            String userId = null;
+            //用户已登录，则获得用户token
+            if (AccountUtils.getInstance().getLoginState(MyApplication.instance) == 1) {
+                userId = AccountUtils.getInstance().getUserToken(MyApplication.instance);
+            }
+            String url = activities.getHtmlUrl()+"&token="+userId+"&app=android";
+            Bundle bundle = new Bundle();
+            bundle.putString("content", url);
+            ActivityUtils.startActivity(holder.adapter.mActivity, bundle, H5WebViewActivity.class);
+        } else {
+            Bundle bundle = new Bundle();
+            bundle.putString("activity_id", activities.getActivityId());
+            ActivityUtils.startActivity(holder.adapter.mActivity, bundle, ActivitiesDetailActivity.class);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.jalvanor.qgy.ui.adapter;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.jalvanor.qgy.service.api.OrderApi;
+
+class ConfirmTransferListener2 implements View.OnClickListener {
+    final OrderExpandableAdapter2 adapter;
+    final String orderDetailsId;
+    final Dialog dialog;
+
+    ConfirmTransferListener2(OrderExpandableAdapter2 orderExpandableAdapter2, String orderDetailsId, Dialog dialog) {
+        this.adapter = orderExpandableAdapter2;
+        this.orderDetailsId = orderDetailsId;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Sends the request, then dismisses the dialog at once. The result arrives later on
+        // adapter.couponCallback.
+        OrderApi.coinStoreCard(orderDetailsId, adapter.couponCallback);
+        dialog.dismiss();
+    }
+}

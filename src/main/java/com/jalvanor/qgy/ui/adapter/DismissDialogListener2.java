@@ -1,0 +1,24 @@
+package com.jalvanor.qgy.ui.adapter;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the dialog; does nothing if it is null or already hidden.
+ */
+class DismissDialogListener2 implements View.OnClickListener {
+    final OrderExpandableAdapter2 adapter;
+    final Dialog dialog;
+
+    DismissDialogListener2(OrderExpandableAdapter2 orderExpandableAdapter2, Dialog dialog) {
+        this.adapter = orderExpandableAdapter2;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.jalvanor.qgy.ui.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.jalvanor.qgy.entity.News;
+import com.jalvanor.qgy.ui.game.GameStrategyDetailActivity;
+
+class NewsItemClickListener implements View.OnClickListener {
+
+    final NewsAdapter2.NewsViewHolder holder;
+    final News news;
+
+    NewsItemClickListener(NewsAdapter2.NewsViewHolder holder, News news) {
+        this.holder = holder;
+        this.news = news;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(holder.adapter.mActivity, GameStrategyDetailActivity.class);
+        // The news id goes under the extra key "game_id". The detail screen has to read that key.
+        intent.putExtra("game_id", news.getNewsId());
+        holder.adapter.mActivity.startActivity(intent);
+    }
+}

@@ -1,0 +1,7 @@
+package com.jalvanor.qgy.ui.adapter;
+
+/**
+ * Empty class with no members.
+ */
+class Placeholder {
+}

@@ -1,0 +1,23 @@
+package com.jalvanor.qgy.ui.dynamic;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.jalvanor.qgy.entity.FansListEntity;
+
+/**
+ * 进入个人主页
+ */
+class FansListItemClickListener implements AdapterView.OnItemClickListener {
+    final FansListActivity activity;
+
+    FansListItemClickListener(FansListActivity fansListActivity) {
+        activity = fansListActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        // Position i must match the index in fans, the list the adapter was built over.
+        activity.startActivity(UserPageActivity.createIntent(activity, ((FansListEntity.DataBean.RetListBean) activity.fans.get(i)).getUuid()));
+    }
+}

@@ -1,0 +1,30 @@
+package com.jalvanor.qgy.ui.gamecenter;
+
+import android.os.Bundle;
+import android.view.View;
+
+class AdBannerClickListener implements View.OnClickListener {
+    final com.jalvanor.qgy.ui.gamecenter.HomeFragment fragment;
+
+    AdBannerClickListener(com.jalvanor.qgy.ui.gamecenter.HomeFragment homefragment) {
+        fragment = homefragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        com.jalvanor.qgy.entity.HomeDataNewEntity.HomeAdBanner homeadbanner = (com.jalvanor.qgy.entity.HomeDataNewEntity.HomeAdBanner) fragment.adBanners.get(0);
+        if ("3".equals(homeadbanner.getContentType())) {
+            String s = null;
+            if (com.jalvanor.qgy.utils.PreferenceManager2.getInstance().getLoginState(com.jalvanor.qgy.application.MyApplication.instance) == 1)
+                s = com.jalvanor.qgy.utils.PreferenceManager2.getInstance().getToken(com.jalvanor.qgy.application.MyApplication.instance);
+            String s1 = (new StringBuilder()).append(homeadbanner.getHtmlUrl()).append("&token=").append(s).append("&app=android&deviceid=").append(com.jalvanor.qgy.application.MyApplication.instance.getDeviceId_2()).toString();
+            Bundle bundle = new Bundle();
+            bundle.putString("content", s1);
+            com.jalvanor.qgy.utils.AppCommonUtils.startActivity(fragment.getActivity(), bundle, com.jalvanor.qgy.ui.webview.H5WebViewActivity.class);
+        } else {
+            Bundle bundle1 = new Bundle();
+            bundle1.putString("activity_id", homeadbanner.getUuid());
+            com.jalvanor.qgy.utils.AppCommonUtils.startActivity(fragment.getActivity(), bundle1, com.jalvanor.qgy.ui.activitis.ActivitiesDetailActivity.class);
+        }
+    }
+}

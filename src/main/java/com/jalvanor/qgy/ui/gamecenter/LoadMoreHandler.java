@@ -1,0 +1,18 @@
+package com.jalvanor.qgy.ui.gamecenter;
+
+import com.jalvanor.qgy.widget.loadmore.LoadMoreContainer;
+import com.jalvanor.qgy.widget.loadmore.OnLoadMoreListener;
+
+class LoadMoreHandler implements OnLoadMoreListener {
+    final HomeFragment host;
+
+    public LoadMoreHandler(HomeFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onLoadMore(LoadMoreContainer loadMoreContainer) {
+        // The load runs 500 ms later on the container rather than inside this callback.
+        host.mLoadMoreListViewContainer.postDelayed(new LoadMoreRunnable(this), 500l);
+    }
+}

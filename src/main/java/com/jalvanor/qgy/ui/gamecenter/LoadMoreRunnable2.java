@@ -1,0 +1,21 @@
+package com.jalvanor.qgy.ui.gamecenter;
+
+import com.jalvanor.qgy.entity.Game;
+
+class LoadMoreRunnable2 implements Runnable {
+    final LoadMoreNextPageListener owner;
+
+    LoadMoreRunnable2(LoadMoreNextPageListener loadMoreNextPageListener) {
+        this.owner = loadMoreNextPageListener;
+    }
+
+    @Override
+    public void run() {
+        if (this.owner.owner.goodsList.size() != 0) {
+            // 546 requests the page after the last loaded game
+            this.owner.owner.loadGames(546, ((Game) this.owner.owner.goodsList.get(this.owner.owner.goodsList.size() - 1)).getGameId());
+        } else {
+            this.owner.owner.mLoadMoreListViewContainer.loadMoreFinish(false, true);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.jalvanor.qgy.ui.gamecenter;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.jalvanor.qgy.entity.Packages;
+import com.jalvanor.qgy.ui.store.PackageDetailActivity;
+import com.jalvanor.qgy.utils.AppCommonUtils;
+
+class PackageItemClickListener implements AdapterView.OnItemClickListener {
+    final StoreDetailFragment owner;
+
+    PackageItemClickListener(StoreDetailFragment storeDetailFragment) {
+        this.owner = storeDetailFragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("store", this.owner.store);
+        bundle.putString("packages_id", ((Packages) this.owner.selectedStore.getPackages().get(pos)).getPackagesId());
+        AppCommonUtils.startActivityWithBundle(this.owner.getActivity(), bundle, PackageDetailActivity.class);
+    }
+}

@@ -1,0 +1,19 @@
+package com.jalvanor.qgy.ui.gamecenter;
+
+import com.jalvanor.qgy.interfaces.camera.PreviewListener;
+
+/**
+ * Passed to the offline-login dialog; onCameraStop reruns the fragment's initData.
+ */
+class RefreshCallback implements PreviewListener {
+    final PersonalCenterFragment fragment;
+
+    RefreshCallback(PersonalCenterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCameraStop() {
+        fragment.initData();
+    }
+}

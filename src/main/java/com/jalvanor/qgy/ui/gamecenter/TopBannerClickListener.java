@@ -1,0 +1,34 @@
+package com.jalvanor.qgy.ui.gamecenter;
+
+import android.os.Bundle;
+import android.view.View;
+
+import java.util.List;
+
+class TopBannerClickListener implements View.OnClickListener {
+    final List banners;
+    final com.jalvanor.qgy.ui.gamecenter.HomeFragment fragment;
+
+    TopBannerClickListener(com.jalvanor.qgy.ui.gamecenter.HomeFragment homefragment, List list) {
+        fragment = homefragment;
+        this.banners = list;
+    }
+
+    @Override
+    public void onClick(View view) {
+        com.jalvanor.qgy.entity.HomeDataNewEntity.HomeTopBanner hometopbanner = (com.jalvanor.qgy.entity.HomeDataNewEntity.HomeTopBanner) banners.get(1);
+        if ("3".equals(hometopbanner.getContentType())) {
+            String s = null;
+            if (com.jalvanor.qgy.utils.PreferenceManager2.getInstance().getLoginState(com.jalvanor.qgy.application.MyApplication.instance) == 1)
+                s = com.jalvanor.qgy.utils.PreferenceManager2.getInstance().getToken(com.jalvanor.qgy.application.MyApplication.instance);
+            String s1 = (new StringBuilder()).append(hometopbanner.getHtmlUrl()).append("&token=").append(s).append("&app=android&deviceid=").append(com.jalvanor.qgy.application.MyApplication.instance.getDeviceId_2()).toString();
+            Bundle bundle = new Bundle();
+            bundle.putString("content", s1);
+            com.jalvanor.qgy.utils.AppCommonUtils.startActivity(fragment.getActivity(), bundle, com.jalvanor.qgy.ui.webview.H5WebViewActivity.class);
+        } else {
+            Bundle bundle1 = new Bundle();
+            bundle1.putString("activity_id", hometopbanner.getUuid());
+            com.jalvanor.qgy.utils.AppCommonUtils.startActivity(fragment.getActivity(), bundle1, com.jalvanor.qgy.ui.activitis.ActivitiesDetailActivity.class);
+        }
+    }
+}

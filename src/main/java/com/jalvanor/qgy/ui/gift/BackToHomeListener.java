@@ -1,0 +1,30 @@
+package com.jalvanor.qgy.ui.gift;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.jalvanor.qgy.ui.home.MainActivity;
+import com.jalvanor.qgy.utils.AppManager2;
+
+/**
+ * Finishes every activity recorded in AppManager2.activityMap except MainActivity.
+ */
+class BackToHomeListener implements View.OnClickListener {
+	final GiftWriteOffSuccessActivity activity;
+
+	BackToHomeListener(GiftWriteOffSuccessActivity giftwriteoffsuccessactivity) {
+		activity = giftwriteoffsuccessactivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Iterates over a snapshot of the keys. Entries are keyed by class name.
+		Object ao[] = AppManager2.activityMap.keySet().toArray();
+		for (int i = 0; i < ao.length; i++) {
+			Activity tempActivity = AppManager2.activityMap.get(ao[i]);
+			if (tempActivity != null && !(tempActivity instanceof MainActivity)) {
+				tempActivity.finish();
+			}
+		}
+	}
+}

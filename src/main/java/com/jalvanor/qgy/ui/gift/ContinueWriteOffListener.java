@@ -1,0 +1,35 @@
+package com.jalvanor.qgy.ui.gift;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.jalvanor.qgy.ui.home.MainActivity;
+import com.jalvanor.qgy.ui.qrcode.QrCodeActivity;
+import com.jalvanor.qgy.utils.AppManager2;
+
+/**
+ * Works like BackToHomeListener, except that QrCodeActivity is also left open.
+ */
+class ContinueWriteOffListener implements View.OnClickListener {
+	final GiftWriteOffSuccessActivity activity;
+
+	ContinueWriteOffListener(
+			GiftWriteOffSuccessActivity giftwriteoffsuccessactivity) {
+		activity = giftwriteoffsuccessactivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Only activities recorded in AppManager2.activityMap are finished. Entries are keyed by
+		// class name.
+		Object ao[] = AppManager2.activityMap.keySet().toArray();
+		for (int i = 0; i < ao.length; i++) {
+			Activity tempActivity = AppManager2.activityMap.get(ao[i]);
+			if (tempActivity != null
+					&& !(tempActivity instanceof QrCodeActivity)
+					&& !(tempActivity instanceof MainActivity)) {
+				tempActivity.finish();
+			}
+		}
+	}
+}

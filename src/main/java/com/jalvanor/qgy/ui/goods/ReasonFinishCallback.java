@@ -1,0 +1,22 @@
+package com.jalvanor.qgy.ui.goods;
+
+import com.jalvanor.qgy.interfaces.camera.PreviewListener;
+
+/**
+ * Passed as the offline-login dialog's listener. onCameraStop closes the refund form.
+ */
+class ReasonFinishCallback implements PreviewListener {
+	
+	final ApplyRefundsActivity activity;
+	
+	ReasonFinishCallback(ApplyRefundsActivity activity){
+		this.activity=activity;		
+	}
+	
+
+	@Override
+	public void onCameraStop() {
+		activity.finish();
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.jalvanor.qgy.ui.goods;
+
+import com.jalvanor.qgy.interfaces.camera.PreviewListener;
+
+/**
+ * Offline-login listener. onCameraStop closes the result screen.
+ */
+class ResultFinishCallback implements PreviewListener {
+
+	final ApplyReturnGoodsResultActivity activity;
+
+	ResultFinishCallback(ApplyReturnGoodsResultActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCameraStop() {
+		activity.finish();
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.jalvanor.qgy.ui.home;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.jalvanor.qgy.application.MyApplication;
+import com.jalvanor.qgy.utils.PreferenceManager2;
+
+class DismissDialogListener implements View.OnClickListener {
+
+    final MainActivity activity;
+    final Dialog dialog;
+
+    DismissDialogListener(MainActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The first-launch flag is written only when a visible dialog is dismissed, so repeated
+        // clicks write nothing.
+        if (dialog != null && dialog.isShowing()) {
+            PreferenceManager2.getInstance().setFirstIn(MyApplication.instance, "1");
+            dialog.dismiss();
+        }
+    }
+}

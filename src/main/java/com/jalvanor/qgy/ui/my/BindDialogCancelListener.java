@@ -1,0 +1,19 @@
+package com.jalvanor.qgy.ui.my;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel takes no action beyond the dialog's own dismissal and leaves the activity unchanged.
+ */
+class BindDialogCancelListener implements DialogInterface.OnClickListener {
+
+    final PersonalInfoActivity activity;
+
+    BindDialogCancelListener(PersonalInfoActivity personalInfoActivity) {
+        this.activity=personalInfoActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+    }
+}

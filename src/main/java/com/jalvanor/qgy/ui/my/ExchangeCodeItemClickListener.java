@@ -1,0 +1,20 @@
+package com.jalvanor.qgy.ui.my;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.jalvanor.qgy.entity.ExchangeCode;
+import com.jalvanor.qgy.utils.DialogUtils;
+
+class ExchangeCodeItemClickListener implements AdapterView.OnItemClickListener {
+    final ExchangeCodeListActivity activity;
+
+    ExchangeCodeItemClickListener(ExchangeCodeListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        DialogUtils.showExchangeCodeDialog(((ExchangeCode) this.activity.exchangeCodes.get(i)).getcCode(), ((ExchangeCode) this.activity.exchangeCodes.get(i)).getQrCodeKey(), this.activity);
+    }
+}

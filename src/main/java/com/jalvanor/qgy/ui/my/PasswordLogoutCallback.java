@@ -1,0 +1,45 @@
+package com.jalvanor.qgy.ui.my;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.jalvanor.qgy.account.LoginHelper;
+import com.jalvanor.qgy.entity.BaseEntity;
+import com.jalvanor.qgy.http.ApiCallback;
+import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.google.gson.Gson;
+import com.hyphenate.chat.EMClient;
+
+import java.lang.reflect.Type;
+
+class PasswordLogoutCallback extends ApiCallback {
+    final PasswordConfirmClickListener owner;
+
+    PasswordLogoutCallback(PasswordConfirmClickListener passwordConfirmClickListener) {
+        owner = passwordConfirmClickListener;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        owner.activity.mLoadingDialog.dismiss();
+        Type type = new PasswordLogoutTypeToken(this).getType();
+        Gson gson = new Gson();
+        BaseEntity entity = (BaseEntity) gson.fromJson(response.toString(), type);
+        if (entity.getCode().equals("1")) {//code=1:退出成功
+            Log.i("SettingActivity", "退出成功");
+            LoginHelper.clearUserInfo();//清除用户信息
+            LoginHelper.getInstance().logoutQQ(owner.activity);
+            //广播通知退出登录
+            Intent intent = new Intent();
+            intent.setAction("exitLoginAction");
+            EMClient.getInstance().logout(true);
+            owner.activity.logout();
+            PreferenceManager2.getInstance().setHaveMessage(owner.activity, false);
+            owner.activity.sendBroadcast(intent);
+            owner.activity.finish();
+        } else {
+            Log.i("SettingActivity", "退出失败");
+            owner.activity.showToast("退出失败", 0);
+        }
+    }
+}

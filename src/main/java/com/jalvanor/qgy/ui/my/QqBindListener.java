@@ -1,0 +1,55 @@
+package com.jalvanor.qgy.ui.my;
+
+import com.jalvanor.qgy.service.api.AccountApi2;
+import com.jalvanor.qgy.utils.LogUtil;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
+
+import org.json.JSONObject;
+
+/**
+ * QQ登陆信息绑定监听器
+ */
+class QqBindListener implements IUiListener {
+
+    final PersonalInfoActivity activity;
+
+    QqBindListener(PersonalInfoActivity personalInfoActivity) {
+        this.activity=personalInfoActivity;
+    }
+
+    /**
+     * A null result is ignored. The cast expects a JSONObject, and a missing key throws, so the
+     * catch skips the verification request.
+     */
+    @Override
+    public void onComplete(Object arg0) {
+        if(arg0 == null) {
+            return ;
+        }
+        try {
+            JSONObject jo = (JSONObject)arg0;
+            activity.wxOpenId = jo.getString("nickname");
+            activity.wxUnionId = jo.getString("figureurl_qq_1");
+
+            LogUtil.debug("bind mOpenId:" + activity.qqOpenId);
+
+            // Verification sends qqOpenId, set during login, not the values just read from this
+            // response.
+            AccountApi2.thirdAccountVerification(activity.qqOpenId,
+                    "3", activity.qqUnbindCallback);
+        } catch (Exception e) {
+
+        }
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+
+    @Override
+    public void onError(UiError arg0) {
+
+    }
+}

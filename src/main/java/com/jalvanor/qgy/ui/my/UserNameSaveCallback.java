@@ -1,0 +1,52 @@
+package com.jalvanor.qgy.ui.my;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.jalvanor.qgy.R;
+import com.jalvanor.qgy.account.LoginHelper;
+import com.jalvanor.qgy.application.MyApplication;
+import com.jalvanor.qgy.entity.UserInfoEntity;
+import com.jalvanor.qgy.service.api.BaseRequest;
+import com.jalvanor.qgy.utils.AppCommonUtils;
+import com.jalvanor.qgy.utils.PreferenceManager2;
+
+class UserNameSaveCallback implements BaseRequest.ResponseListener {
+    final SettingUserNameActivity activity;
+
+    UserNameSaveCallback(SettingUserNameActivity settingUserNameActivity) {
+        activity = settingUserNameActivity;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        handleSaveResult((UserInfoEntity) response);
+    }
+
+    @Override
+    public void onErrorResponse(com.a.a.w error) {
+
+    }
+
+    public void handleSaveResult(UserInfoEntity response) {
+        try {
+            if ("1".equals(response.getCode())) {
+                PreferenceManager2.getInstance().setUserName(MyApplication.instance, activity.username);
+                AppCommonUtils.showToast(activity.getString(R.string.save_success));
+                Intent intent = new Intent();
+                intent.putExtra("result", "1");
+                activity.setResult(Activity.RESULT_OK, intent);
+                intent.setAction("settingAction");
+                activity.sendBroadcast(intent);
+                activity.finish();
+            } else if ("-1".equals(response.getCode())) {
+                AppCommonUtils.showToast(response.getMessage());
+            } else if ("1011".equals(response.getCode())) {
+                //未登录
+                LoginHelper.showOfflineLoginDialog(activity, activity.finishCallback);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

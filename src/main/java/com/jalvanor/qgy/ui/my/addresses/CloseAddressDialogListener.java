@@ -1,0 +1,18 @@
+package com.jalvanor.qgy.ui.my.addresses;
+
+import com.hx.create.SweetAlert.SweetAlertDialog;
+
+class CloseAddressDialogListener implements SweetAlertDialog.OnSweetClickListener {
+
+    final AddressListActivity.ConfirmClickListener dialogHandler;
+
+    CloseAddressDialogListener(AddressListActivity.ConfirmClickListener dialogHandler) {
+        this.dialogHandler = dialogHandler;
+    }
+
+    @Override
+    public void onClick(SweetAlertDialog sweetAlertDialog) {
+        // Only closes the dialog; the activity stays open and nothing is sent.
+        sweetAlertDialog.cancel();
+    }
+}

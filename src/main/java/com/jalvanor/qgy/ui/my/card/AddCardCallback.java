@@ -1,0 +1,33 @@
+package com.jalvanor.qgy.ui.my.card;
+
+import com.a.a.w;
+import com.jalvanor.qgy.entity.CardDetailEntity;
+import com.jalvanor.qgy.service.api.BaseRequest;
+
+class AddCardCallback implements BaseRequest.ResponseListener {
+    final AddCardActivity activity;
+
+    AddCardCallback(AddCardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        this.handleAddResult((CardDetailEntity)response);
+    }
+
+    @Override
+    public void onErrorResponse(w error) {
+        this.activity.removeProgressDialog();
+    }
+
+    public void handleAddResult(CardDetailEntity entity) {
+        if(entity.getCode().equals("1")) {
+            this.activity.showBindSuccessDialog(entity);
+        } else {
+            this.activity.showToast(entity.getMessage(), 1);
+        }
+
+        this.activity.removeProgressDialog();
+    }
+}

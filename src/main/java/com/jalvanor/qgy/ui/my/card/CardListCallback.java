@@ -1,0 +1,43 @@
+package com.jalvanor.qgy.ui.my.card;
+
+import com.a.a.w;
+import com.jalvanor.qgy.entity.CardListEntity;
+import com.jalvanor.qgy.service.api.BaseRequest;
+import com.jalvanor.qgy.utils.DialogUtils;
+
+class CardListCallback implements BaseRequest.ResponseListener {
+    final CardListActivity activity;
+
+    CardListCallback(CardListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        this.handleCardList((CardListEntity)response);
+    }
+
+    @Override
+    public void onErrorResponse(w error) {
+        DialogUtils.dismissDialog(this.activity.mLoadingDialog);
+    }
+
+    public void handleCardList(CardListEntity entity) {
+        if(entity.getCode().equals("1")) {
+            if(entity.getData().getCardList() != null && entity.getData().getCardList().size() != 0) {
+                this.activity.listView.setVisibility(0);
+                this.activity.cardList = entity.getData().getCardList();
+                this.activity.adapter = this.activity.new CardAdapter(this.activity.cardList, this.activity);
+                this.activity.listView.setAdapter(this.activity.adapter);
+                this.activity.emptyLayout.setVisibility(8);
+            } else {
+                this.activity.listView.setVisibility(8);
+                this.activity.emptyLayout.setVisibility(0);
+            }
+        } else {
+            this.activity.showToast(entity.getMessage(), 1);
+        }
+
+        DialogUtils.dismissDialog(this.activity.mLoadingDialog);
+    }
+}

@@ -1,0 +1,34 @@
+package com.jalvanor.qgy.ui.my.card;
+
+import com.a.a.w;
+import com.jalvanor.qgy.entity.CommontResponseEntity;
+import com.jalvanor.qgy.service.api.BaseRequest;
+
+class PasswordVerifyCallback implements BaseRequest.ResponseListener {
+    final PasswordVerifyListener clickListener;
+
+    PasswordVerifyCallback(PasswordVerifyListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        this.handlePasswordResult((CommontResponseEntity)response);
+    }
+
+    @Override
+    public void onErrorResponse(w error) {
+        this.clickListener.activity.removeProgressDialog();
+    }
+
+    public void handlePasswordResult(CommontResponseEntity entity) {
+        if("1".equals(entity.getCode())) {
+            this.clickListener.activity.setResult(-1);
+            this.clickListener.activity.finish();
+        } else {
+            this.clickListener.activity.showToast(entity.getMessage(), 1);
+        }
+
+        this.clickListener.activity.removeProgressDialog();
+    }
+}

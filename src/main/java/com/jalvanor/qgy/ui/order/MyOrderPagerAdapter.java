@@ -1,0 +1,29 @@
+package com.jalvanor.qgy.ui.order;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.ak;
+import android.support.v4.app.au;
+
+/**
+ * An adapter for MyOrder viewPager
+ */
+class MyOrderPagerAdapter extends au {
+    final MyOrderActivity activity;
+
+    MyOrderPagerAdapter(MyOrderActivity activity, ak fragmentManager) {
+        super(fragmentManager);
+        this.activity = activity;
+    }
+
+    @Override
+    public int getCount() {
+        // Page count follows tabTitles, so fragments needs an entry for every title.
+        return activity.tabTitles.length;
+    }
+
+    @Override
+    public Fragment bc(int position) {
+        // Returns the prebuilt fragment at this position.
+        return activity.fragments.get(position);
+    }
+}

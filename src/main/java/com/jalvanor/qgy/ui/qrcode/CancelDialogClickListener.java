@@ -1,0 +1,20 @@
+package com.jalvanor.qgy.ui.qrcode;
+
+import android.app.Dialog;
+import android.view.View;
+
+class CancelDialogClickListener implements android.view.View.OnClickListener {
+    final QrCodeActivity activity;
+    final Dialog dialog;
+    
+    CancelDialogClickListener(QrCodeActivity activity, Dialog dialog) {
+        super();
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    public void onClick(View v) {
+        activity.restartCamera();
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,30 @@
+package com.jalvanor.qgy.ui.qrcode;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.jalvanor.qgy.utils.PreferenceManager2;
+
+class SaveCoinClickListener implements android.view.View.OnClickListener {
+    final QrCodeActivity activity;
+    final String productId;
+    final String orderType;
+    final Dialog dialog;
+    
+    SaveCoinClickListener(QrCodeActivity activity, String productId, String orderType,
+            Dialog dialog) {
+        super();
+        this.activity = activity;
+        this.productId = productId;
+        this.orderType = orderType;
+        this.dialog = dialog;
+    }
+
+    public void onClick(View v) {
+        PreferenceManager2.getInstance().setCheckCoinNumber(activity,
+                "" + activity.selectedQuantity);
+        PreferenceManager2.getInstance().setPerConsumeCoins(activity, productId);
+        activity.consumeCoins(orderType, activity.selectedQuantity + "", productId, "");
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,42 @@
+package com.jalvanor.qgy.ui.qrcode;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.jalvanor.qgy.utils.PreferenceManager2;
+
+class TimeConfirmClickListener implements View.OnClickListener {
+
+    final QrCodeActivity activity;
+    final String queryString;
+    final String coinCount;
+    final Dialog dialog;
+
+    TimeConfirmClickListener(QrCodeActivity activity, String coinCount, String queryString, Dialog dialog) {
+        this.activity = activity;
+        this.coinCount = coinCount;
+        this.queryString = queryString;
+        this.dialog = dialog;
+    }
+    @Override
+    public void onClick(View v) {
+        int quantity;
+        try {
+            quantity = Integer.valueOf(coinCount);
+        } catch (NumberFormatException e) {
+            activity.restartCamera();
+            dialog.dismiss();
+            return;
+        }
+        PreferenceManager2.getInstance().setCheckCoinNumber(activity,
+                coinCount + "");
+        PreferenceManager2.getInstance().setPerConsumeCoins(activity,
+                coinCount);
+        activity.selectedQuantity = quantity;
+        activity.consumeCoins(queryString, activity.selectedQuantity + "", coinCount,
+                "");
+        activity.restartCamera();
+        dialog.dismiss();
+
+    }
+}

@@ -1,0 +1,36 @@
+package com.jalvanor.qgy.ui.register;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.jalvanor.qgy.R;
+
+class PhoneTextWatcher implements TextWatcher {
+    final RegisterActivity activity;
+
+    PhoneTextWatcher(RegisterActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence pendingNote, int arg1, int arg2, int arg3) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence pendingNote, int arg1, int arg2,
+                                  int arg3) {
+        activity.pendingNote = pendingNote;
+    }
+
+    @Override
+    public void afterTextChanged(Editable arg0) {
+        if (activity.pendingNote.length() == 11) {
+            activity.nextBtn.setOnClickListener(activity);
+            activity.nextBtn.setBackgroundResource(R.drawable.round_corner_btn_normal_bg);
+        }else{
+            activity.nextBtn.setClickable(false);
+            activity.nextBtn.setBackgroundResource(R.drawable.round_corner_btn_gray_bg);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.jalvanor.qgy.ui.register;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class RegisterLoginReceiver extends BroadcastReceiver {
+    final RegisterActivity activity;
+
+    RegisterLoginReceiver(RegisterActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(Context arg0, Intent intent) {
+
+        String action = intent.getAction();
+        if ("loginSuccessAction".equals(action)) {
+            activity.finish();
+        }
+    }
+}

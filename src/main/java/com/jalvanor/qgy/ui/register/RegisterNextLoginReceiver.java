@@ -1,0 +1,21 @@
+package com.jalvanor.qgy.ui.register;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class RegisterNextLoginReceiver extends BroadcastReceiver {
+    final RegisterNextActivity activity;
+
+    RegisterNextLoginReceiver(RegisterNextActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(Context arg0, Intent intent) {
+        String action = intent.getAction();
+        if ("loginSuccessAction".equals(action)) {
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.jalvanor.qgy.ui.search;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.au;
+
+class SearchPagerAdapter extends au {
+    final SearchResultActivity activity;
+
+    SearchPagerAdapter(SearchResultActivity activity, FragmentManager fm) {
+        super(fm);
+        this.activity = activity;
+    }
+
+    @Override
+    public int getCount() {
+        return activity.tabTitles.length;
+    }
+
+    @Override
+    public Fragment getItem(int arg0) {
+        return activity.fragments.get(arg0);
+    }
+
+}

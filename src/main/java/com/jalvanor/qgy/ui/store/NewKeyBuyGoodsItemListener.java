@@ -1,0 +1,50 @@
+package com.jalvanor.qgy.ui.store;
+
+import com.a.a.VolleyError;
+import com.jalvanor.qgy.entity.GoodsItemEntity;
+import com.jalvanor.qgy.service.api.BaseRequest;
+
+class NewKeyBuyGoodsItemListener implements BaseRequest.ResponseListener {
+    final NewAKeyBuyActivity activity;
+
+    NewKeyBuyGoodsItemListener(NewAKeyBuyActivity activityParam) {
+        this.activity = activityParam;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+
+        activity.removeProgressDialog();
+
+
+
+    }
+
+    @Override
+    public void onResponse(Object response) {
+
+        GoodsItemEntity entity = (GoodsItemEntity) response;
+        handleResponse(entity);
+    }
+
+    public void handleResponse(GoodsItemEntity entity) {
+
+        if (entity.getCode().equals("1")) {
+            activity.storeInfo = entity.getData().getStoreInfo();
+
+            activity.storeAdapter = activity.new StoreExpandAdapter(
+                    activity.storeInfo, activity);
+            activity.mExpandList.setAdapter(activity.storeAdapter);
+
+
+            activity.setupStoreList();
+        }
+        else {
+
+            activity.showToast(entity.getMessage(), 0);
+        }
+
+
+        activity.removeProgressDialog();
+    }
+}

@@ -1,0 +1,49 @@
+package com.jalvanor.qgy.ui.store;
+
+import com.a.a.VolleyError;
+import com.jalvanor.qgy.entity.GoodsTypeEntity;
+import com.jalvanor.qgy.entity.StoreList;
+import com.jalvanor.qgy.service.api.BaseRequest;
+import com.jalvanor.qgy.utils.DialogUtils;
+
+import java.util.List;
+
+class NewKeyBuyGoodsTypeListener implements BaseRequest.ResponseListener {
+    final NewAKeyBuyActivity activity;
+
+    NewKeyBuyGoodsTypeListener(NewAKeyBuyActivity activityParam) {
+        this.activity = activityParam;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+
+        DialogUtils.dismissDialog(activity.progressDialog);
+    }
+
+    @Override
+    public void onResponse(Object response) {
+
+        GoodsTypeEntity entity = (GoodsTypeEntity) response;
+        handleResponse(entity);
+    }
+
+    public void handleResponse(GoodsTypeEntity entity) {
+        if ("1".equals(entity.getCode())) {
+
+            activity.brandsInfo = entity.getData().getBrandsInfo();
+
+            activity.setupBrands();
+
+            List<StoreList> list = entity.getData().getcStores();
+
+            activity.setupStores(list);
+
+
+        } else {
+
+            activity.showToast(entity.getMessage(), 0);
+        }
+        DialogUtils.dismissDialog(activity.progressDialog);
+    }
+}

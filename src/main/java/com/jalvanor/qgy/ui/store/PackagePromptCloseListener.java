@@ -1,0 +1,17 @@
+package com.jalvanor.qgy.ui.store;
+
+import com.hx.create.SweetAlert.SweetAlertDialog;
+
+class PackagePromptCloseListener implements SweetAlertDialog.OnSweetClickListener {
+    final PackageDetailLoadListener outer;
+
+    PackagePromptCloseListener(PackageDetailLoadListener paramOuter) {
+        this.outer = paramOuter;
+    }
+
+    @Override
+    public void onClick(SweetAlertDialog sweetAlertDialog) {
+        sweetAlertDialog.cancel();
+        outer.activity.finish();
+    }
+}

@@ -1,0 +1,12 @@
+package com.jalvanor.qgy.ui.store;
+
+import com.jalvanor.qgy.entity.PackagesEntity;
+import com.google.gson.reflect.TypeToken;
+
+class PackagesEntityTypeToken extends TypeToken<PackagesEntity> {
+    final PackageDetailJsonListener outer;
+
+    PackagesEntityTypeToken(PackageDetailJsonListener paramOuter) {
+        this.outer = paramOuter;
+    }
+}

@@ -1,0 +1,39 @@
+package com.jalvanor.qgy.ui.webview;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.jalvanor.qgy.application.MyApplication;
+import com.jalvanor.qgy.utils.DialogUtils;
+import com.jalvanor.qgy.utils.PreferenceManager2;
+
+/**
+ * Handles the login broadcast. It closes the loading dialog, then passes the stored token to the
+ * page's h5Reload.
+ */
+class AboutUsLoginReceiver extends BroadcastReceiver {
+
+	final AboutUsWebviewActivity aboutUsActivity;
+
+	AboutUsLoginReceiver(AboutUsWebviewActivity aboutUsWebviewActivity) {
+		this.aboutUsActivity = aboutUsWebviewActivity;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		if ("loginSuccessAction".equals(intent.getAction())) {
+			DialogUtils.dismissDialog(aboutUsActivity.mLoadingDialog);
+
+			aboutUsActivity.mWebView.getUrl();
+
+			// The token is pushed only for login state 1. Any other state just closes the dialog.
+			if (1 == PreferenceManager2.getInstance().getLoginState(
+					MyApplication.instance)) {
+				String pToken = PreferenceManager2.getInstance().getToken(
+						MyApplication.instance);
+				aboutUsActivity.mWebView.loadUrl("javascript:h5Reload('" + pToken + "')");
+			}
+		}
+	}
+}

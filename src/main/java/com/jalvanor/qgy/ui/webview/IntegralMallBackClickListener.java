@@ -1,0 +1,25 @@
+package com.jalvanor.qgy.ui.webview;
+
+import android.view.View;
+
+import com.jalvanor.qgy.application.MyApplication;
+import com.jalvanor.qgy.utils.PreferenceManager2;
+
+class IntegralMallBackClickListener implements View.OnClickListener {
+	final IntegralMallWebViewActivity activity;
+
+	IntegralMallBackClickListener(IntegralMallWebViewActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (activity.mWebView.canGoBack()) {
+			activity.mWebView.goBack();
+			String token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+			activity.mWebView.loadUrl("javascript:h5Reload('" + token + "')");
+		} else {
+			activity.finish();
+		}
+	}
+}

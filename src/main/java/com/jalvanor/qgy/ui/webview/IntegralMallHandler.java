@@ -1,0 +1,40 @@
+package com.jalvanor.qgy.ui.webview;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.jalvanor.qgy.application.MyApplication;
+import com.jalvanor.qgy.utils.DialogUtils;
+import com.jalvanor.qgy.utils.PreferenceManager2;
+
+class IntegralMallHandler extends Handler {
+	final IntegralMallWebViewActivity activity;
+
+	IntegralMallHandler(IntegralMallWebViewActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		switch (msg.what) {
+		// 开始加载
+		case 0:
+			activity.mLoadingDialog = DialogUtils.showLoadingDialog(activity.mActivity);
+			activity.mLoadingDialog.show();
+			break;
+		// 加载完成
+		case 1:
+			activity.mPtrFrameLayout.avy();
+			DialogUtils.dismissDialog(activity.mLoadingDialog);
+			Bundle data = msg.getData();
+			String url = data.getString("url");
+			if (url.contains("token=null") || url.contains("token=")) {
+				String token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+				activity.mWebView.loadUrl("javascript:h5Reload('" + token + "')");
+			}
+			break;
+		}
+	}
+}

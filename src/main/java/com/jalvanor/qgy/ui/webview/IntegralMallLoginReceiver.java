@@ -1,0 +1,36 @@
+package com.jalvanor.qgy.ui.webview;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.jalvanor.qgy.application.MyApplication;
+import com.jalvanor.qgy.utils.DialogUtils;
+import com.jalvanor.qgy.utils.PreferenceManager2;
+
+/**
+ * Handles the login broadcast for the integral mall page. It closes the loading dialog, then
+ * passes the stored token to the page's h5Reload.
+ */
+class IntegralMallLoginReceiver extends BroadcastReceiver {
+	final IntegralMallWebViewActivity integralMallActivity;
+
+	IntegralMallLoginReceiver(IntegralMallWebViewActivity integralMallWebViewActivity) {
+		this.integralMallActivity = integralMallWebViewActivity;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		if ("loginSuccessAction".equals(intent.getAction())) {
+			DialogUtils.dismissDialog(integralMallActivity.mLoadingDialog);
+
+			// The token is pushed only for login state 1. Any other state just closes the dialog.
+			if (1 == PreferenceManager2.getInstance().getLoginState(
+					MyApplication.instance)) {
+				String pToken = PreferenceManager2.getInstance().getToken(
+						MyApplication.instance);
+				integralMallActivity.mWebView.loadUrl("javascript:h5Reload('" + pToken + "')");
+			}
+		}
+	}
+}

@@ -1,0 +1,38 @@
+package com.jalvanor.qgy.ui.webview;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.jalvanor.qgy.application.MyApplication;
+import com.jalvanor.qgy.utils.DialogUtils;
+import com.jalvanor.qgy.utils.PreferenceManager2;
+
+/**
+ * Handles the login broadcast. It closes the loading dialog, then passes the stored token to the
+ * page's h5Reload.
+ */
+class OtherH5LoginReceiver extends BroadcastReceiver {
+
+	final OtherH5WebViewActivity otherH5Activity;
+
+	OtherH5LoginReceiver(OtherH5WebViewActivity otherH5WebViewActivity) {
+		this.otherH5Activity = otherH5WebViewActivity;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		if ("loginSuccessAction".equals(intent.getAction())) {
+			DialogUtils.dismissDialog(otherH5Activity.mLoadingDialog);
+
+			otherH5Activity.mWebView.getUrl();
+			// The token is pushed only for login state 1. Any other state just closes the dialog.
+			if (1 == PreferenceManager2.getInstance().getLoginState(
+					MyApplication.instance)) {
+				String pToken = PreferenceManager2.getInstance().getToken(
+						MyApplication.instance);
+				otherH5Activity.mWebView.loadUrl("javascript:h5Reload('" + pToken + "')");
+			}
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.jalvanor.qgy.ui.webview;
+
+/**
+ * Sends state '2' for one game to the page's refreshGame function. WebView methods must be called
+ * on its UI thread.
+ */
+class RefreshGame2Task implements Runnable {
+    final GameCenterWebViewActivity.JsBridge owner;
+    final String gameId;
+
+    RefreshGame2Task(GameCenterWebViewActivity.JsBridge paramJsBridge, String paramString) {
+        this.owner = paramJsBridge;
+        this.gameId = paramString;
+    }
+
+    @Override
+    public void run() {
+        GameCenterWebViewActivity.mWebView.loadUrl("javascript:refreshGame('" + this.gameId + "','2')");
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.jalvanor.qgy.ui.welcome;
+
+import com.a.a.w;
+import com.jalvanor.qgy.config.AppState;
+import com.jalvanor.qgy.entity.City;
+import com.jalvanor.qgy.entity.CityEntity;
+import com.jalvanor.qgy.service.api.BaseRequest;
+import com.jalvanor.qgy.utils.LogUtil;
+
+/**
+ * Refills the shared city-name list from the hot-city response.
+ */
+class CityListCallback implements BaseRequest.ResponseListener {
+    final GuideActivity activity;
+
+    CityListCallback(GuideActivity paramWelcomeActivity) {
+        this.activity = paramWelcomeActivity;
+    }
+
+    @Override
+    public void onErrorResponse(w error) {
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        onCityListReceived((CityEntity) response);
+    }
+
+    public void onCityListReceived(CityEntity paramCity) {
+        LogUtil.debug("city result:" + paramCity.getData().toString());
+        try {
+            // The list is cleared only for code "1", so a failed response keeps the previous
+            // names.
+            if ("1".equals(paramCity.getCode())) {
+                AppState.cityList.clear();
+                // Names are added in the order the server returns them.
+                for (City temp : paramCity.getData()) {
+                    String cityName = temp.getAreaName();
+                    AppState.cityList.add(cityName);
+                }
+            }
+        } catch (Exception localException) {
+            localException.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.jalvanor.qgy.ui.welcome;
+
+/**
+ * Shows the remaining seconds, for example "2 跳过", on the skip label.
+ */
+class CountdownTextUpdater implements Runnable {
+    final CountdownTask task;
+
+    CountdownTextUpdater(CountdownTask paramWelcomeActivity) {
+        this.task = paramWelcomeActivity;
+    }
+
+    @Override
+    public void run() {
+        this.task.activity.skipTextView.setText(this.task.activity.countdownSeconds + " 跳过");
+    }
+}

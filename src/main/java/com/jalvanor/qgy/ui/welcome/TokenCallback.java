@@ -1,0 +1,42 @@
+package com.jalvanor.qgy.ui.welcome;
+
+import com.a.a.w;
+import com.jalvanor.qgy.application.MyApplication;
+import com.jalvanor.qgy.entity.TokenEntity;
+import com.jalvanor.qgy.service.api.BaseRequest;
+import com.jalvanor.qgy.utils.Md5Util;
+import com.jalvanor.qgy.utils.PreferenceManager2;
+
+/**
+ * Handles the token request. When it succeeds, the stored user is logged in to the chat server.
+ */
+class TokenCallback implements BaseRequest.ResponseListener {
+    final GuideActivity activity;
+
+    TokenCallback(GuideActivity paramWelcomeActivity) {
+        this.activity = paramWelcomeActivity;
+    }
+
+    /**
+     * A failed token request is ignored, so no chat login is attempted.
+     */
+    @Override
+    public void onErrorResponse(w error) {
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        onTokenReceived((TokenEntity) response);
+    }
+
+    public void onTokenReceived(TokenEntity paramTokenEntity) {
+        if (paramTokenEntity.getCode().equals("1")) {
+            String userId = PreferenceManager2.getInstance().getUserId(MyApplication.instance);
+            String userPassword = PreferenceManager2.getInstance().getUserPassword(MyApplication.instance);
+            // Both values must be stored. They are sent as MD5 hex digests, never as plain text.
+            if (userId != null && userPassword != null) {
+                GuideActivity.loginChatServer(Md5Util.md5Hex(userId), Md5Util.md5Hex(userPassword), GuideActivity.handler);
+            }
+        }
+    }
+}
