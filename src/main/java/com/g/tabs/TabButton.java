@@ -60,6 +60,135 @@ public class TabButton extends RelativeLayout {
 
 	public TabButton(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		Resource resourceUnused = null;
+		Resources res = getResources();
+		TypedArray a = context.obtainStyledAttributes(attrs, ResIds.Styleable.TabButton, defStyle, 0);
+		labelText = a.getString(ResIds.Styleable.TabButton_tabLabelText);
+		labelTextSize = a.getDimension(ResIds.Styleable.TabButton_tabLabelTextSize,
+				res.getDimension(ResIds.DimenRes.default_tab_text_size));
+		labelTextColor = a.getColorStateList(ResIds.Styleable.TabButton_tabLabelTextColor);
+		if (labelTextColor == null) {
+			labelTextColor = res.getColorStateList(ResIds.ColorRes.default_tab_text_color);
+		}
+		tabIcon = a.getDrawable(ResIds.Styleable.TabButton_tabIconDrawable);
+		indicatorDrawable = a.getDrawable(ResIds.Styleable.TabButton_tabIndicatorDrawable);
+		if (indicatorDrawable == null) {
+			indicatorDrawable = new ColorDrawable(res.getColor(ResIds.ColorRes.default_tab_indicator_bg));
+		}
+		indicatorEnabled = a.getBoolean(ResIds.Styleable.TabButton_enableTabIndicator, true);
+		badgeDrawable = a.getDrawable(ResIds.Styleable.TabButton_badgeDrawable);
+		if (badgeDrawable == null) {
+			badgeDrawable = new ColorDrawable(res.getColor(ResIds.ColorRes.default_badge_bg));
+		}
+		a.recycle();
+		initViews(context);
+	}
+
+	/**
+	 * The icon sits above the label, both centred; the indicator is a strip along the bottom
+	 * edge, shown while the tab is selected; the badge sits at the top right of the icon.
+	 */
+	private void initViews(Context context) {
+		int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4,
+				getResources().getDisplayMetrics());
+
+		iconView = new ImageView(context);
+		iconView.setId(android.R.id.icon);
+		iconView.setDuplicateParentStateEnabled(true);
+		LayoutParams iconParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		iconParams.addRule(CENTER_HORIZONTAL);
+		iconParams.topMargin = padding;
+		addView(iconView, iconParams);
+
+		labelView = new TextView(context);
+		labelView.setId(android.R.id.title);
+		labelView.setDuplicateParentStateEnabled(true);
+		labelView.setGravity(Gravity.CENTER);
+		labelView.setSingleLine();
+		labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelTextSize);
+		labelView.setTextColor(labelTextColor);
+		LayoutParams labelParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		labelParams.addRule(CENTER_HORIZONTAL);
+		labelParams.addRule(BELOW, android.R.id.icon);
+		labelParams.bottomMargin = padding;
+		addView(labelView, labelParams);
+
+		indicatorView = new View(context);
+		indicatorView.setBackgroundDrawable(indicatorDrawable);
+		indicatorView.setVisibility(View.INVISIBLE);
+		LayoutParams indicatorParams = new LayoutParams(LayoutParams.MATCH_PARENT, padding / 2);
+		indicatorParams.addRule(ALIGN_PARENT_BOTTOM);
+		addView(indicatorView, indicatorParams);
+
+		badgeView = new TextView(context);
+		badgeView.setBackgroundDrawable(badgeDrawable);
+		badgeView.setTextColor(Color.WHITE);
+		badgeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+		badgeView.setGravity(Gravity.CENTER);
+		badgeView.setPadding(padding, 0, padding, 0);
+		badgeView.setVisibility(View.GONE);
+		LayoutParams badgeParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		badgeParams.addRule(RIGHT_OF, android.R.id.icon);
+		badgeParams.addRule(ALIGN_TOP, android.R.id.icon);
+		addView(badgeView, badgeParams);
+
+		setLabelText(labelText);
+		if (tabIcon != null) {
+			iconView.setImageDrawable(tabIcon);
+		}
+		updateButtonMode();
+	}
+
+	public void setLabelText(String text) {
+		labelText = text;
+		labelView.setText(text);
+		updateButtonMode();
+	}
+
+	/**
+	 * A selector drawable follows the tab's selected state.
+	 */
+	public void setTabIconResource(int resId) {
+		tabIcon = getResources().getDrawable(resId);
+		iconView.setImageDrawable(tabIcon);
+		updateButtonMode();
+	}
+
+	/**
+	 * The resource may be a colour or a drawable.
+	 */
+	public void setTabIndicatorResource(int resId) {
+		indicatorView.setBackgroundResource(resId);
+		indicatorDrawable = indicatorView.getBackground();
+	}
+
+	/**
+	 * A count above 0 shows the badge with the count, "99+" above 99; 0 or less hides it.
+	 */
+	public void setBadgeCount(int count) {
+		if (count > 0) {
+			badgeView.setText(count > 99 ? "99+" : String.valueOf(count));
+			badgeView.setVisibility(View.VISIBLE);
+		} else {
+			badgeView.setVisibility(View.GONE);
+		}
+	}
+
+	@Override
+	public void setSelected(boolean selected) {
+		super.setSelected(selected);
+		indicatorView.setVisibility(selected && indicatorEnabled ? View.VISIBLE : View.INVISIBLE);
+	}
+
+	private void updateButtonMode() {
+		boolean hasText = labelText != null && labelText.length() > 0;
+		if (hasText && tabIcon != null) {
+			buttonMode = ButtonMode.NORMAL;
+		} else if (hasText) {
+			buttonMode = ButtonMode.ONLY_TEXT;
+		} else {
+			buttonMode = ButtonMode.ONLY_ICON;
+		}
+		labelView.setVisibility(buttonMode == ButtonMode.ONLY_ICON ? View.GONE : View.VISIBLE);
+		iconView.setVisibility(buttonMode == ButtonMode.ONLY_TEXT ? View.GONE : View.VISIBLE);
 	}
 }

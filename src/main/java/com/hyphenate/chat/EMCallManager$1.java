@@ -3,7 +3,7 @@ package com.hyphenate.chat;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.support.v4.m.l;
+import android.support.v4.util.Pair;
 
 import com.hyphenate.util.EMLog;
 
@@ -19,7 +19,7 @@ class EMCallManager$1 extends Handler {
     public void handleMessage(Message msg) {
         // msg.obj must hold the state first and the error second, or these casts throw
         // ClassCastException.
-        l pair = (l) msg.obj;
+        Pair pair = (Pair) msg.obj;
         EMCallStateChangeListener.CallState state = (EMCallStateChangeListener.CallState) pair.first;
         EMCallStateChangeListener.CallError error = (EMCallStateChangeListener.CallError) pair.second;
         EMLog.d("EMCallManager", "stateChangeHandler handleMessage BEGIN ---- state:" + state);

@@ -2,12 +2,12 @@ package com.jalvanor.qgy.a;
 
 import android.graphics.Bitmap;
 
-import com.google.b.j;
+import com.google.zxing.LuminanceSource;
 
 /**
  * A luminance source that exposes a cropped rectangle of a larger greyscale byte array.
  */
-public final class CroppedLuminanceSource  extends j {
+public final class CroppedLuminanceSource  extends LuminanceSource {
     private final byte[] data;
     private final int dataWidth;
     private final int dataHeight;
@@ -32,7 +32,7 @@ public final class CroppedLuminanceSource  extends j {
     }
 
     @Override
-    public byte[] a(int row, byte[] inZeroCameraBytes) {
+    public byte[] getRow(int row, byte[] inZeroCameraBytes) {
         if (row < 0 || row >= getHeight()) {
             throw new IllegalArgumentException("Requested row is outside the image: " + row);
         }
@@ -49,7 +49,7 @@ public final class CroppedLuminanceSource  extends j {
     }
 
     @Override
-    public byte[] Co() {
+    public byte[] getMatrix() {
         int width = getWidth();
         int height = getHeight();
         // With no cropping, the backing array itself is returned without a copy, so callers must
@@ -80,7 +80,7 @@ public final class CroppedLuminanceSource  extends j {
     }
 
     @Override
-    public boolean Cp() {
+    public boolean isCropSupported() {
         return true;
     }
 

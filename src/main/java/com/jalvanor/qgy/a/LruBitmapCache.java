@@ -3,7 +3,7 @@ package com.jalvanor.qgy.a;
 import android.graphics.Bitmap;
 import android.support.v4.util.LruCache;
 
-import com.a.a.a.o;
+import com.android.volley.toolbox.ImageLoader;
 import com.nostra13.universalimageloader.cache.memory.BaseMemoryCache;
 
 import java.lang.ref.Reference;
@@ -11,7 +11,7 @@ import java.lang.ref.Reference;
 /**
  * 以LruCache保存图片的内存缓存，容量为最大内存的1/8
  */
-public class LruBitmapCache extends BaseMemoryCache implements o.b_2 {
+public class LruBitmapCache extends BaseMemoryCache implements ImageLoader.ImageCache {
 	
 	private LruCache<String, Bitmap> bitmapCache;
 
@@ -28,7 +28,7 @@ public class LruBitmapCache extends BaseMemoryCache implements o.b_2 {
 	}
 
 	@Override
-	public void d(String key, Bitmap value) {
+	public void putBitmap(String key, Bitmap value) {
 		bitmapCache.put(key, value);
 	}
 	

@@ -2,7 +2,7 @@ package com.jalvanor.qgy.a;
 
 import android.graphics.Bitmap;
 
-import com.jalvanor.qgy.utils.ImageUtils;
+import com.jalvanor.qgy.a.ImageUtils;
 import com.nostra13.universalimageloader.core.assist.LoadedFrom;
 import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
 import com.nostra13.universalimageloader.core.imageaware.ImageAware;

@@ -65,6 +65,11 @@ public class ActivityStack {
         activityStack.clear();
     }
 
+    //结束所有Activity，进程不退出
+    public void exit() {
+        finishAll();
+    }
+
     //完全退出应用程序
     public void restartApp(Context context) {
         try {

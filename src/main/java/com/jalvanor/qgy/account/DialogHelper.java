@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.application.MyApplication;
-import com.jalvanor.qgy.config.AppGlobals;
+import com.jalvanor.qgy.config.AppState;
 import com.jalvanor.qgy.utils.PreferenceManager2;
 import com.jalvanor.qgy.widget.BaseDialog;
 
@@ -79,7 +79,7 @@ public class DialogHelper {
         dialog.show();
         Window window = dialog.getWindow();
         window.setContentView(R.layout.dialog_prompt);
-        window.setLayout((int) (AppGlobals.unreadCount * 0.8), WindowManager.LayoutParams.WRAP_CONTENT);
+        window.setLayout((int) (AppState.unreadCount * 0.8), WindowManager.LayoutParams.WRAP_CONTENT);
 
         TextView promptTv = (TextView) window.findViewById(R.id.prompt_tv);
         promptTv.setText(hint);

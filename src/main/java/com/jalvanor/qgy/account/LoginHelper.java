@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.config.AppConfig;
-import com.jalvanor.qgy.config.AppGlobals;
+import com.jalvanor.qgy.config.AppState;
 import com.jalvanor.qgy.interfaces.camera.PreviewListener;
 import com.jalvanor.qgy.interfaces.callbacks.LoginResponseHandler;
 import com.jalvanor.qgy.service.api.AccountApi;
@@ -107,7 +107,7 @@ public class LoginHelper {
             offlineLoginDialog.show();
             Window window = offlineLoginDialog.getWindow();
             window.setContentView(R.layout.dialog_offline_login);
-            window.setLayout((int) (AppGlobals.unreadCount * 0.8), WindowManager.LayoutParams.MATCH_PARENT);
+            window.setLayout((int) (AppState.unreadCount * 0.8), WindowManager.LayoutParams.MATCH_PARENT);
 
             TextView exitLoginTv = (TextView) window.findViewById(R.id.exit_tv);
             TextView againLoginTv = (TextView) window.findViewById(R.id.again_login_tv);

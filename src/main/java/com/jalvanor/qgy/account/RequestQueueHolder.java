@@ -2,8 +2,8 @@ package com.jalvanor.qgy.account;
 
 import android.content.Context;
 
-import com.a.a.a.ae;
-import com.a.a.p;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
 import com.jalvanor.qgy.application.MyApplication;
 
 /**
@@ -11,21 +11,21 @@ import com.jalvanor.qgy.application.MyApplication;
  */
 
 public class RequestQueueHolder {
-    private static p mRequestQueue;
+    private static RequestQueue mRequestQueue;
 
     //使用双检锁策略初始化请求队列
     public static void initialize(Context context) {
         if (mRequestQueue == null) {
             synchronized (RequestQueueHolder.class) {
                 if (mRequestQueue == null) {
-                    mRequestQueue = ae.bp(context);
+                    mRequestQueue = Volley.newRequestQueue(context);
                 }
             }
         }
         mRequestQueue.start();
     }
 
-    public static p getRequestQueue() {
+    public static RequestQueue getRequestQueue() {
         if (mRequestQueue == null) {
             throw new RuntimeException("First,please init mRequestQueue!");
         } else {
@@ -34,12 +34,12 @@ public class RequestQueueHolder {
     }
 
     public static void cancelAllRequests() {
-        mRequestQueue.dn(MyApplication.instance);
+        mRequestQueue.cancelAll(MyApplication.instance);
     }
 
     //按tag取消请求
     public static void cancelRequests(String tag) {
-        mRequestQueue.dn(tag);
+        mRequestQueue.cancelAll(tag);
     }
 
 }

@@ -23,7 +23,7 @@ import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.service.qrcode.ImageLoadTask;
 import com.jalvanor.qgy.ui.adapter.MainMenuAdapter;
 import com.jalvanor.qgy.utils.AppCommonUtils;
-import com.jalvanor.qgy.utils.ImageUtils;
+import com.jalvanor.qgy.a.ImageUtils;
 import com.jalvanor.qgy.utils.LogUtil;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;

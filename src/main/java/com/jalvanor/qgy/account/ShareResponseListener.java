@@ -2,7 +2,7 @@ package com.jalvanor.qgy.account;
 
 import android.util.Log;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.entity.DataEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.utils.AppCommonUtils;
@@ -19,7 +19,7 @@ class ShareResponseListener implements BaseRequest.ResponseListener<DataEntity> 
     }
 
     @Override
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 

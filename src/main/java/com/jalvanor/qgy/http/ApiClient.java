@@ -142,7 +142,7 @@ public class ApiClient {
 	}
 
 	private static String getDeviceId() {
-		return MyApplication.instance.getDeviceIdentifier();
+		return MyApplication.instance.getDeviceId_2();
 	}
 
 }

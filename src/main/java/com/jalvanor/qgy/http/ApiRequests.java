@@ -265,9 +265,9 @@ public class ApiRequests {
 	 * @param cb
 	 */
 	public static void checkSdk(String appId, String sdkType, ApiCallback cb) {
-		// Fixed absolute address, not built from INTERFACE_URL, so changing INTERFACE_URL does not
-		// move this call; no token is sent.
-		String url = "https://test.example/gamesdk/check_sdk";
+		// Under the game SDK base of the same server (the placeholder host pointed nowhere); no
+		// token is sent.
+		String url = AppConfig.SDK_PAY_URL + "check_sdk";
 		ExchangeParams params = new ExchangeParams();
 		params.put("appId", appId);
 		params.put("sdkType", sdkType);

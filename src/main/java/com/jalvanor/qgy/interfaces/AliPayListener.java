@@ -2,7 +2,7 @@ package com.jalvanor.qgy.interfaces;
 
 import android.text.TextUtils;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.account.PayManager;
 import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.interfaces.callbacks.ResponseCallback;
@@ -23,7 +23,7 @@ class AliPayListener implements ResponseCallback<JSONObject> {
     }
 
     @Override
-    public void onErrorResponse(final w error)
+    public void onErrorResponse(final VolleyError error)
     {
         DialogUtils.dismissDialog(scriptInterface.mLoadingDialog);
     }

@@ -2,19 +2,19 @@ package com.jalvanor.qgy.interfaces;
 
 import android.text.TextUtils;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 
 public class GsonConverter implements ResponseParser {
     @Override
-    public <T> T parseClass(String data, Class<T> clazz) throws w {
+    public <T> T parseClass(String data, Class<T> clazz) throws VolleyError {
         return parse(data, clazz);
     }
 
     @Override
-    public <T> T parse(String data, Type type) throws w {
+    public <T> T parse(String data, Type type) throws VolleyError {
         Gson gson = new Gson();
 
         T result = null;

@@ -17,7 +17,7 @@ public class ImageUploader {
         List<UploadImage> images = new ArrayList<UploadImage>();
         images.add(new UploadImage(bitmap));
         UploadImageRequest request = new UploadImageRequest(AppConfig.cachedPhone, images, listener);
-        RequestQueueHolder.getRequestQueue().d(request);
+        RequestQueueHolder.getRequestQueue().add(request);
     }
 
 }

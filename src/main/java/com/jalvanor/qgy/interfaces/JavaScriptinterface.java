@@ -8,7 +8,7 @@ import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.account.PackageHelper;
 import com.jalvanor.qgy.account.SdkPayManager;
@@ -193,7 +193,7 @@ public class JavaScriptinterface {
         }
 
         @Override
-        public void onErrorResponse(w error) {
+        public void onErrorResponse(VolleyError error) {
         }
 
         @Override

@@ -1,6 +1,6 @@
 package com.jalvanor.qgy.interfaces;
 
-import com.a.a.n;
+import com.android.volley.Request;
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.account.RequestQueueHolder;
 import com.jalvanor.qgy.application.MyApplication;
@@ -21,9 +21,9 @@ public class NetworkRequests {
     {
         if (NetworkUtils.isNetworkAvailable(MyApplication.instance))
         {
-            n<JSONObject> request = new JsonGetRequest(url, null, listener);
-            request.bB(true);
-            RequestQueueHolder.getRequestQueue().d(request);
+            Request<JSONObject> request = new JsonGetRequest(url, null, listener);
+            request.setShouldCache(true);
+            RequestQueueHolder.getRequestQueue().add(request);
         } else
         {
             AppCommonUtils.showToast(AppCommonUtils.getResString(R.string.my_net_connect));
@@ -39,19 +39,19 @@ public class NetworkRequests {
     {
         if (NetworkUtils.isNetworkAvailable(MyApplication.instance))
         {
-            n<JSONObject> request = new JsonPostRequest(url, params, listener);
-            request.bB(true);
-            RequestQueueHolder.getRequestQueue().d(request);
+            Request<JSONObject> request = new JsonPostRequest(url, params, listener);
+            request.setShouldCache(true);
+            RequestQueueHolder.getRequestQueue().add(request);
         } else
         {
             AppCommonUtils.showToast(AppCommonUtils.getResString(R.string.my_net_connect));
         }
     }
 
-    public static void addRequest(n request)
+    public static void addRequest(Request request)
     {
         if (NetworkUtils.isNetworkAvailable(MyApplication.instance))
-            RequestQueueHolder.getRequestQueue().d(request);
+            RequestQueueHolder.getRequestQueue().add(request);
         else
             AppCommonUtils.showToast(AppCommonUtils.getResString(R.string.my_net_connect));
     }

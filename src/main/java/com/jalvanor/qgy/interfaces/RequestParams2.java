@@ -85,7 +85,7 @@ public class RequestParams2 {
     }
 
     private String deviceId() {
-        return MyApplication.instance.getDeviceId();
+        return MyApplication.instance.getDeviceId_2();
     }
 
 }

@@ -1,14 +1,14 @@
 package com.jalvanor.qgy.interfaces;
 
-import com.a.a.a.ad;
+import com.android.volley.toolbox.StringRequest;
 import com.jalvanor.qgy.account.RequestQueueHolder;
 import com.jalvanor.qgy.interfaces.callbacks.ResponseCallback;
 
 public class RequestSender {
 
     public static void send(String url, ResponseCallback callback) {
-        ad request = new ad(url, callback, callback);
-        RequestQueueHolder.getRequestQueue().d(request);
+        StringRequest request = new StringRequest(url, callback, callback);
+        RequestQueueHolder.getRequestQueue().add(request);
     }
 
 }

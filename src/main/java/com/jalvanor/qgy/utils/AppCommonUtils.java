@@ -55,6 +55,7 @@ public class AppCommonUtils {
         display.getMetrics(dm);
         AppState.totalCount = display.getHeight();  // 高
         AppState.unreadCount = display.getWidth(); // 宽
+        AppState.screenWidth = AppState.unreadCount;
 
         LogUtil.debug("screen height:" + AppState.totalCount);
         LogUtil.debug("screen width:" + AppState.unreadCount);

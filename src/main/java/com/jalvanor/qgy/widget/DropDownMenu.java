@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.jalvanor.qgy.Attr;
+import com.jalvanor.qgy.R;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class DropDownMenu extends LinearLayout {
         setOrientation(VERTICAL);
         //初始化DropDownMenu
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                Attr.Styleable.DropDownMenu);
+                R.styleable.DropDownMenu);
         // This local value from index 0 shadows the field and is used only for the underline. The
         // field, from index 1, colors the tab separators.
         int dividerColor = typedArray.getColor(0, 0xffcccccc);

@@ -40,8 +40,8 @@ public final class ViewfinderView extends View {
    * Static, so each new instance overwrites the density used by every instance.
    */
   private static float density;
-  private Collection<com.google.b.t> possibleResultPoints;
-  private Collection<com.google.b.t> lastPossibleResultPoints;
+  private Collection<com.google.zxing.ResultPoint> possibleResultPoints;
+  private Collection<com.google.zxing.ResultPoint> lastPossibleResultPoints;
   private int cornerLength;
   private int frameBottom;
   private int scanLineY;
@@ -70,7 +70,7 @@ public final class ViewfinderView extends View {
     maskColor = resources.getColor(R.color.viewfinder_mask);//扫描提部分阴影颜色
     resultColor = resources.getColor(R.color.result_view);//扫描成功后的阴影颜色
     resultPointColor = resources.getColor(R.color.possible_result_points);
-    possibleResultPoints = new HashSet<com.google.b.t>(5);
+    possibleResultPoints = new HashSet<com.google.zxing.ResultPoint>(5);
   }
 
   @Override
@@ -146,16 +146,16 @@ public final class ViewfinderView extends View {
 
       // Points gathered since the last frame are drawn in full, then kept one more frame as the
       // fading set. A fresh set collects new points, so each point shows for at most two frames.
-      Collection<com.google.b.t> currentPossible = possibleResultPoints;
-      Collection<com.google.b.t> currentLast = lastPossibleResultPoints;
+      Collection<com.google.zxing.ResultPoint> currentPossible = possibleResultPoints;
+      Collection<com.google.zxing.ResultPoint> currentLast = lastPossibleResultPoints;
       if (currentPossible.isEmpty()) {
         lastPossibleResultPoints = null;
       } else {//画扫描框边上的小点
-        possibleResultPoints = new HashSet<com.google.b.t>(5);
+        possibleResultPoints = new HashSet<com.google.zxing.ResultPoint>(5);
         lastPossibleResultPoints = currentPossible;
         paint.setAlpha(OPAQUE);
         paint.setColor(resultPointColor);
-        for (com.google.b.t point : currentPossible) {
+        for (com.google.zxing.ResultPoint point : currentPossible) {
           // Point coordinates are relative to the frame's top-left corner.
           canvas.drawCircle(frame.left + point.getX(), frame.top+ point.getY(), RESULT_POINT_BIG_RADIUS, paint);//以后两个参数为圆心画圆，指定半径参数为RESULT_POINT_BIG_RADIUS
         }
@@ -166,7 +166,7 @@ public final class ViewfinderView extends View {
         paint.setAlpha(OPAQUE / 2);
         paint.setColor(resultPointColor);
         float radius = RESULT_POINT_BIG_RADIUS /2.0f;
-        for (com.google.b.t point : currentLast) {
+        for (com.google.zxing.ResultPoint point : currentLast) {
           canvas.drawCircle(frame.left + point.getX(), frame.top
               + point.getY(), radius, paint);
         }
@@ -193,7 +193,7 @@ public final class ViewfinderView extends View {
   /**
    * Points accumulate until the next draw swaps in a new set.
    */
-  public void addPossibleResultPoint(com.google.b.t point) {
+  public void addPossibleResultPoint(com.google.zxing.ResultPoint point) {
     possibleResultPoints.add(point);
   }
 }

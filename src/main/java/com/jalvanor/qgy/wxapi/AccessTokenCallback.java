@@ -1,6 +1,6 @@
 package com.jalvanor.qgy.wxapi;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.interfaces.NetworkRequests;
 import com.jalvanor.qgy.utils.LogUtil;
 
@@ -16,7 +16,7 @@ class AccessTokenCallback implements com.jalvanor.qgy.interfaces.callbacks.Respo
     }
 
     @Override
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 

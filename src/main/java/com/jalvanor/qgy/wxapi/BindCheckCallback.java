@@ -1,6 +1,6 @@
 package com.jalvanor.qgy.wxapi;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.entity.DataEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.service.api.AccountApi;
@@ -27,7 +27,7 @@ class BindCheckCallback implements BaseRequest.ResponseListener<DataEntity> {
     }
 
     @Override
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 }

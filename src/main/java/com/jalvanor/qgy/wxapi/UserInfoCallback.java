@@ -2,7 +2,7 @@ package com.jalvanor.qgy.wxapi;
 
 import android.text.TextUtils;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.config.AppState;
 import com.jalvanor.qgy.interfaces.callbacks.ResponseCallback;
 import com.jalvanor.qgy.service.api.AccountApi;
@@ -19,7 +19,7 @@ class UserInfoCallback implements ResponseCallback<JSONObject> {
     }
 
     @Override
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 

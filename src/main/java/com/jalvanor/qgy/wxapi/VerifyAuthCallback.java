@@ -1,6 +1,6 @@
 package com.jalvanor.qgy.wxapi;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.interfaces.NetworkRequests;
 import com.jalvanor.qgy.utils.LogUtil;
 import com.jalvanor.qgy.utils.AppCommonUtils;
@@ -16,7 +16,7 @@ class VerifyAuthCallback implements com.jalvanor.qgy.interfaces.callbacks.Respon
     }
 
     @Override
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 

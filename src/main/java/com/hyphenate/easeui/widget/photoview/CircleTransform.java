@@ -8,10 +8,10 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import com.b.a.d.b.a.c_2;
-import com.b.a.d.d.a.e_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-public class CircleTransform extends e_2 {
+public class CircleTransform extends BitmapTransformation {
     public CircleTransform(Context context) {
         super(context);
     }
@@ -21,11 +21,11 @@ public class CircleTransform extends e_2 {
      * shorter side.
      */
     @Override
-    protected Bitmap transform(c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return circleCrop(pool, toTransform);
     }
 
-    private Bitmap circleCrop(c_2 pool, Bitmap source) {
+    private Bitmap circleCrop(BitmapPool pool, Bitmap source) {
         // For a 400x300 source: size is 300, x is 50 and y is 0, which keeps the centered 300x300
         // square.
         int size = Math.min(source.getWidth(), source.getHeight());
@@ -33,7 +33,7 @@ public class CircleTransform extends e_2 {
         int y = (source.getHeight() - size) / 2;
         // ARGB_8888 keeps an alpha channel, so the corners outside the circle can stay
         // transparent.
-        Bitmap result = pool.b(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }

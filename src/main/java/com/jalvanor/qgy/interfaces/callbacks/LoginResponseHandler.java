@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.account.UserInfoStore;
 import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.entity.UserInfoEntity;
@@ -36,7 +36,7 @@ public class LoginResponseHandler implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 

@@ -1,10 +1,10 @@
 package com.jalvanor.qgy.interfaces.callbacks;
 
-import com.a.a.r;
+import com.android.volley.Response;
 
 /**
- * Combines r.a_2 and r.b_2<T>, so one object can serve both.
+ * Combines Response.ErrorListener and Response.Listener<T>, so one object can serve both.
  */
-public interface ResponseCallback<T> extends r.a_2, r.b_2<T> {
+public interface ResponseCallback<T> extends Response.ErrorListener, Response.Listener<T> {
 
 }

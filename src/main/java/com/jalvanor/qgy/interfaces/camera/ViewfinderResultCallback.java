@@ -1,13 +1,13 @@
 package com.jalvanor.qgy.interfaces.camera;
 
 import com.jalvanor.qgy.widget.ViewfinderView;
-import com.google.b.t;
-import com.google.b.u;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
 
 /**
  * Description 取景回调
  */
-public final class ViewfinderResultCallback implements u {
+public final class ViewfinderResultCallback implements ResultPointCallback {
 
     private final ViewfinderView viewfinder;
 
@@ -22,7 +22,7 @@ public final class ViewfinderResultCallback implements u {
      * Each point passed in is handed on unchanged.
      */
     @Override
-    public void a(t possiblePoint) {
+    public void foundPossibleResultPoint(ResultPoint possiblePoint) {
         viewfinder.addPossibleResultPoint(possiblePoint);
     }
 }

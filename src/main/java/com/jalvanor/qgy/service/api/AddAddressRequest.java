@@ -23,7 +23,7 @@ class AddAddressRequest extends BaseRequest<AddAddressEntity> {
      * Returns params.signedParams(), so all address fields must be put before queuing.
      */
     @Override
-    protected Map<String, String> wT() throws com.a.a.a_2 {
+    protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
         return params.signedParams();
     }
 }

@@ -23,7 +23,7 @@ class AddCardRequest extends BaseRequest<CardDetailEntity> {
      * Returns params.signedParams(), so cardId must be added or left out before queuing.
      */
     @Override
-    protected Map<String, String> wT() throws com.a.a.a_2 {
+    protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
         return params.signedParams();
     }
 }

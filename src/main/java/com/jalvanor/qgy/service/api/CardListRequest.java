@@ -23,7 +23,7 @@ class CardListRequest extends BaseRequest<CardListEntity> {
      * Returns params.signedParams(), so the service must finish filling params before queuing.
      */
     @Override
-    protected Map<String, String> wT() throws com.a.a.a_2 {
+    protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
         return params.signedParams();
     }
 }

@@ -7,7 +7,7 @@ import java.lang.reflect.Type;
 import java.util.Map;
 
 /**
- * Keeps the parent DynamicService and the params object itself. wT asks that object for
+ * Keeps the parent DynamicService and the params object itself. getParams asks that object for
  * signedParams on every call.
  */
 class CommentListRequest extends BaseRequest<CommentListEntity> {
@@ -21,7 +21,7 @@ class CommentListRequest extends BaseRequest<CommentListEntity> {
     }
 
     @Override
-    protected Map<String, String> wT() throws com.a.a.a_2 {
+    protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
         return params.signedParams();
     }
 }

@@ -13,7 +13,7 @@ final class CommitPaymentRequest extends BaseRequest<DataEntity> {
     }
 
     @Override
-    protected Map<String, String> buildParams() throws com.a.a.a_2 {
+    protected Map<String, String> buildParams() throws com.android.volley.AuthFailureError {
         // Returns the caller's own map, unsigned, so changes to that map before sending are
         // included.
         return params;

@@ -7,7 +7,7 @@ import java.lang.reflect.Type;
 import java.util.Map;
 
 /**
- * Holds its creating DynamicService and the params it was given. wT builds the map from those
+ * Holds its creating DynamicService and the params it was given. getParams builds the map from those
  * params only when it is called.
  */
 class CommontResponseRequest extends BaseRequest<CommontResponseEntity> {
@@ -21,7 +21,7 @@ class CommontResponseRequest extends BaseRequest<CommontResponseEntity> {
     }
 
     @Override
-    protected Map<String, String> wT() throws com.a.a.a_2 {
+    protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
         return params.signedParams();
     }
 }

@@ -21,7 +21,7 @@ class CommontResponseSecondRequest extends BaseRequest<CommontResponseEntity> {
     }
 
     @Override
-    protected Map<String, String> wT() throws com.a.a.a_2 {
+    protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
         return params.signedParams();
     }
 }

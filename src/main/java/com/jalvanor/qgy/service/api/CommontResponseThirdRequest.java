@@ -8,7 +8,7 @@ import java.util.Map;
 
 /**
  * A third request class for CommontResponseEntity. It keeps its parent DynamicService and builds
- * the map from params when wT is called.
+ * the map from params when getParams is called.
  */
 class CommontResponseThirdRequest extends BaseRequest<CommontResponseEntity> {
     final DynamicService parent;
@@ -21,7 +21,7 @@ class CommontResponseThirdRequest extends BaseRequest<CommontResponseEntity> {
     }
 
     @Override
-    protected Map<String, String> wT() throws com.a.a.a_2 {
+    protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
         return params.signedParams();
     }
 }

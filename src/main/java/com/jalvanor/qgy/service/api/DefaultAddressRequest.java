@@ -23,7 +23,7 @@ class DefaultAddressRequest extends BaseRequest<CommontResponseEntity> {
      * Returns params.signedParams(), so the params must be fully filled before queuing.
      */
     @Override
-    protected Map<String, String> wT() throws com.a.a.a_2 {
+    protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
         return params.signedParams();
     }
 }

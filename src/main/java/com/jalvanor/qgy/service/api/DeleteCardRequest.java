@@ -23,7 +23,7 @@ class DeleteCardRequest extends BaseRequest<CommontResponseEntity> {
      * Returns params.signedParams(), so the params must be filled before this request is queued.
      */
     @Override
-    protected Map<String, String> wT() throws com.a.a.a_2 {
+    protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
         return params.signedParams();
     }
 }

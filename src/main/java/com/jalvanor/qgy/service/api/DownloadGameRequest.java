@@ -7,7 +7,7 @@ import java.lang.reflect.Type;
 import java.util.Map;
 
 /**
- * Keeps only the caller's params. wT turns them into the request map each time it runs.
+ * Keeps only the caller's params. getParams turns them into the request map each time it runs.
  */
 final class DownloadGameRequest extends BaseRequest<BaseEntity> {
     final RequestParams2 params;
@@ -18,7 +18,7 @@ final class DownloadGameRequest extends BaseRequest<BaseEntity> {
     }
 
     @Override
-    protected Map<String, String> wT() throws com.a.a.a_2 {
+    protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
         return params.signedParams();
     }
 }

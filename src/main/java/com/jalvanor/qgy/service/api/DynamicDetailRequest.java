@@ -7,7 +7,7 @@ import java.lang.reflect.Type;
 import java.util.Map;
 
 /**
- * Stores the creating DynamicService and caller's params. Entries put into params before wT runs
+ * Stores the creating DynamicService and caller's params. Entries put into params before getParams runs
  * are reflected in the map it returns.
  */
 class DynamicDetailRequest extends BaseRequest<DynamicDetailEntity> {
@@ -21,7 +21,7 @@ class DynamicDetailRequest extends BaseRequest<DynamicDetailEntity> {
     }
 
     @Override
-    protected Map<String, String> wT() throws com.a.a.a_2 {
+    protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
         return params.signedParams();
     }
 }

@@ -24,7 +24,7 @@ class DynamicListRequest extends BaseRequest<DynamicListEntity> {
      * queuing.
      */
     @Override
-    protected Map<String, String> wT() throws com.a.a.a_2 {
+    protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
         return params.signedParams();
     }
 }

@@ -7,7 +7,7 @@ import java.lang.reflect.Type;
 import java.util.Map;
 
 /**
- * Holds the creating DynamicService and the params object it was given. The map returned by wT
+ * Holds the creating DynamicService and the params object it was given. The map returned by getParams
  * comes from that object at call time.
  */
 class DynamicMessageRequest extends BaseRequest<DynamicMessageEntity> {
@@ -21,7 +21,7 @@ class DynamicMessageRequest extends BaseRequest<DynamicMessageEntity> {
     }
 
     @Override
-    protected Map<String, String> wT() throws com.a.a.a_2 {
+    protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
         return params.signedParams();
     }
 }

@@ -70,7 +70,7 @@ public class DynamicService {
         p.put("commentContent", commentContent);
         // replyUserId is always put, with whatever value the caller passes.
         p.put("replyUserId", replyUserId);
-        CommentStatusRequest request = new CommentStatusRequest(this, 1, AppConfig.INTERFACE_URL + "comment_status", CommontResponseEntity.class, listener, p);
+        CommontResponseRequest request = new CommontResponseRequest(this, 1, AppConfig.INTERFACE_URL + "comment_status", CommontResponseEntity.class, listener, p);
         NetworkRequests.addRequest(request);
     }
 
@@ -81,7 +81,7 @@ public class DynamicService {
         RequestParams2 p = new RequestParams2();
         p.put("statusId", statusId);
         p.put("type", type);
-        EditStatusRequest request = new EditStatusRequest(this, 1, AppConfig.INTERFACE_URL + "edit_status", CommontResponseEntity.class, listener, p);
+        CommontResponseSecondRequest request = new CommontResponseSecondRequest(this, 1, AppConfig.INTERFACE_URL + "edit_status", CommontResponseEntity.class, listener, p);
         NetworkRequests.addRequest(request);
     }
 
@@ -113,7 +113,7 @@ public class DynamicService {
         p.put("statusVideoUrl", statusVideoUrl);
         p.put("statusVideoImg", statusVideoImg);
         // The result is parsed as SendDynamicEntity rather than the common response type.
-        ReleaseStatusRequest request = new ReleaseStatusRequest(this, 1, AppConfig.INTERFACE_URL + "release_status", SendDynamicEntity.class, listener, p);
+        SendDynamicRequest request = new SendDynamicRequest(this, 1, AppConfig.INTERFACE_URL + "release_status", SendDynamicEntity.class, listener, p);
         NetworkRequests.addRequest(request);
     }
 
@@ -127,7 +127,7 @@ public class DynamicService {
         p.put("uuid", uuid);
         p.put("userId", userId);
         p.put("statusTypeId", statusTypeId);
-        OtherStatusListRequest request = new OtherStatusListRequest(this, 1, AppConfig.INTERFACE_URL + "other_status_list", GetMyShowEntity.class, listener, p);
+        GetMyShowRequest request = new GetMyShowRequest(this, 1, AppConfig.INTERFACE_URL + "other_status_list", GetMyShowEntity.class, listener, p);
         NetworkRequests.addRequest(request);
     }
 
@@ -137,7 +137,7 @@ public class DynamicService {
     public void queryStatusNotices(BaseRequest.ResponseListener<DynamicMessageEntity> listener) {
         RequestParams2 p = new RequestParams2();
         // No parameters are added. An empty set is still handed over for signing.
-        StatusNoticeRequest request = new StatusNoticeRequest(this, 1, AppConfig.INTERFACE_URL + "status_notice_list", DynamicMessageEntity.class, listener, p);
+        DynamicMessageRequest request = new DynamicMessageRequest(this, 1, AppConfig.INTERFACE_URL + "status_notice_list", DynamicMessageEntity.class, listener, p);
         NetworkRequests.addRequest(request);
     }
 
@@ -149,7 +149,7 @@ public class DynamicService {
         p.put("userId", userId);
         // onlyGetUserInfo is sent under the key "type".
         p.put("type", onlyGetUserInfo);
-        UserHomeRequest request = new UserHomeRequest(this, 1, AppConfig.INTERFACE_URL + "user_home_index", GetUserPageEntity.class, listener, p);
+        GetUserPageRequest request = new GetUserPageRequest(this, 1, AppConfig.INTERFACE_URL + "user_home_index", GetUserPageEntity.class, listener, p);
         NetworkRequests.addRequest(request);
     }
 
@@ -161,7 +161,7 @@ public class DynamicService {
         p.put("pasUserId", pasUserId);
         // operateType is passed through untouched. This method does not check its value.
         p.put("operateType", operateType);
-        FollowUserRequest request = new FollowUserRequest(this, 1, AppConfig.INTERFACE_URL + "follow_user", CommontResponseEntity.class, listener, p);
+        CommontResponseThirdRequest request = new CommontResponseThirdRequest(this, 1, AppConfig.INTERFACE_URL + "follow_user", CommontResponseEntity.class, listener, p);
         NetworkRequests.addRequest(request);
     }
 
@@ -174,7 +174,7 @@ public class DynamicService {
         p.put("uuid", uuid);
         // operateType is also sent here unchanged, alongside userId and uuid.
         p.put("operateType", operateType);
-        FollowListRequest request = new FollowListRequest(this, 1, AppConfig.INTERFACE_URL + "query_follow_list", FansListEntity.class, listener, p);
+        FansListRequest request = new FansListRequest(this, 1, AppConfig.INTERFACE_URL + "query_follow_list", FansListEntity.class, listener, p);
         NetworkRequests.addRequest(request);
     }
 }

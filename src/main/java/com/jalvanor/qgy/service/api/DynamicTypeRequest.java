@@ -8,7 +8,7 @@ import java.util.Map;
 
 /**
  * Holds the creating DynamicService and caller's params. The request map comes from
- * params.signedParams() at the moment wT is invoked.
+ * params.signedParams() at the moment getParams is invoked.
  */
 class DynamicTypeRequest extends BaseRequest<DynamicTypeEntity> {
     final DynamicService parent;
@@ -21,7 +21,7 @@ class DynamicTypeRequest extends BaseRequest<DynamicTypeEntity> {
     }
 
     @Override
-    protected Map<String, String> wT() throws com.a.a.a_2 {
+    protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
         return params.signedParams();
     }
 }

@@ -1,6 +1,6 @@
 package com.jalvanor.qgy.service.api;
 
-import com.a.a.a_2;
+import com.android.volley.AuthFailureError;
 import com.jalvanor.qgy.entity.ExchangeCodeEntity;
 import com.jalvanor.qgy.interfaces.RequestParams2;
 
@@ -22,7 +22,7 @@ final class ExchangeCodeRequest extends BaseRequest<ExchangeCodeEntity> {
     }
 
     @Override
-    protected Map<String, String> getParams() throws a_2 {
+    protected Map<String, String> getParams() throws AuthFailureError {
         return params.signedParams();
     }
 }

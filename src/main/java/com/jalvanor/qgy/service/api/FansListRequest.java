@@ -8,7 +8,7 @@ import java.util.Map;
 
 /**
  * Holds a DynamicService reference and the caller's params. The request map is produced from
- * params at wT time, not at construction.
+ * params at getParams time, not at construction.
  */
 class FansListRequest extends BaseRequest<FansListEntity> {
     final DynamicService parent;
@@ -21,7 +21,7 @@ class FansListRequest extends BaseRequest<FansListEntity> {
     }
 
     @Override
-    protected Map<String, String> wT() throws com.a.a.a_2 {
+    protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
         return params.signedParams();
     }
 }

@@ -7,7 +7,7 @@ import java.lang.reflect.Type;
 import java.util.Map;
 
 /**
- * Holds just the params given at construction. The map returned by wT is produced from them at
+ * Holds just the params given at construction. The map returned by getParams is produced from them at
  * call time.
  */
 final class GameDetailRequest extends BaseRequest<GameDetailEntity> {
@@ -19,7 +19,7 @@ final class GameDetailRequest extends BaseRequest<GameDetailEntity> {
     }
 
     @Override
-    protected Map<String, String> wT() throws com.a.a.a_2 {
+    protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
         return params.signedParams();
     }
 }

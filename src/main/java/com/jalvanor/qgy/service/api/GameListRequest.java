@@ -7,7 +7,7 @@ import java.lang.reflect.Type;
 import java.util.Map;
 
 /**
- * Stores only the caller's params. wT builds the request map from them when it is called.
+ * Stores only the caller's params. getParams builds the request map from them when it is called.
  */
 final class GameListRequest extends BaseRequest<GameListEntity> {
     final RequestParams2 params;
@@ -18,7 +18,7 @@ final class GameListRequest extends BaseRequest<GameListEntity> {
     }
 
     @Override
-    protected Map<String, String> wT() throws com.a.a.a_2 {
+    protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
         return params.signedParams();
     }
 }

@@ -7,7 +7,7 @@ import java.lang.reflect.Type;
 import java.util.Map;
 
 /**
- * Holds only the params passed in. The request map comes from params.signedParams() whenever wT is
+ * Holds only the params passed in. The request map comes from params.signedParams() whenever getParams is
  * invoked.
  */
 final class GameRaidersRequest extends BaseRequest<GameRaidersListEntity> {
@@ -19,7 +19,7 @@ final class GameRaidersRequest extends BaseRequest<GameRaidersListEntity> {
     }
 
     @Override
-    protected Map<String, String> wT() throws com.a.a.a_2 {
+    protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
         return params.signedParams();
     }
 }

@@ -7,7 +7,7 @@ import java.lang.reflect.Type;
 import java.util.Map;
 
 /**
- * Stores its parent DynamicService and the caller's params. Nothing is read from params until wT
+ * Stores its parent DynamicService and the caller's params. Nothing is read from params until getParams
  * asks for signedParams.
  */
 class GetMyShowRequest extends BaseRequest<GetMyShowEntity> {
@@ -21,7 +21,7 @@ class GetMyShowRequest extends BaseRequest<GetMyShowEntity> {
     }
 
     @Override
-    protected Map<String, String> wT() throws com.a.a.a_2 {
+    protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
         return params.signedParams();
     }
 }

@@ -8,7 +8,7 @@ import java.util.Map;
 
 /**
  * Keeps the DynamicService that created it along with the caller's params. The body comes from
- * params.signedParams() each time wT runs.
+ * params.signedParams() each time getParams runs.
  */
 class GetUserPageRequest extends BaseRequest<GetUserPageEntity> {
     final DynamicService parent;
@@ -21,7 +21,7 @@ class GetUserPageRequest extends BaseRequest<GetUserPageEntity> {
     }
 
     @Override
-    protected Map<String, String> wT() throws com.a.a.a_2 {
+    protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
         return params.signedParams();
     }
 }

@@ -1,6 +1,6 @@
 package com.jalvanor.qgy.service.api;
 
-import com.a.a.a_2;
+import com.android.volley.AuthFailureError;
 import com.jalvanor.qgy.entity.GoodsTypeEntity;
 import com.jalvanor.qgy.interfaces.RequestParams2;
 
@@ -23,7 +23,7 @@ class GoodsTypeRequest extends BaseRequest<GoodsTypeEntity> {
     }
 
     @Override
-    protected Map<String, String> wT() throws a_2 {
+    protected Map<String, String> getParams() throws AuthFailureError {
         return params.signedParams();
     }
 

@@ -20,7 +20,7 @@ class HotSearchRequest extends BaseRequest<HotSearchEntity> {
     }
 
     @Override
-    protected Map<String, String> buildParams() throws com.a.a.a_2 {
+    protected Map<String, String> buildParams() throws com.android.volley.AuthFailureError {
         // Signed at build time; hotSearch put in only cityName.
         return params.signedParams();
 

@@ -2,13 +2,13 @@ package com.jalvanor.qgy.service.api;
 
 import android.widget.ImageView;
 
-import com.a.a.a.o;
-import com.a.a.w;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.VolleyError;
 
 /**
  * Puts the loaded bitmap into the view. Failures and empty results only set a background resource.
  */
-class ImageLoadListener implements o.d_2 {
+class ImageLoadListener implements ImageLoader.ImageListener {
 
     final ImageLoader2 owner;
     final ImageView imageView;
@@ -23,13 +23,13 @@ class ImageLoadListener implements o.d_2 {
     }
 
     @Override
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
         // Only the background changes, so any image already shown stays on top.
         imageView.setBackgroundResource(errorResId);
     }
 
     @Override
-    public void a(o.c_2 c, boolean b) {
+    public void onResponse(ImageLoader.ImageContainer c, boolean b) {
         if (c == null || c.getBitmap() == null) {
             imageView.setBackgroundResource(defaultResId);
         } else {

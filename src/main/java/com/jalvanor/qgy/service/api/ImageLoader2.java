@@ -3,10 +3,10 @@ package com.jalvanor.qgy.service.api;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.a.a.a.o;
-import com.a.a.a.x;
-import com.jalvanor.qgy.cache.BitmapCache;
-import com.jalvanor.qgy.interfaces.NetworkRequests;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.NetworkImageView;
+import com.jalvanor.qgy.a.LruBitmapCache;
+import com.jalvanor.qgy.account.RequestQueueHolder;
 
 public class ImageLoader2 {
 
@@ -24,19 +24,19 @@ public class ImageLoader2 {
     }
 
     /**
-     * Each call builds a new loader on the shared request queue, with its own BitmapCache.
+     * Each call builds a new loader on the shared request queue, with its own LruBitmapCache.
      */
     public void loadImage(String imgUrl, ImageView imgView, int failedResourceId, int backgroundResourceId){
-        o imageLoader = new o(NetworkRequests.getRequestQueue(), new BitmapCache());
-        imageLoader.a(imgUrl, new ImageLoadListener(this, imgView, backgroundResourceId, failedResourceId), 200, 200);
+        ImageLoader imageLoader = new ImageLoader(RequestQueueHolder.getRequestQueue(), new LruBitmapCache());
+        imageLoader.get(imgUrl, new ImageLoadListener(this, imgView, backgroundResourceId, failedResourceId), 200, 200);
     }
 
     /**
      * Same flow, reporting to ViewLoadListener instead.
      */
-    public void loadImage(String imgUrl, x imgView, int failedResourceId, int backgroundResourceId){
-        o imageLoader = new o(NetworkRequests.getRequestQueue(), new BitmapCache());
-        imageLoader.a(imgUrl, new ViewLoadListener(this, imgView, backgroundResourceId, failedResourceId), 200, 200);
+    public void loadImage(String imgUrl, NetworkImageView imgView, int failedResourceId, int backgroundResourceId){
+        ImageLoader imageLoader = new ImageLoader(RequestQueueHolder.getRequestQueue(), new LruBitmapCache());
+        imageLoader.get(imgUrl, new ViewLoadListener(this, imgView, backgroundResourceId, failedResourceId), 200, 200);
     }
 
 }

@@ -6,26 +6,26 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.a.a.a_2;
-import com.a.a.k;
-import com.a.a.m;
-import com.a.a.n;
-import com.a.a.r;
-import com.a.a.a.l;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.jalvanor.qgy.interfaces.callbacks.ResponseCallback;
 
 /**
  * Differs from JsonGetRequest only in passing 1 instead of 0 to the superclass. The params map is
  * returned as given, without signing.
  */
-public class JsonPostRequest extends n{
+public class JsonPostRequest extends Request{
 
-	private r.b_2<JSONObject> listener;
+	private Response.Listener<JSONObject> listener;
 	private Map<String, String> params;
 
 	@Override
-	protected void dm(Object response) {
-		// The cast holds as long as a(k) only ever builds its result from a JSONObject.
+	protected void deliverResponse(Object response) {
+		// The cast holds as long as parseNetworkResponse(NetworkResponse) only ever builds its result from a JSONObject.
 		notifyResponse((JSONObject) response);
 	}
 
@@ -37,23 +37,23 @@ public class JsonPostRequest extends n{
 	}
 
 	@Override
-	protected Map<String, String> wT() throws a_2 {
+	protected Map<String, String> getParams() throws AuthFailureError {
 		return params;
 	};
 
 	@Override
-	protected r<JSONObject> a(k response) {
-		r<JSONObject> result;
+	protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
+		Response<JSONObject> result;
 		try {
 			// A body that is not one UTF-8 JSON object comes back wrapped as the result rather
 			// than as an exception.
 			String jsonString = new String(response.data, "utf-8");
-			result = r.a(new JSONObject(jsonString),
-					l.b(response));
+			result = Response.success(new JSONObject(jsonString),
+					HttpHeaderParser.parseCacheHeaders(response));
 		} catch (UnsupportedEncodingException e) {
-			result = r.d(new m(e));
+			result = Response.error(new ParseError(e));
 		} catch (JSONException je) {
-			result = r.d(new m(je));
+			result = Response.error(new ParseError(je));
 		}
 		return result;
 	}

@@ -17,7 +17,7 @@ final class MyActivitiesRequest extends BaseRequest<MyActivitiesEntity> {
     }
 
     @Override
-    protected Map<String, String> buildParams() throws com.a.a.a_2 {
+    protected Map<String, String> buildParams() throws com.android.volley.AuthFailureError {
         return params.signedParams();
     }
 

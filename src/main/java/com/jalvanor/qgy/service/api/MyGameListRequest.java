@@ -19,7 +19,7 @@ final class MyGameListRequest extends BaseRequest<GameListEntity> {
     }
 
     @Override
-    protected Map<String, String> wT() throws com.a.a.a_2 {
+    protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
         return params.signedParams();
     }
 }

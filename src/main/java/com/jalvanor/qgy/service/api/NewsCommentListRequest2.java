@@ -16,7 +16,7 @@ final class NewsCommentListRequest2 extends BaseRequest<NewsCommentListEntity> {
     }
 
     @Override
-    protected Map<String, String> buildParams() throws com.a.a.a_2 {
+    protected Map<String, String> buildParams() throws com.android.volley.AuthFailureError {
         // The signature is computed when the body is built, from whatever params holds at that
         // moment.
         return params.signedParams();

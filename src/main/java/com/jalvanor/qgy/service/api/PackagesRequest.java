@@ -14,7 +14,7 @@ final class PackagesRequest extends BaseRequest<PackagesEntity> {
     }
 
     @Override
-    protected Map<String, String> buildParams() throws com.a.a.a_2 {
+    protected Map<String, String> buildParams() throws com.android.volley.AuthFailureError {
         // Signed when the body is built, using the packagesId that queryPackages put in.
         return params.signedParams();
     }

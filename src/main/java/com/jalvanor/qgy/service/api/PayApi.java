@@ -71,7 +71,7 @@ public class PayApi {
         NetworkRequests.addRequest(
                 new QueryOrderRequest(1,
                         AppConfig.SDK_PAY_URL+resource,
-                        DataEntity.class,
+                        SdkOrderEntity.class,
                         responseListener, params));
     }
 

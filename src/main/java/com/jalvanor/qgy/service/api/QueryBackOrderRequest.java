@@ -18,7 +18,7 @@ final class QueryBackOrderRequest extends BaseRequest<ReturnGoodsEntity> {
     }
 
     @Override
-    protected Map<String, String> buildParams() throws com.a.a.a_2 {
+    protected Map<String, String> buildParams() throws com.android.volley.AuthFailureError {
         return params.signedParams();
     }
 

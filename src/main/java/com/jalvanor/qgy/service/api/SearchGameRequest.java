@@ -20,7 +20,7 @@ class SearchGameRequest extends BaseRequest<SearchGameResultEntity> {
     }
 
     @Override
-    protected Map<String, String> buildParams() throws com.a.a.a_2 {
+    protected Map<String, String> buildParams() throws com.android.volley.AuthFailureError {
         // Signed at build time; searchGame puts key, city and keyType in, but no page.
         return params.signedParams();
 

@@ -20,7 +20,7 @@ class SearchNewsRequest extends BaseRequest<SearchNewsResultEntity> {
     }
 
     @Override
-    protected Map<String, String> buildParams() throws com.a.a.a_2 {
+    protected Map<String, String> buildParams() throws com.android.volley.AuthFailureError {
         // Signed at build time, so the key, city and page are the values present then.
         return params.signedParams();
 

@@ -7,7 +7,7 @@ import java.lang.reflect.Type;
 import java.util.Map;
 
 /**
- * Keeps a DynamicService reference and the params passed in. wT builds the map from that same
+ * Keeps a DynamicService reference and the params passed in. getParams builds the map from that same
  * params object on every call.
  */
 class SendDynamicRequest extends BaseRequest<SendDynamicEntity> {
@@ -21,7 +21,7 @@ class SendDynamicRequest extends BaseRequest<SendDynamicEntity> {
     }
 
     @Override
-    protected Map<String, String> wT() throws com.a.a.a_2 {
+    protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
         return params.signedParams();
     }
 }

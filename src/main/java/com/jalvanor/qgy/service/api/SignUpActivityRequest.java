@@ -16,7 +16,7 @@ final class SignUpActivityRequest extends BaseRequest<DataEntity> {
     }
 
     @Override
-    protected Map<String, String> buildParams() throws com.a.a.a_2 {
+    protected Map<String, String> buildParams() throws com.android.volley.AuthFailureError {
         // Signing runs each time the body is built, so edits to params before sending are
         // included.
         return params.signedParams();

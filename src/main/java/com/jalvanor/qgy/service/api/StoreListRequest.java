@@ -14,7 +14,7 @@ final class StoreListRequest extends BaseRequest<StoreListEntity> {
     }
 
     @Override
-    protected Map<String, String> buildParams() throws com.a.a.a_2 {
+    protected Map<String, String> buildParams() throws com.android.volley.AuthFailureError {
         // Signed when the body is built, using the cityName that queryStores put in.
         return params.signedParams();
     }

@@ -14,7 +14,7 @@ final class StoreOneListRequest extends BaseRequest<StoreOneListEntity> {
     }
 
     @Override
-    protected Map<String, String> buildParams() throws com.a.a.a_2 {
+    protected Map<String, String> buildParams() throws com.android.volley.AuthFailureError {
         // Signed when the body is built, using the storeId that queryStoreOne put in.
         return params.signedParams();
     }

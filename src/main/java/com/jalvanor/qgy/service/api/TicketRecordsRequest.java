@@ -23,7 +23,7 @@ class TicketRecordsRequest extends BaseRequest<RecordListEntity> {
      * Returns params.signedParams(). An empty parameter set is still signed here.
      */
     @Override
-    protected Map<String, String> wT() throws com.a.a.a_2 {
+    protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
         return params.signedParams();
     }
 }

@@ -1,6 +1,6 @@
 package com.jalvanor.qgy.service.api;
 
-import com.a.a.a_2;
+import com.android.volley.AuthFailureError;
 import com.jalvanor.qgy.entity.CommontResponseEntity;
 import com.jalvanor.qgy.interfaces.RequestParams2;
 
@@ -22,7 +22,7 @@ final class UpdatePasswordRequest extends BaseRequest<CommontResponseEntity> {
     }
 
     @Override
-    protected Map<String, String> getParams() throws a_2 {
+    protected Map<String, String> getParams() throws AuthFailureError {
         return params.signedParams();
     }
 }

@@ -23,7 +23,7 @@ class UserCardInfoRequest extends BaseRequest<QrCodeEntity> {
      * Returns params.signedParams(), so the token key must be put before queuing.
      */
     @Override
-    protected Map<String, String> wT() throws com.a.a.a_2 {
+    protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
         return params.signedParams();
     }
 }

@@ -1,21 +1,21 @@
 package com.jalvanor.qgy.service.api;
 
-import com.a.a.a.o;
-import com.a.a.a.x;
-import com.a.a.w;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.NetworkImageView;
+import com.android.volley.VolleyError;
 
 /**
- * Mirror of ImageLoadListener with an x target. A missing container or bitmap sets defaultResId as
+ * Mirror of ImageLoadListener with a NetworkImageView target. A missing container or bitmap sets defaultResId as
  * the background, and an error sets errorResId.
  */
-class ViewLoadListener implements o.d_2 {
+class ViewLoadListener implements ImageLoader.ImageListener {
 
     final ImageLoader2 owner;
-    final x imageView;
+    final NetworkImageView imageView;
     final int errorResId;
     final int defaultResId;
 
-    ViewLoadListener(ImageLoader2 owner, x imageView, int errorResId, int defaultResId) {
+    ViewLoadListener(ImageLoader2 owner, NetworkImageView imageView, int errorResId, int defaultResId) {
         this.owner = owner;
         this.imageView = imageView;
         this.errorResId = errorResId;
@@ -23,12 +23,12 @@ class ViewLoadListener implements o.d_2 {
     }
 
     @Override
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
         imageView.setBackgroundResource(errorResId);
     }
 
     @Override
-    public void a(o.c_2 c, boolean b) {
+    public void onResponse(ImageLoader.ImageContainer c, boolean b) {
         if (c == null || c.getBitmap() == null) {
             imageView.setBackgroundResource(defaultResId);
         } else {

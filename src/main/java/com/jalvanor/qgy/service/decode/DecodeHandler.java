@@ -10,11 +10,11 @@ import com.jalvanor.qgy.a.CroppedLuminanceSource;
 import com.jalvanor.qgy.account.CameraManager;
 import com.jalvanor.qgy.ui.qrcode.QrCodeActivity;
 import com.jalvanor.qgy.utils.LogUtil;
-import com.google.b.c.j;
-import com.google.b.e_2;
-import com.google.b.k;
-import com.google.b.q;
-import com.google.b.r;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.ReaderException;
+import com.google.zxing.Result;
 
 import java.util.Hashtable;
 
@@ -26,12 +26,12 @@ public final class DecodeHandler extends Handler {
     /**
      * Hints are applied once in the constructor and reused for every frame.
      */
-    private final k multiFormatReader = new k();
+    private final MultiFormatReader multiFormatReader = new MultiFormatReader();
     private final QrCodeActivity activity;
 
     public DecodeHandler(QrCodeActivity activity,
-                         Hashtable<e_2, Object> hints) {
-        multiFormatReader.m(hints);
+                         Hashtable<DecodeHintType, Object> hints) {
+        multiFormatReader.setHints(hints);
         this.activity = activity;
     }
 
@@ -51,7 +51,7 @@ public final class DecodeHandler extends Handler {
 
     /**
      * Replies to activity.getHandler() with decode_succeeded or decode_failed. Exceptions other
-     * than q propagate out.
+     * than ReaderException propagate out.
      */
     private void decodeFrame(byte[] data, int width, int height) {
         long start = System.currentTimeMillis();
@@ -70,14 +70,14 @@ public final class DecodeHandler extends Handler {
 
         CroppedLuminanceSource source = CameraManager.get().buildLuminanceSource(
                 rotatedData, height, width);
-        com.google.b.c_2 bitmap = new com.google.b.c_2(new j(
+        com.google.zxing.BinaryBitmap bitmap = new com.google.zxing.BinaryBitmap(new HybridBinarizer(
                 source));
 
-        r rawResult = null;
+        Result rawResult = null;
         try {
-            rawResult = multiFormatReader.b(bitmap);
+            rawResult = multiFormatReader.decodeWithState(bitmap);
             System.out.println("rawResult===================>" + rawResult);
-        } catch (q re) {
+        } catch (ReaderException re) {
             // 未识别到条码
         } finally {
             // Runs after every attempt, whether it returned or threw.

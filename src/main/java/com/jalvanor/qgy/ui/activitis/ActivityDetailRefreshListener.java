@@ -41,7 +41,7 @@ class ActivityDetailRefreshListener implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         DialogUtils.dismissDialog(this.activity.mLoadingDialog);
     }
 }

@@ -22,7 +22,7 @@ class CommentListResponseListener implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         DialogUtils.dismissDialog(this.activity.mLoadingDialog);
     }
 
@@ -54,7 +54,7 @@ class CommentListResponseListener implements BaseRequest.ResponseListener {
                     this.activity.mLoadMoreListViewContainer.m(false, true);
                 }
             }
-            this.activity.mPtrFrameLayout.avy();
+            this.activity.mPtrFrameLayout.refreshComplete();
         } else {
             // Any code other than "1" shows the server message and leaves the list unchanged.
             this.activity.showToast(newsCommentListEntity.getMessage(), 0);

@@ -24,7 +24,7 @@ class CommentPostResponseListener implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         this.activity.removeProgressDialog();
         // After a network error the send button is active again so the user can retry.
         this.activity.mSendText.setTextColor(this.activity.getResources().getColor(R.color.red_color));

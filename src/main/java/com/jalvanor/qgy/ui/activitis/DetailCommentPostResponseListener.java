@@ -25,7 +25,7 @@ class DetailCommentPostResponseListener implements BaseRequest.ResponseListener 
     }
 
     @Override
-    public void onErrorResponse(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // After a network failure the send button is active again for a retry.
         this.activity.removeProgressDialog();
         this.activity.mSendText.setTextColor(this.activity.getResources().getColor(R.color.red_color));

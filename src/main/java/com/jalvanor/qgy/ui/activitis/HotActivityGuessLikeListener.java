@@ -37,7 +37,7 @@ class HotActivityGuessLikeListener implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         DialogUtils.dismissDialog(this.activity.mLoadingDialog);
     }
 }

@@ -40,7 +40,7 @@ class HotActivityResponseListener implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         DialogUtils.dismissDialog(this.activity.mLoadingDialog);
     }
 }

@@ -42,7 +42,7 @@ class SignUpResponseListener implements BaseRequest.ResponseListener<DataEntity>
     }
 
     @Override
-    public void onErrorResponse(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         DialogUtils.dismissDialog(this.activity.mLoadingDialog);
     }
 }

@@ -7,8 +7,8 @@ import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.entity.HotActivities;
 import com.jalvanor.qgy.ui.activitis.ActivitiesDetailActivity;
 import com.jalvanor.qgy.ui.webview.H5WebViewActivity;
-import com.jalvanor.qgy.utils.AccountUtils;
-import com.jalvanor.qgy.utils.ActivityUtils;
+import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppCommonUtils;
 
 /**
  * 活动点击事件监听器
@@ -29,17 +29,17 @@ class ActivityClickListener implements View.OnClickListener {
 
             String userId = null;
             //用户已登录，则获得用户token
-            if (AccountUtils.getInstance().getLoginState(MyApplication.instance) == 1) {
-                userId = AccountUtils.getInstance().getUserToken(MyApplication.instance);
+            if (PreferenceManager2.getInstance().getLoginState(MyApplication.instance) == 1) {
+                userId = PreferenceManager2.getInstance().getToken(MyApplication.instance);
             }
             String url = activities.getHtmlUrl()+"&token="+userId+"&app=android";
             Bundle bundle = new Bundle();
             bundle.putString("content", url);
-            ActivityUtils.startActivity(holder.adapter.mActivity, bundle, H5WebViewActivity.class);
+            AppCommonUtils.startActivityWithBundle(holder.adapter.mActivity, bundle, H5WebViewActivity.class);
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("activity_id", activities.getActivityId());
-            ActivityUtils.startActivity(holder.adapter.mActivity, bundle, ActivitiesDetailActivity.class);
+            AppCommonUtils.startActivityWithBundle(holder.adapter.mActivity, bundle, ActivitiesDetailActivity.class);
         }
     }
 }

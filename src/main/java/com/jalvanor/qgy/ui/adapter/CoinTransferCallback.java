@@ -24,7 +24,7 @@ class CoinTransferCallback implements BaseRequest.ResponseListener {
 
 
     @Override
-    public void onErrorResponse(com.a.a.w error) {}
+    public void onErrorResponse(com.android.volley.VolleyError error) {}
 
 
     public void handleResult(CoinIntoCardEntity result) {

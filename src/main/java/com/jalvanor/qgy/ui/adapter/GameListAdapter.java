@@ -18,7 +18,7 @@ import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.config.AppConfig;
 import com.jalvanor.qgy.config.AppState;
 import com.jalvanor.qgy.entity.Game;
-import com.jalvanor.qgy.service.api.ApiRequest.ResponseListener;
+import com.jalvanor.qgy.service.api.BaseRequest.ResponseListener;
 import com.jalvanor.qgy.service.api.GameApi;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.LogUtil;

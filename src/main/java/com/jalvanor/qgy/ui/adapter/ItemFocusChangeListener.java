@@ -13,9 +13,9 @@ class ItemFocusChangeListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        // Only focus gain is reported. It passes coinNumberView and the position from holder.ru().
+        // Only focus gain is reported. It passes coinNumberView and the position from holder.getAdapterPosition().
         if (hasFocus) {
-            int position = holder.ru();
+            int position = holder.getAdapterPosition();
             adapter.listener.onItemFocused(holder.coinNumberView, position);
         }
     }

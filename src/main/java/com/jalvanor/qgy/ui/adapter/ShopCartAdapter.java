@@ -26,7 +26,7 @@ import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.JsonArrayBuilder;
 import com.jalvanor.qgy.utils.LogUtil;
 import com.jalvanor.qgy.utils.PreferenceManager2;
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -683,7 +683,7 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
         }
 
         @Override
-        public void onErrorResponse(w volleyError) {
+        public void onErrorResponse(VolleyError volleyError) {
 
         }
 
@@ -723,7 +723,7 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
     public class ClearInvalidResponse implements ResponseCallback<JSONObject> {
 
         @Override
-        public void onErrorResponse(w volleyError) {
+        public void onErrorResponse(VolleyError volleyError) {
 
         }
 
@@ -754,7 +754,7 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
      */
     public class EditResponse implements ResponseCallback<JSONObject> {
         @Override
-        public void onErrorResponse(w volleyError) {
+        public void onErrorResponse(VolleyError volleyError) {
 
         }
 

@@ -11,8 +11,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
-import android.support.a.y;
-import android.support.v7.app.p;
+import android.support.annotation.NonNull;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,9 +23,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.u;
-import com.a.a.v;
-import com.a.a.w;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.g.tabs.ActionBar;
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.account.ActivityStack;
@@ -125,7 +125,7 @@ public abstract class BaseActivity extends BaseStateActivity {
 		mDefaultLayoutParamsMM = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
-		mRootLayout.setBackgroundColor(android.support.v4.c.d_2.f(this, R.color.gray));
+		mRootLayout.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(this, R.color.gray));
 		mRootLayout.setFitsSystemWindows(true);
 		mRootLayout.setClipToPadding(true);
 		mBaseContentLayout.setPadding(0, 0, 0, 0);
@@ -191,25 +191,25 @@ public abstract class BaseActivity extends BaseStateActivity {
 
 	private void initNetStateChangedLayer() {
 		mNetStateLayout = new LinearLayout(this);
-		mNetStateLayout.setBackgroundColor(android.support.v4.c.d_2.f(this,
+		mNetStateLayout.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(this,
 				R.color.gl_net_state_changed_bg_color));
 
 		TextView localTextView = new TextView(this);
 		localTextView.setText(getResources().getString(
 				R.string.network_not_available_msg));
 		localTextView
-				.setTextColor(android.support.v4.c.d_2.f(this, R.color.gl_text_color));
+				.setTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.gl_text_color));
 		localTextView.setTextSize(16.0F);
 			// API 18 and later use the relative variant, which puts the icon at the start side.
 			if (Build.VERSION.SDK_INT > 17) {
 				localTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(
-						android.support.v4.c.d_2.d(this,
+						android.support.v4.content.ContextCompat.getDrawable(this,
 								R.drawable.ic_warning), null, null,
 						null);
 			} else {
 				localTextView
 						.setCompoundDrawablesWithIntrinsicBounds(
-								android.support.v4.c.d_2.d(this,
+								android.support.v4.content.ContextCompat.getDrawable(this,
 										R.drawable.ic_warning),
 								null, null, null);
 			}
@@ -299,22 +299,22 @@ public abstract class BaseActivity extends BaseStateActivity {
 	 *            src :: 回调函数
 	 */
 	@Override
-	protected void onShowErrorView(w error, final RetryCallback callback) {
+	protected void onShowErrorView(VolleyError error, final RetryCallback callback) {
 		// Every error type takes the same path: a MSG_SHOW_ERROR_VIEW message is sent, the error
 		// view is shown and the spinner is stopped.
 		Message msg;
 
-		if (error instanceof com.a.a.a_2) {
+		if (error instanceof com.android.volley.AuthFailureError) {
 			msg = mHttpHandler.obtainMessage();
-		} else if (error instanceof com.a.a.l) {
+		} else if (error instanceof com.android.volley.NoConnectionError) {
 			msg = mHttpHandler.obtainMessage();
-		} else if (error instanceof com.a.a.j) {
+		} else if (error instanceof com.android.volley.NetworkError) {
 			msg = mHttpHandler.obtainMessage();
-		} else if (error instanceof com.a.a.m) {
+		} else if (error instanceof com.android.volley.ParseError) {
 			msg = mHttpHandler.obtainMessage();
-		} else if (error instanceof u) {
+		} else if (error instanceof ServerError) {
 			msg = mHttpHandler.obtainMessage();
-		} else if (error instanceof v) {
+		} else if (error instanceof TimeoutError) {
 			msg = mHttpHandler.obtainMessage();
 		} else {
 			msg = mHttpHandler.obtainMessage();
@@ -428,11 +428,11 @@ public abstract class BaseActivity extends BaseStateActivity {
 	 * If everything is already granted, onPermissionGranted runs at once. Otherwise the answer
 	 * comes back through onRequestPermissionsResult with the same requestCode.
 	 */
-	protected final void checkPermissions(int requestCode, @y String... permissions) {
+	protected final void checkPermissions(int requestCode, @NonNull String... permissions) {
 		if (hasPermissions(permissions)) {
 			onPermissionGranted(requestCode);
 		} else {
-			android.support.v4.app.d_2.a(this, permissions, requestCode);
+			android.support.v4.app.ActivityCompat.requestPermissions(this, permissions, requestCode);
 		}
 	}
 
@@ -454,11 +454,11 @@ public abstract class BaseActivity extends BaseStateActivity {
 	protected void onPermissionDeniedOnce() {
 	}
 
-	private boolean hasPermissions(@y String... permissions) {
+	private boolean hasPermissions(@NonNull String... permissions) {
 		// Below API 23 this always returns true, and an empty permission list also returns true.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			for (String permission : permissions) {
-				if (android.support.v4.c.d_2.f(this,
+				if (android.support.v4.content.ContextCompat.checkSelfPermission(this,
 						permission) != PackageManager.PERMISSION_GRANTED) {
 					return false;
 				}
@@ -471,11 +471,11 @@ public abstract class BaseActivity extends BaseStateActivity {
 			String negative) {
 		// The positive button opens the settings through gotoSettings. The negative button only
 		// dismisses the dialog.
-		new p.a_2(this)
-				.I(message)
-				.a(positive, new GotoSettingsListener(this))
-				.b(negative, new DismissDialogListener(this))
-				.lm();
+		new AlertDialog.Builder(this)
+				.setMessage(message)
+				.setPositiveButton(positive, new GotoSettingsListener(this))
+				.setNegativeButton(negative, new DismissDialogListener(this))
+				.show();
 	}
 
 	final void gotoSettings() {
@@ -503,7 +503,7 @@ public abstract class BaseActivity extends BaseStateActivity {
 
 	@Override
 	public void onRequestPermissionsResult(int requestCode,
-			@y String[] permissions, @y int[] grantResults) {
+			@NonNull String[] permissions, @NonNull int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		// An empty grantResults array counts as all granted.
 		boolean isAllGranted = true;
@@ -519,7 +519,7 @@ public abstract class BaseActivity extends BaseStateActivity {
 			boolean isDeniedOnce = false;
 			for (int i = 0; i < permissions.length; i++) {
 				// no rationale to show means the permission was denied for good
-				if (!android.support.v4.app.d_2.a(this, permissions[i])) {
+				if (!android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
 					isDeniedOnce = true;
 					break;
 				}

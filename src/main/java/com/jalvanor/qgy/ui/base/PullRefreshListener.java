@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * The pull check uses the view passed to initRefresh, not the content argument.
  */
-class PullRefreshListener implements in.srain.cube.views.ptr.g {
+class PullRefreshListener implements in.srain.cube.views.ptr.PtrHandler {
 	final BaseActivity activity;
 	final View view;
 	final Runnable refreshRunnable;
@@ -17,13 +17,13 @@ class PullRefreshListener implements in.srain.cube.views.ptr.g {
 	}
 
 	@Override
-	public boolean a(in.srain.cube.views.ptr.d_2 ptrFrame, View content,
+	public boolean checkCanDoRefresh(in.srain.cube.views.ptr.PtrFrameLayout ptrFrame, View content,
 			View header) {
-		return in.srain.cube.views.ptr.c_2.b(ptrFrame, view, header);
+		return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(ptrFrame, view, header);
 	}
 
 	@Override
-	public void a(in.srain.cube.views.ptr.d_2 ptrFrame) {
+	public void onRefreshBegin(in.srain.cube.views.ptr.PtrFrameLayout ptrFrame) {
 		// The refresh is posted 100 ms later instead of running inline.
 		ptrFrame.postDelayed(refreshRunnable, 100L);
 	}

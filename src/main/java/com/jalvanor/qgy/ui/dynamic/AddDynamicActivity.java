@@ -40,8 +40,8 @@ import com.jalvanor.qgy.utils.PreferenceManager2;
 import com.jalvanor.qgy.widget.BaseListAdapter;
 import com.jalvanor.imagepicker.widget.gallery.GalleryActivity;
 import com.hx.create.SweetAlert.SweetAlertDialog;
-import com.j.a.ad;
-import com.j.a.b_2;
+import com.orhanobut.dialogplus.ViewHolder;
+import com.orhanobut.dialogplus.DialogPlus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -77,8 +77,8 @@ public class AddDynamicActivity extends BaseActivity implements View.OnClickList
     ImageView mDelVideo;
     private DynamicService dynamicService = new DynamicService();
     private static final int LOGIN_REQUEST_CODE = 30583;
-    private b_2 actionDialog;
-    private b_2 videoDialog;
+    private DialogPlus actionDialog;
+    private DialogPlus videoDialog;
     /**
      * -1 means no type is selected. Any other value is an adapter position in mTypeGrid and also
      * an index into typeList.
@@ -281,12 +281,12 @@ public class AddDynamicActivity extends BaseActivity implements View.OnClickList
      */
     private void showSendDialog() {
 
-        actionDialog = b_2
-                .eA(this)
-                .a(new ad(R.layout.send_dynamic_view))
-                .afa();
+        actionDialog = DialogPlus
+                .newDialog(this)
+                .setContentHolder(new ViewHolder(R.layout.send_dynamic_view))
+                .create();
 
-        View view = actionDialog.aeY();
+        View view = actionDialog.getHolderView();
 
         view.findViewById(R.id.cancel_btn).setOnClickListener(this);
         view.findViewById(R.id.camer_text).setOnClickListener(this);
@@ -471,16 +471,16 @@ public class AddDynamicActivity extends BaseActivity implements View.OnClickList
             if (videoDialog == null) {
                 View contentView = getLayoutInflater().inflate(
                         R.layout.layout_video_play_dialog, null);
-                videoDialog = b_2
-                        .eA(this)
-                        .a(new ad(contentView))
-                        .mV(Gravity.CENTER)
-                        .cY(true)
-                        .afa();
+                videoDialog = DialogPlus
+                        .newDialog(this)
+                        .setContentHolder(new ViewHolder(contentView))
+                        .setGravity(Gravity.CENTER)
+                        .setCancelable(true)
+                        .create();
 
             }
 
-            VideoView videoView = (VideoView) videoDialog.aeY().findViewById(R.id.video_view);
+            VideoView videoView = (VideoView) videoDialog.getHolderView().findViewById(R.id.video_view);
             videoView.setMediaController(new MediaController(this));
             videoView.setVideoURI(Uri.parse(path));
             videoView.start();

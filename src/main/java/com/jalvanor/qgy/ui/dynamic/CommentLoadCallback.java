@@ -1,6 +1,6 @@
 package com.jalvanor.qgy.ui.dynamic;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.entity.CommentListEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
 
@@ -31,7 +31,7 @@ class CommentLoadCallback implements BaseRequest.ResponseListener {
      * On failure the comment-changed flag is cleared, so no later success sends owner
      * notifications for this change.
      */
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
         this.activity.removeProgressDialog();
         this.activity.mCommentChanged = false;
     }
@@ -87,7 +87,7 @@ class CommentLoadCallback implements BaseRequest.ResponseListener {
                 }
             }
 
-            this.activity.mPtrFrameLayout.avy();
+            this.activity.mPtrFrameLayout.refreshComplete();
         } else if(entity.getCode().equals("-1")) {
             this.activity.mCommentChanged = false;
             this.activity.showToast(entity.getMessage(), 0);

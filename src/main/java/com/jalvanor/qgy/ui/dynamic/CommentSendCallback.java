@@ -1,6 +1,6 @@
 package com.jalvanor.qgy.ui.dynamic;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.account.LoginHelper;
 import com.jalvanor.qgy.entity.CommontResponseEntity;
@@ -22,7 +22,7 @@ class CommentSendCallback implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
         activity.removeProgressDialog();
         activity. mSendText.setTextColor(activity.getResources().getColor(R.color.red_color));
         activity. mSendText.setOnClickListener(activity);

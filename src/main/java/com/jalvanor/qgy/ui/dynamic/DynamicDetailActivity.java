@@ -118,7 +118,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
 
     private DynamicService mDynamicService;
 
-    com.j.a.b_2 mSettingDialog;
+    com.orhanobut.dialogplus.DialogPlus mSettingDialog;
     boolean mRefreshing = false;
 
     private String mDynamicId;
@@ -128,7 +128,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
 
     String replyUserId = "";
 
-    private com.j.a.b_2 mVideoDialog;
+    private com.orhanobut.dialogplus.DialogPlus mVideoDialog;
 
     private IUiListener iuiListener = new ShareResultListener(this);
 
@@ -321,11 +321,11 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
      * user id do not change it.
      */
     private void initSettingDialog() {
-        mSettingDialog = com.j.a.b_2
-                .eA(this)
-                .a(new com.j.a.ad(R.layout.detail_setting_view)).afa();
+        mSettingDialog = com.orhanobut.dialogplus.DialogPlus
+                .newDialog(this)
+                .setContentHolder(new com.orhanobut.dialogplus.ViewHolder(R.layout.detail_setting_view)).create();
 
-        View contentView = mSettingDialog.aeY();
+        View contentView = mSettingDialog.getHolderView();
 
         Button delBtn = (Button) contentView.findViewById(R.id.del_btn);
         Button reportBtn = (Button) contentView.findViewById(R.id.report_btn);
@@ -508,10 +508,10 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
             // sets a new URI on the same VideoView, and an empty url does nothing.
             if (mVideoDialog == null) {
                 View view = LayoutInflater.from(this).inflate(R.layout.layout_video_play_dialog, null);
-                mVideoDialog = com.j.a.b_2.eA(this).a(new com.j.a.ad(view)).mV(Gravity.CENTER).cY(true).afa();
+                mVideoDialog = com.orhanobut.dialogplus.DialogPlus.newDialog(this).setContentHolder(new com.orhanobut.dialogplus.ViewHolder(view)).setGravity(Gravity.CENTER).setCancelable(true).create();
             }
 
-            VideoView addView = (VideoView) mVideoDialog.aeY().findViewById(R.id.video_view);
+            VideoView addView = (VideoView) mVideoDialog.getHolderView().findViewById(R.id.video_view);
             MediaController mediaController = new MediaController(this);
             addView.setMediaController(mediaController);
             addView.setVideoURI(Uri.parse(url));
@@ -535,7 +535,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
             // The position is put as a String, so receivers must read it with getStringExtra.
             intent.putExtra(EXTRA_POSITION, position);
             intent.putExtra(EXTRA_NUM, num);
-            android.support.v4.c.s.y(this).c(intent);
+            android.support.v4.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
     }
 
@@ -550,7 +550,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
         if (intent != null) {
             intent.putExtra(EXTRA_POSITION, position);
             intent.putExtra(EXTRA_NUM, num);
-            android.support.v4.c.s.y(this).c(intent);
+            android.support.v4.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
     }
 
@@ -560,7 +560,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
     final void sendDeleteBroadcast(String position) {
         Intent intent = new Intent(ACTION_DELETE);
         intent.putExtra(EXTRA_POSITION, position);
-        android.support.v4.c.s.y(this).c(intent);
+        android.support.v4.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     /**

@@ -31,7 +31,7 @@ class DynamicDetailCallback implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // On error only the progress dialog is removed, and the views stay as they were.
         activity.removeProgressDialog();
     }

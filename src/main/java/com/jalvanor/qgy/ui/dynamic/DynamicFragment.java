@@ -91,7 +91,7 @@ public class DynamicFragment extends Fragment implements View.OnClickListener, V
 
     PtrClassicFrameLayout mPtrFrameLayout;
     LoadMoreListViewContainer mLoadMoreListViewContainer;
-    private com.j.a.b_2 videoDialog;
+    private com.orhanobut.dialogplus.DialogPlus videoDialog;
 
     List<DynamicListEntity.DataBean.BannerListBean> bannerList = new ArrayList<DynamicListEntity.DataBean.BannerListBean>();
     List<DynamicListEntity.DataBean.StatusListBean> statusList = new ArrayList<DynamicListEntity.DataBean.StatusListBean>();
@@ -894,15 +894,15 @@ public class DynamicFragment extends Fragment implements View.OnClickListener, V
             if (videoDialog == null) {
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout
                         .layout_video_play_dialog, null);
-                videoDialog = com.j.a.b_2.eA(getActivity())
-                        .a(new com.j.a.ad(view))
-                        .mV(Gravity.CENTER)
-                        .cY(true)
-                        .afa();
+                videoDialog = com.orhanobut.dialogplus.DialogPlus.newDialog(getActivity())
+                        .setContentHolder(new com.orhanobut.dialogplus.ViewHolder(view))
+                        .setGravity(Gravity.CENTER)
+                        .setCancelable(true)
+                        .create();
             }
             // Each call sets a new media controller and URI and restarts playback in the same
             // VideoView.
-            VideoView videoView = (VideoView) videoDialog.aeY().findViewById(R.id.video_view);
+            VideoView videoView = (VideoView) videoDialog.getHolderView().findViewById(R.id.video_view);
             videoView.setMediaController(new MediaController(getActivity()));
             videoView.setVideoURI(Uri.parse(videoPath));
             videoView.start();

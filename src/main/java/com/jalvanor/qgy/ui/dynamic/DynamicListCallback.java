@@ -2,7 +2,7 @@ package com.jalvanor.qgy.ui.dynamic;
 
 import android.widget.Toast;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.entity.DynamicListEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.utils.DialogUtils;
@@ -22,9 +22,9 @@ class DynamicListCallback implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
         DialogUtils.dismissDialog( fragment.mLoadingDialog);
-        fragment.mPtrFrameLayout.avy();
+        fragment.mPtrFrameLayout.refreshComplete();
     }
 
     public void handleListResult(DynamicListEntity entity) {
@@ -48,7 +48,7 @@ class DynamicListCallback implements BaseRequest.ResponseListener {
                     fragment.mLoadMoreListViewContainer.loadMoreFinish(false, true);
                 }
             }
-            fragment. mPtrFrameLayout.avy();
+            fragment. mPtrFrameLayout.refreshComplete();
         }
         else {
             Toast.makeText(fragment.getActivity(),entity.getMessage(),Toast.LENGTH_SHORT).show();

@@ -3,7 +3,7 @@ package com.jalvanor.qgy.ui.dynamic;
 import android.app.Activity;
 import android.widget.Toast;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.account.LoginHelper;
 import com.jalvanor.qgy.entity.DynamicMessageEntity;
 import com.jalvanor.qgy.interfaces.camera.PreviewListener;
@@ -25,7 +25,7 @@ class DynamicMessageResponseListener implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(w volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         activity.removeProgressDialog();
     }
 

@@ -2,7 +2,7 @@ package com.jalvanor.qgy.ui.dynamic;
 
 import android.widget.Toast;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.entity.FansListEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.utils.DialogUtils;
@@ -25,7 +25,7 @@ class FansListResponseListener implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(w volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         DialogUtils.dismissDialog(activity.mLoadingDialog);
     }
 
@@ -58,7 +58,7 @@ class FansListResponseListener implements BaseRequest.ResponseListener {
                     activity.mLoadMoreListViewContainer.m(false, true);
                 }
             }
-            activity.mPtrFrameLayout.avy();
+            activity.mPtrFrameLayout.refreshComplete();
         } else {
             // On a non-success code the list is left unchanged.
             activity.showToast(response.getMessage(), Toast.LENGTH_SHORT);

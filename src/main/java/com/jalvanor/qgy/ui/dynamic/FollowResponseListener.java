@@ -2,7 +2,7 @@ package com.jalvanor.qgy.ui.dynamic;
 
 import android.widget.Toast;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.entity.CommontResponseEntity;
 import com.jalvanor.qgy.entity.FansListEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
@@ -27,7 +27,7 @@ class FollowResponseListener implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(w volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         activity.removeProgressDialog();
     }
 

@@ -3,7 +3,7 @@ package com.jalvanor.qgy.ui.dynamic;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.account.LoginHelper;
 import com.jalvanor.qgy.entity.CommontResponseEntity;
@@ -30,7 +30,7 @@ class LikeShareCallback implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
         ((MainActivity) fragment.getActivity()).removeProgressDialog();
     }
 

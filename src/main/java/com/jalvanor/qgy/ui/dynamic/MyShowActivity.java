@@ -58,7 +58,7 @@ import java.util.List;
  */
 public class MyShowActivity extends BaseActivity implements View.OnClickListener {
 
-    private com.j.a.b_2 videoDialog;
+    private com.orhanobut.dialogplus.DialogPlus videoDialog;
     private ActionReceiver receiver;
 
     /**
@@ -527,13 +527,13 @@ public class MyShowActivity extends BaseActivity implements View.OnClickListener
             // and starts playback.
             if (videoDialog == null) {
                 View view = LayoutInflater. from(this).inflate(R.layout. layout_video_play_dialog, null);
-                videoDialog = com.j.a.b_2.eA(this)
-                        .a(new com.j.a.ad(view))
-                        .mV(Gravity.CENTER)
-                        .cY(true)
-                        .afa();
+                videoDialog = com.orhanobut.dialogplus.DialogPlus.newDialog(this)
+                        .setContentHolder(new com.orhanobut.dialogplus.ViewHolder(view))
+                        .setGravity(Gravity.CENTER)
+                        .setCancelable(true)
+                        .create();
             }
-            VideoView videoView = (VideoView) videoDialog.aeY().findViewById(R.id.video_view);
+            VideoView videoView = (VideoView) videoDialog.getHolderView().findViewById(R.id.video_view);
             videoView.setMediaController(new MediaController(this));
             videoView.setVideoURI(Uri.parse(filePath));
             videoView.start();

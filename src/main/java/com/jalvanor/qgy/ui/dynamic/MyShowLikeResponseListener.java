@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.account.LoginHelper;
 import com.jalvanor.qgy.entity.CommontResponseEntity;
@@ -35,7 +35,7 @@ class MyShowLikeResponseListener implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(w volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         activity.removeProgressDialog();
     }
 

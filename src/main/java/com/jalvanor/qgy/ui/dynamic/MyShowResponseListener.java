@@ -3,7 +3,7 @@ package com.jalvanor.qgy.ui.dynamic;
 import android.app.Activity;
 import android.widget.Toast;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.account.LoginHelper;
 import com.jalvanor.qgy.entity.GetMyShowEntity;
@@ -30,7 +30,7 @@ class MyShowResponseListener implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(w volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         DialogUtils.dismissDialog(activity.mLoadingDialog);
     }
 

@@ -112,8 +112,8 @@ public class RecordVideoActivity extends BaseActivity  {
 
     private void checkPermissions2() {
         //需要相机和录音权限
-        if (android.support.v4.app.d_2.f(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
-                && android.support.v4.app.d_2.f(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.app.ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                && android.support.v4.app.ActivityCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
             // Both checks must return PERMISSION_GRANTED. Otherwise a toast is shown and the
             // screen closes without recording.
             resetRecorder();

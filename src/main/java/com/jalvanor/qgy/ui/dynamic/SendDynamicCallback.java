@@ -2,7 +2,7 @@ package com.jalvanor.qgy.ui.dynamic;
 
 import android.widget.Toast;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.account.LoginHelper;
 import com.jalvanor.qgy.entity.DynamicListEntity;
@@ -25,7 +25,7 @@ class SendDynamicCallback implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(fragment.getActivity(),R.string.fbdtsb,Toast.LENGTH_SHORT).show();
         fragment. markFailure(status);
     }

@@ -31,7 +31,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.account.CacheCleaner;
 import com.jalvanor.qgy.account.PackageHelper;
@@ -440,7 +440,7 @@ public class GameCenterNewActivity extends BaseActivity {
             }
 
             @Override
-            public void onErrorResponse(w error) {
+            public void onErrorResponse(VolleyError error) {
             }
 
             @Override

@@ -21,9 +21,9 @@ class GameListCallback implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         DialogUtils.dismissDialog(activity.mLoadingDialog);
-        activity.mPtrFrameLayout.avy();
+        activity.mPtrFrameLayout.refreshComplete();
         activity.mLoadMoreListViewContainer.loadMoreFinish(false, true);
     }
 
@@ -49,7 +49,7 @@ class GameListCallback implements BaseRequest.ResponseListener {
             } else if ("-1".equals(entity.getCode())) {
                 AppCommonUtils.showToast(entity.getMessage());
             }
-            activity.mPtrFrameLayout.avy();
+            activity.mPtrFrameLayout.refreshComplete();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -18,7 +18,7 @@ class GameListLoadMoreCallback implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.w e) {
+    public void onErrorResponse(com.android.volley.VolleyError e) {
     }
 
     public void handleMoreGames(GameListEntity entity) {

@@ -19,7 +19,7 @@ class GameOperationCallback implements BaseRequest.ResponseListener {
 	}
 
 	@Override
-	public void onErrorResponse(com.a.a.w error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 
 	}
 

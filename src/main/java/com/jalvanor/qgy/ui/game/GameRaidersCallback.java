@@ -19,7 +19,7 @@ class GameRaidersCallback implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         DialogUtils.dismissDialog(activity.mLoadingDialog);
     }
 

@@ -21,7 +21,7 @@ class GuessYouLikeCallback implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.w e) {
+    public void onErrorResponse(com.android.volley.VolleyError e) {
     }
 
     public void handleGuessYouLike(GuessYouLikeEntity entity) {

@@ -20,7 +20,7 @@ class ActivityResponseListener implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
 
     }
 
@@ -60,7 +60,7 @@ class ActivityResponseListener implements BaseRequest.ResponseListener {
                         fragment.mLoadMoreListViewContainer.loadMoreFinish(false, true);
                     }
                 }
-                fragment.mPtrFrameLayout.avy();
+                fragment.mPtrFrameLayout.refreshComplete();
             }
         } else {
             AppCommonUtils.showToast(activityResultEntity.getMessage());

@@ -20,7 +20,7 @@ class CartResponseCallback implements ResponseCallback<JSONObject> {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.jalvanor.qgy.ui.gamecenter;
 import com.jalvanor.qgy.entity.IntegralClassifyDataEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.utils.AppCommonUtils;
-import com.a.a.w;
+import com.android.volley.VolleyError;
 
 class ClassifyCallback implements BaseRequest.ResponseListener {
     
@@ -19,7 +19,7 @@ class ClassifyCallback implements BaseRequest.ResponseListener {
     }
     
     @Override
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
     }
     
     public void handleClassify(IntegralClassifyDataEntity result) {

@@ -17,7 +17,7 @@ class GameListPageResponseListener implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.w msg) {
+    public void onErrorResponse(com.android.volley.VolleyError msg) {
     }
 
     public void handleGameListPage(GameListEntity entities) {

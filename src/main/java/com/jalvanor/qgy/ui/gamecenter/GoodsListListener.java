@@ -1,6 +1,6 @@
 package com.jalvanor.qgy.ui.gamecenter;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.entity.IntegralSearchResultEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
 
@@ -20,7 +20,7 @@ class GoodsListListener implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
         // Errors end load-more with the same arguments as a non-empty page and leave pageNum
         // unchanged.
         host.mLoadMoreListViewContainer.loadMoreFinish(false, true);

@@ -12,7 +12,7 @@ class GuessLikeResponseListener implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.w msg) {
+    public void onErrorResponse(com.android.volley.VolleyError msg) {
     }
 
     @Override

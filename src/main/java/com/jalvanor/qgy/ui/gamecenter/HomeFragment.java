@@ -206,7 +206,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AbsL
      */
     private void initBar() {
         ((MainActivity) getActivity()).showMyActionBar();
-        com.g.a.c.a_2 bar = ((MainActivity) getActivity()).getMyActionBar();
+        com.g.tabs.ActionBar bar = ((MainActivity) getActivity()).getMyActionBar();
         bar.setTitleText(getString(R.string.app_name));
         cityTextView = new TextView(getActivity());
         Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.home_nav_loc);//Drawable可以是图片也可以是Color
@@ -219,8 +219,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AbsL
         bar.setLeftOnClickListener(new CitySelectClickListener(this));
         View infoView = LayoutInflater.from(getActivity()).inflate(R.layout.message_num_view, null);
         messageCountText = (TextView) infoView.findViewById(R.id.info_num_tv);
-        bar.abD();
-        bar.dq(infoView);
+        bar.hideRightViews();
+        bar.addRightView(infoView);
         infoView.setOnClickListener(new MessageClickListener(this));
         View titleView = View.inflate(getActivity(), R.layout.search_title_view, null);
         bar.setTitleLayout(titleView);
@@ -248,7 +248,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AbsL
         }
         pageNum = 1;
         loadGoods(547);
-        mPtrFrameLayout.avy();
+        mPtrFrameLayout.refreshComplete();
         firstLoad = false;
     }
 

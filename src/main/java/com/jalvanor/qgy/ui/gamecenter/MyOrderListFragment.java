@@ -98,7 +98,7 @@ public class MyOrderListFragment extends Fragment implements AdapterView.OnItemC
         mPtrFrameLayout.setResistance(2.5f);
         mPtrFrameLayout.setDurationToClose(100);
         mPtrFrameLayout.setDurationToCloseHeader(500);
-        mPtrFrameLayout.ed(true);
+        mPtrFrameLayout.setKeepHeaderWhenRefresh(true);
         mPtrFrameLayout.setLastUpdateTimeRelateObject(this);
         mPtrFrameLayout.setPtrHandler(new OrderPtrHandler(this));
         mLoadMoreListViewContainer.setLoadMoreHandler(new OrderLoadMoreHandler(this));

@@ -90,7 +90,7 @@ public class NewsListFragment extends Fragment {
         mPtrFrameLayout.setResistance(2.5f);
         mPtrFrameLayout.setDurationToClose(100);
         mPtrFrameLayout.setDurationToCloseHeader(500);
-        mPtrFrameLayout.ed(true);
+        mPtrFrameLayout.setKeepHeaderWhenRefresh(true);
         mPtrFrameLayout.setLastUpdateTimeRelateObject(this);
         mPtrFrameLayout.setPtrHandler(new NewsPtrHandler(this));
         mLoadMoreListViewContainer.setLoadMoreHandler(new NewsLoadMoreHandler(this));

@@ -28,9 +28,9 @@ class NewsResponseListener implements BaseRequest.ResponseListener {
      * Errors close the dialog, the refresh header and the footer, and leave requestType unchanged.
      */
     @Override
-    public void onErrorResponse(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         DialogUtils.dismissDialog(fragment.mLoadingDialog);
-        fragment.mPtrFrameLayout.avy();
+        fragment.mPtrFrameLayout.refreshComplete();
         fragment.mLoadMoreListViewContainer.loadMoreFinish(false, true);
     }
 
@@ -94,7 +94,7 @@ class NewsResponseListener implements BaseRequest.ResponseListener {
                     // requestType is reset to first-page only after a successful non-empty
                     // response.
                     fragment.requestType = 547;
-                    fragment.mPtrFrameLayout.avy();
+                    fragment.mPtrFrameLayout.refreshComplete();
                 }
             } else {
                 // Any code other than 1 just shows the server message.

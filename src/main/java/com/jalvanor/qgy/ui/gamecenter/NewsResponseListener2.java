@@ -20,7 +20,7 @@ class NewsResponseListener2 implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
 
     }
 
@@ -58,7 +58,7 @@ class NewsResponseListener2 implements BaseRequest.ResponseListener {
                         fragment.mLoadMoreListViewContainer.loadMoreFinish(false, true);
                     }
                 }
-                fragment.mPtrFrameLayout.avy();
+                fragment.mPtrFrameLayout.refreshComplete();
             }
         } else {
             AppCommonUtils.showToast(newsResultEntity.getMessage());

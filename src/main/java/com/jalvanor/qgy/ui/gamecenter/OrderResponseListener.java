@@ -25,9 +25,9 @@ class OrderResponseListener implements BaseRequest.ResponseListener {
      * screen does not stay busy.
      */
     @Override
-    public void onErrorResponse(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         DialogUtils.dismissDialog(fragment.mLoadingDialog);
-        fragment.mPtrFrameLayout.avy();
+        fragment.mPtrFrameLayout.refreshComplete();
         fragment.mLoadMoreListViewContainer.loadMoreFinish(false, true);
     }
 
@@ -61,7 +61,7 @@ class OrderResponseListener implements BaseRequest.ResponseListener {
             } else if ("1011".equals(data.getCode())){
                 LoginHelper.handleSessionExpired(fragment.getActivity(), fragment.sessionCallback);
             }
-            fragment.mPtrFrameLayout.avy();
+            fragment.mPtrFrameLayout.refreshComplete();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -7,7 +7,7 @@ import com.jalvanor.qgy.entity.PersonalCenterData;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.PreferenceManager2;
-import com.a.a.w;
+import com.android.volley.VolleyError;
 
 class PersonCenterCallback implements BaseRequest.ResponseListener {
     
@@ -23,7 +23,7 @@ class PersonCenterCallback implements BaseRequest.ResponseListener {
     }
     
     @Override
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
     }
     
     /**

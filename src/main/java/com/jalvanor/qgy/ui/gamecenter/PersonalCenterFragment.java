@@ -23,7 +23,7 @@ import com.jalvanor.qgy.account.MessageMapper;
 import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.config.AppConfig;
 import com.jalvanor.qgy.config.AppState;
-import com.jalvanor.qgy.constant.OrderType;
+import com.jalvanor.qgy.constant.OrderStatus;
 import com.jalvanor.qgy.entity.MyMessage;
 import com.jalvanor.qgy.entity.PersonalCenterData;
 import com.jalvanor.qgy.interfaces.camera.PreviewListener;
@@ -287,11 +287,11 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
             // When logged out, every counter shows "0" in the normal color and the pending-payment
             // badge is hidden.
             paymentNumText.setVisibility(View.GONE);
-            exchangeCodeText.setTextColor(android.support.v4.c.d_2.f(getContext(), R.color.font_color));
-            gameCurrencyText.setTextColor(android.support.v4.c.d_2.f(getContext(), R.color.font_color));
-            integralText.setTextColor(android.support.v4.c.d_2.f(getContext(), R.color.font_color));
-            redPacketText.setTextColor(android.support.v4.c.d_2.f(getContext(), R.color.font_color));
-            cardText.setTextColor(android.support.v4.c.d_2.f(getContext(), R.color.font_color));
+            exchangeCodeText.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.font_color));
+            gameCurrencyText.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.font_color));
+            integralText.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.font_color));
+            redPacketText.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.font_color));
+            cardText.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.font_color));
             cardText.setText("0");
 
             exchangeCodeText.setText("0");
@@ -369,9 +369,9 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
         for (PersonalCenterData data : personalCenterDataList) {
             if (0 == data.getType()) {
                 if (0 == data.getValue()) {
-                    exchangeCodeText.setTextColor(android.support.v4.c.d_2.f(getContext(), R.color.font_color));
+                    exchangeCodeText.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.font_color));
                 } else {
-                    exchangeCodeText.setTextColor(android.support.v4.c.d_2.f(getContext(), R.color.font_red_color));
+                    exchangeCodeText.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.font_red_color));
                     // Once attached, the handler stays even if a later response reports 0. onClick
                     // then compares the displayed text with "0" before opening the list.
                     exchangeCodeLayout.setOnClickListener(this);
@@ -379,9 +379,9 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
                 exchangeCodeText.setText(data.getValue() == 0 ? "0" : data.getValue() + "");
             } else if (1 == data.getType()) {
                 if (0 == data.getValue()) {
-                    integralText.setTextColor(android.support.v4.c.d_2.f(getContext(), R.color.font_color));
+                    integralText.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.font_color));
                 } else {
-                    integralText.setTextColor(android.support.v4.c.d_2.f(getContext(), R.color.font_red_color));
+                    integralText.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.font_red_color));
                 }
                 String s=data.getValue() == 0 ? "0" : data.getValue() + "";
                 integralText.setText(s);
@@ -389,10 +389,10 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
                 PreferenceManager2.getInstance().setIntegralConut(getActivity(),s);
             } else if (2 == data.getType()) {
                 if (0 == data.getValue()) {
-                    redPacketText.setTextColor(android.support.v4.c.d_2.f(getContext(), R.color.font_color));
+                    redPacketText.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.font_color));
                     redPacketLayout.setOnClickListener(this);
                 } else {
-                    redPacketText.setTextColor(android.support.v4.c.d_2.f(getContext(), R.color.font_red_color));
+                    redPacketText.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.font_red_color));
                     redPacketLayout.setOnClickListener(this);
                 }
                 redPacketText.setText(data.getValue() == 0 ? "0" : data.getValue() + "");
@@ -408,16 +408,16 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
                 }
             } else if (4 == data.getType()) {
                 if (0 == data.getValue()) {
-                    gameCurrencyText.setTextColor(android.support.v4.c.d_2.f(getContext(), R.color.font_color));
+                    gameCurrencyText.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.font_color));
                 } else {
-                    gameCurrencyText.setTextColor(android.support.v4.c.d_2.f(getContext(), R.color.font_red_color));
+                    gameCurrencyText.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.font_red_color));
                 }
                 gameCurrencyText.setText(data.getValue() == 0 ? "0" : data.getValue() + "");
             } else if (5 == data.getType()) {
                 if (0 == data.getValue()) {
-                    cardText.setTextColor(android.support.v4.c.d_2.f(getContext(), R.color.font_color));
+                    cardText.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.font_color));
                 } else {
-                    cardText.setTextColor(android.support.v4.c.d_2.f(getContext(), R.color.font_red_color));
+                    cardText.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.font_red_color));
                 }
 
                 cardText.setText(data.getValue() == 0 ? "0" : data.getValue() + "");
@@ -520,7 +520,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
                     Intent intent2 = new Intent(getActivity(), MyOrderActivity.class);
                     // The three order entries open the same screen and differ only in the
                     // "orderType" extra.
-                    intent2.putExtra("orderType", OrderType.WAIT_PAYMENT.getType());
+                    intent2.putExtra("orderType", OrderStatus.WAIT_PAYMENT.getType());
                     startActivityForResult(intent2, 4);
 
                 } else {
@@ -533,7 +533,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
 
                 if (loginState == 1) {
                     Intent intent2 = new Intent(getActivity(), MyOrderActivity.class);
-                    intent2.putExtra("orderType", OrderType.PAID.getType());
+                    intent2.putExtra("orderType", OrderStatus.PAID.getType());
                     startActivityForResult(intent2, 4);
 
                 } else {
@@ -546,7 +546,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
 
                 if (loginState == 1) {
                     Intent intent2 = new Intent(getActivity(), MyOrderActivity.class);
-                    intent2.putExtra("orderType", OrderType.All.getType());
+                    intent2.putExtra("orderType", OrderStatus.All.getType());
                     startActivityForResult(intent2, 4);
 
                 } else {

@@ -1,6 +1,6 @@
 package com.jalvanor.qgy.ui.gamecenter;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.account.LoginHelper;
 import com.jalvanor.qgy.entity.PersonCenterEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
@@ -24,7 +24,7 @@ class PersonalCenterResponseListener implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 

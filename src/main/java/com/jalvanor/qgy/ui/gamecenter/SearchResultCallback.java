@@ -6,7 +6,7 @@ import com.jalvanor.qgy.entity.IntegralSearchResultEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.utils.DialogUtils;
 import com.jalvanor.qgy.ui.adapter.IntegralSearchResultAdapter;
-import com.a.a.w;
+import com.android.volley.VolleyError;
 
 /**
  * requestType "1" replaces the results with a new adapter, and "2" appends to the existing list
@@ -64,12 +64,12 @@ class SearchResultCallback implements BaseRequest.ResponseListener {
         }
         // This runs for every success code, including non-"1" codes. A network error only
         // dismisses the dialog.
-        owner.mPtrFrameLayout.avy();
+        owner.mPtrFrameLayout.refreshComplete();
         DialogUtils.dismissDialog(owner.mLoadingDialog);
     }
     
     @Override
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
         DialogUtils.dismissDialog(owner.mLoadingDialog);
     }
 }

@@ -35,6 +35,6 @@ class ShopCartGuessLikeListener implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.jalvanor.qgy.entity.IntegralStoreHomeEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.utils.AppCommonUtils;
-import com.a.a.w;
+import com.android.volley.VolleyError;
 
 class StoreHomeCallback implements BaseRequest.ResponseListener {
     
@@ -21,7 +21,7 @@ class StoreHomeCallback implements BaseRequest.ResponseListener {
     }
     
     @Override
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
     }
     
     public void handleStoreHome(IntegralStoreHomeEntity result) {

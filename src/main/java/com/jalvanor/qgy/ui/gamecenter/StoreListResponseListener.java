@@ -19,7 +19,7 @@ class StoreListResponseListener implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.w msg) {
+    public void onErrorResponse(com.android.volley.VolleyError msg) {
         this.owner.mPtrFrameLayout.refreshComplete();
     }
 

@@ -2,7 +2,7 @@ package com.jalvanor.qgy.ui.gamecenter;
 
 import android.util.Log;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.entity.GetSysVersionEntity;
 import com.jalvanor.qgy.entity.SysVersion;
 import com.jalvanor.qgy.service.api.BaseRequest;
@@ -22,7 +22,7 @@ class SysVersionListener implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 

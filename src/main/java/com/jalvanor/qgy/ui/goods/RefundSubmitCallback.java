@@ -2,7 +2,7 @@ package com.jalvanor.qgy.ui.goods;
 
 import android.content.Intent;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.account.LoginHelper;
 import com.jalvanor.qgy.entity.DataEntity;
@@ -40,7 +40,7 @@ class RefundSubmitCallback implements BaseRequest.ResponseListener<DataEntity> {
 	}
 
 	@Override
-	public void onErrorResponse(w error) {
+	public void onErrorResponse(VolleyError error) {
 		
 	}
 

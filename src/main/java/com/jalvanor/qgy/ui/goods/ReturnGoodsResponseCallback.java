@@ -1,6 +1,6 @@
 package com.jalvanor.qgy.ui.goods;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.account.LoginHelper;
 import com.jalvanor.qgy.entity.ReturnGoodsEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
@@ -28,11 +28,11 @@ class ReturnGoodsResponseCallback implements BaseRequest.ResponseListener<Return
 	}
 
 	@Override
-	public void onErrorResponse(w error) {
+	public void onErrorResponse(VolleyError error) {
 		DialogUtils.dismissDialog(activity.mLoadingDialog);
 		// On error, the loading dialog, refresh frame and load-more footer are all finished, as
 		// after a normal reply.
-		activity.mPtrFrameLayout.avy();
+		activity.mPtrFrameLayout.refreshComplete();
 		activity.mLoadMoreListViewContainer.loadMoreFinish(false, true);
 
 	}
@@ -74,7 +74,7 @@ class ReturnGoodsResponseCallback implements BaseRequest.ResponseListener<Return
 						activity.finishListener);
 			}
 			// Runs for every reply code, but is skipped if an exception is thrown above.
-			activity.mPtrFrameLayout.avy();
+			activity.mPtrFrameLayout.refreshComplete();
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -1,6 +1,6 @@
 package com.jalvanor.qgy.ui.goods;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.account.LoginHelper;
 import com.jalvanor.qgy.entity.RefundResultEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
@@ -25,7 +25,7 @@ class ReturnResultCallback implements BaseRequest.ResponseListener<RefundResultE
 	}
 
 	@Override
-	public void onErrorResponse(w error) {
+	public void onErrorResponse(VolleyError error) {
 		// On a network error, only the loading dialog closes. The views stay as laid out.
 		DialogUtils.dismissDialog(activity.mLoadingDialog);
 

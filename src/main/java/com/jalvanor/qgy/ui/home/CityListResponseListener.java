@@ -1,6 +1,6 @@
 package com.jalvanor.qgy.ui.home;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.config.AppState;
 import com.jalvanor.qgy.entity.City;
 import com.jalvanor.qgy.entity.CityEntity;
@@ -21,7 +21,7 @@ class CityListResponseListener implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 

@@ -32,7 +32,6 @@ import com.jalvanor.qgy.ui.gamecenter.PersonalCenterFragment;
 import com.jalvanor.qgy.ui.adapter.VoucherAdapter;
 import com.jalvanor.qgy.ui.my.RedPackageListActivity;
 import com.jalvanor.qgy.ui.sign.SignLinearLayoutManager;
-import com.jalvanor.qgy.utils.AppManager;
 import com.jalvanor.qgy.utils.PreferenceManager2;
 import com.g.tabs.TabButton;
 import com.hyphenate.EMMessageListener;
@@ -65,7 +64,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
     @Override
     protected void initView() {
         setMyContentView(R.layout.activity_main);
-        AppManager.getInstance().push(this);
+        ActivityStack.getInstance().push(this);
 
         tabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
         // FragmentTabHost must be set up before any addTab call; fragments are placed in

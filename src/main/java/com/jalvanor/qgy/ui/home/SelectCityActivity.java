@@ -189,7 +189,7 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
 			// When opened from the welcome page there is no back button, so the user has to pick a
 			// city.
 			if ("isWelcome".equals(welcomeFlag)) {
-				getMyActionBar().hideBackButton();
+				getMyActionBar().hideLeftView();
 			}
 
 		}

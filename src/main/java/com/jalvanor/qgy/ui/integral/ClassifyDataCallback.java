@@ -1,6 +1,6 @@
 package com.jalvanor.qgy.ui.integral;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.entity.IntegralClassifyDataEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.utils.AppCommonUtils;
@@ -22,7 +22,7 @@ class ClassifyDataCallback implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
     }
 
     public void handleClassifyData(IntegralClassifyDataEntity response) {

@@ -24,7 +24,7 @@ class ExchangeRecordCallback implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
 
     }
 

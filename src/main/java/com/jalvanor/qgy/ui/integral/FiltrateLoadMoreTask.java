@@ -15,7 +15,7 @@ class FiltrateLoadMoreTask implements Runnable {
             activity.loadGoods("2");
         } else {
             activity.mLoadMoreListViewContainer.m(false, true);
-            activity.mPtrFrameLayout.avy();
+            activity.mPtrFrameLayout.refreshComplete();
         }
     }
 }

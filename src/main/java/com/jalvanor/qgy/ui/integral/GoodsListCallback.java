@@ -1,6 +1,6 @@
 package com.jalvanor.qgy.ui.integral;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.entity.IntegralSearchResultEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.ui.adapter.IntegralSearchResultAdapter;
@@ -57,12 +57,12 @@ class GoodsListCallback implements BaseRequest.ResponseListener {
         }
         // This runs after every parsed response, whatever its code. The error callback below only
         // dismisses the dialog.
-        this.activity.mPtrFrameLayout.avy();
+        this.activity.mPtrFrameLayout.refreshComplete();
         DialogUtils.dismissDialog(this.activity.mLoadingDialog);
     }
 
     @Override
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
         DialogUtils.dismissDialog(this.activity.mLoadingDialog);
     }
 }

@@ -606,7 +606,7 @@ public class IntegralDetailActivity extends BaseActivity implements View.OnClick
                     if(PermissionUtil.checkCallPhonePermission(this, 15)) {
                         Uri telUri = Uri.parse("tel:" + phoneNum);
                         Intent intent = new Intent(Intent.ACTION_CALL, telUri);
-                        if (android.support.v4.app.d_2.f(this, android.Manifest.permission.CALL_PHONE)
+                        if (android.support.v4.app.ActivityCompat.checkSelfPermission(this, android.Manifest.permission.CALL_PHONE)
                                 == PackageManager.PERMISSION_GRANTED) {
                             startActivity(intent);
                         }
@@ -775,7 +775,7 @@ public class IntegralDetailActivity extends BaseActivity implements View.OnClick
                 TextView itemTextView = (TextView) view;
                 if (itemTextView.isSelected()) {
                     itemTextView.setSelected(false);
-                    itemTextView.setTextColor(android.support.v4.c.d_2.f(IntegralDetailActivity.this, R.color.clean_btn));
+                    itemTextView.setTextColor(android.support.v4.content.ContextCompat.getColor(IntegralDetailActivity.this, R.color.clean_btn));
                     // selectedUuidMap holds at most one uuid per spec row, keyed by the row
                     // position. Tapping an already selected item clears that row's entry.
                     selectedUuidMap.remove(position);
@@ -785,7 +785,7 @@ public class IntegralDetailActivity extends BaseActivity implements View.OnClick
                 } else {
                     if (!selectedUuidMap.containsKey(position)) {
                         itemTextView.setSelected(true);
-                        itemTextView.setTextColor(android.support.v4.c.d_2.f(IntegralDetailActivity.this, R.color.white));
+                        itemTextView.setTextColor(android.support.v4.content.ContextCompat.getColor(IntegralDetailActivity.this, R.color.white));
                         selectedUuidMap.put(position, info.getUuid());
                         selectedNames.add(info.getName());
                     } else {
@@ -797,12 +797,12 @@ public class IntegralDetailActivity extends BaseActivity implements View.OnClick
                             if (itemList.get(i).getUuid().equals(oldUuid)) {
                                 TextView itemShow = (TextView) itemLayout.getChildAt(i);
                                 itemShow.setSelected(false);
-                                itemShow.setTextColor(android.support.v4.c.d_2.f(IntegralDetailActivity.this, R.color.clean_btn));
+                                itemShow.setTextColor(android.support.v4.content.ContextCompat.getColor(IntegralDetailActivity.this, R.color.clean_btn));
                                 selectedNames.remove(itemShow.getText().toString());
                             }
                         }
                         itemTextView.setSelected(true);
-                        itemTextView.setTextColor(android.support.v4.c.d_2.f(IntegralDetailActivity.this, R.color.white));
+                        itemTextView.setTextColor(android.support.v4.content.ContextCompat.getColor(IntegralDetailActivity.this, R.color.white));
                         selectedUuidMap.put(position, info.getUuid());
                         selectedNames.add(info.getName());
                     }
@@ -882,7 +882,7 @@ public class IntegralDetailActivity extends BaseActivity implements View.OnClick
             case 15:
                 // The permission is checked again because ACTION_CALL requires CALL_PHONE at the
                 // moment startActivity runs.
-                if (grantedAllPermissions && android.support.v4.app.d_2.f(this, android.Manifest.permission.CALL_PHONE)
+                if (grantedAllPermissions && android.support.v4.app.ActivityCompat.checkSelfPermission(this, android.Manifest.permission.CALL_PHONE)
                         == PackageManager.PERMISSION_GRANTED) {
                     Uri telUri = Uri.parse("tel:" + phoneNum);
                     Intent intent = new Intent(Intent.ACTION_CALL, telUri);

@@ -7,7 +7,7 @@ import com.jalvanor.qgy.entity.PersonalCenterData;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.PreferenceManager2;
-import com.a.a.w;
+import com.android.volley.VolleyError;
 
 /**
  * Shows the points count from the personal centre data and stores it in preferences. Code 1011
@@ -26,7 +26,7 @@ class PersonCenterCallback implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 

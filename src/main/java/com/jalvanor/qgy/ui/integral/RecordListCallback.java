@@ -23,7 +23,7 @@ class RecordListCallback implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // A network error also shows the empty view, even when records are already listed.
         DialogUtils.dismissDialog(activity.mLoadingDialog);
         activity.showEmptyView();
@@ -67,7 +67,7 @@ class RecordListCallback implements BaseRequest.ResponseListener {
         }
         // These run after every response, success or failure, so the refresh and the loading
         // dialog always end.
-        activity.mPtrFrameLayout.avy();
+        activity.mPtrFrameLayout.refreshComplete();
         DialogUtils.dismissDialog(activity.mLoadingDialog);
     }
 }

@@ -52,12 +52,12 @@ class SearchResultCallback implements BaseRequest.ResponseListener {
         }
         // These run after every response, success or failure, so the refresh and the loading
         // dialog always end.
-        activity.mPtrFrameLayout.avy();
+        activity.mPtrFrameLayout.refreshComplete();
         DialogUtils.dismissDialog(activity.mLoadingDialog);
     }
 
     @Override
-    public void onErrorResponse(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         DialogUtils.dismissDialog(activity.mLoadingDialog);
     }
 }

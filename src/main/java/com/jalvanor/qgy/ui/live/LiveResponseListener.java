@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.jalvanor.qgy.entity.LiveEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.utils.DialogUtils;
-import com.network.request.RequestError;
+import com.android.volley.VolleyError;
 
 /**
  * 展示数据
@@ -25,7 +25,7 @@ class LiveResponseListener implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(RequestError error) {
+    public void onErrorResponse(VolleyError error) {
         DialogUtils.dismissDialog(activity.mLoadingDialog);
     }
 
@@ -47,7 +47,7 @@ class LiveResponseListener implements BaseRequest.ResponseListener {
         } else {
             activity.showToast(entity.getMessage(), Toast.LENGTH_SHORT);
         }
-        activity.mPtrFrameLayout.avy();
+        activity.mPtrFrameLayout.refreshComplete();
         DialogUtils.dismissDialog(activity.mLoadingDialog);
     }
 

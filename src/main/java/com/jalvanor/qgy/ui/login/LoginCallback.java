@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.account.UserInfoStore;
 import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.entity.UserInfoEntity;
@@ -37,7 +37,7 @@ class LoginCallback implements BaseRequest.ResponseListener {
 		
 	}
 	@Override
-	public void onErrorResponse(w error) {
+	public void onErrorResponse(VolleyError error) {
 		// On a network error the dialog is only dismissed; no message is shown.
 		DialogUtils.dismissDialog(activity.mLoadingDialog);
 	}

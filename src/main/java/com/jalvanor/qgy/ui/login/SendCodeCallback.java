@@ -1,6 +1,6 @@
 package com.jalvanor.qgy.ui.login;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.entity.DataEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.utils.AppCommonUtils;
@@ -16,7 +16,7 @@ class SendCodeCallback implements BaseRequest.ResponseListener<DataEntity> {
 	 * Network errors are ignored: no toast is shown and the countdown does not start.
 	 */
 	@Override
-	public void onErrorResponse(w error) {
+	public void onErrorResponse(VolleyError error) {
 
 	}
 	@Override

@@ -2,7 +2,7 @@ package com.jalvanor.qgy.ui.login;
 
 import android.content.Intent;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.account.UserInfoStore;
 import com.jalvanor.qgy.entity.UserInfoEntity;
@@ -30,7 +30,7 @@ class VerificationLoginCallback implements BaseRequest.ResponseListener {
 		
 	}
 	@Override
-	public void onErrorResponse(w error) {
+	public void onErrorResponse(VolleyError error) {
 		DialogUtils.dismissDialog(activity.mLoadingDialog);
 	}
 	

@@ -1,6 +1,6 @@
 package com.jalvanor.qgy.ui.my;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.entity.DataEntity;
 import com.jalvanor.qgy.service.api.AccountApi;
 import com.jalvanor.qgy.service.api.BaseRequest;
@@ -33,7 +33,7 @@ class BindCheckListener implements BaseRequest.ResponseListener<DataEntity> {
     }
 
     @Override
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 }

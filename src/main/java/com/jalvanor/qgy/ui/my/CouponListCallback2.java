@@ -52,7 +52,7 @@ class CouponListCallback2 extends ApiCallback {
     @Override
     public void onFinish() {
         super.onFinish();
-        this.fragment.mPtrFrameLayout.avy();
+        this.fragment.mPtrFrameLayout.refreshComplete();
         this.fragment.mLoadMoreListViewContainer.loadMoreFinish(false, true);
     }
 }

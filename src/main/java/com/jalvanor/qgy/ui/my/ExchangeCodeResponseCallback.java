@@ -1,6 +1,6 @@
 package com.jalvanor.qgy.ui.my;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.account.LoginHelper;
 import com.jalvanor.qgy.entity.ExchangeCodeEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
@@ -26,7 +26,7 @@ class ExchangeCodeResponseCallback implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
         DialogUtils.dismissDialog(this.activity.mLoadingDialog);
     }
 
@@ -52,7 +52,7 @@ class ExchangeCodeResponseCallback implements BaseRequest.ResponseListener {
             }
             // Skipped if anything above throws. The finally block still dismisses the loading
             // dialog.
-            this.activity.mPtrFrameLayout.avy();
+            this.activity.mPtrFrameLayout.refreshComplete();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -1,6 +1,6 @@
 package com.jalvanor.qgy.ui.my;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.entity.GuessYouLikeEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.utils.AppCommonUtils;
@@ -37,7 +37,7 @@ class GuessYouLikeCallback implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
         DialogUtils.dismissDialog(this.activity.mLoadingDialog);
     }
 }

@@ -1,6 +1,6 @@
 package com.jalvanor.qgy.ui.my;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.account.LoginHelper;
 import com.jalvanor.qgy.entity.MyActivitiesEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
@@ -25,7 +25,7 @@ class MyActivitiesListCallback implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
         DialogUtils.dismissDialog(this.activity.mLoadingDialog);
     }
 
@@ -57,7 +57,7 @@ class MyActivitiesListCallback implements BaseRequest.ResponseListener {
         } finally {
             // Runs on every path, including exceptions, so the refresh frame and loading dialog
             // are always handled.
-            this.activity.mPtrFrameLayout.avy();
+            this.activity.mPtrFrameLayout.refreshComplete();
             DialogUtils.dismissDialog(this.activity.mLoadingDialog);
         }
     }

@@ -17,7 +17,7 @@ class MyGameListResponseListener implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         DialogUtils.dismissDialog(myGameListActivity.mLoadingDialog);
 
     }

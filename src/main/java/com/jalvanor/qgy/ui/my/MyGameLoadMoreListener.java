@@ -20,7 +20,7 @@ class MyGameLoadMoreListener implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         DialogUtils.dismissDialog(myGameListActivity.mLoadingDialog);
     }
 

@@ -40,8 +40,8 @@ import com.jalvanor.qgy.utils.PermissionUtil;
 import com.jalvanor.qgy.utils.PreferenceManager2;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
-import com.widget.dialog.ContentDialog;
-import com.widget.dialog.LayoutHolder;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ViewHolder;
 
 import java.io.File;
 
@@ -69,7 +69,7 @@ public class PersonalInfoActivity extends BaseActivity implements
 	 */
 	int selectedSex = -1;
 	private int pendingSex = -1;
-	private ContentDialog photoDialog;
+	private DialogPlus photoDialog;
 	/**
 	 * photoUri is set only by takePhoto, just before the camera starts. handleCapturedPhoto throws
 	 * if it is still null.
@@ -415,8 +415,8 @@ public class PersonalInfoActivity extends BaseActivity implements
 		// The dialog is built once and reused. Its buttons route to onClick, which dismisses it
 		// for cancel_btn, camer_text and album_text.
 		if (photoDialog == null) {
-			photoDialog = ContentDialog.newDialog(PersonalInfoActivity.this)
-					.setContentHolder(new LayoutHolder(R.layout.send_dynamic_view))
+			photoDialog = DialogPlus.newDialog(PersonalInfoActivity.this)
+					.setContentHolder(new ViewHolder(R.layout.send_dynamic_view))
 					.create();
 			View dialogView = photoDialog.getHolderView();
 			dialogView.findViewById(R.id.cancel_btn).setOnClickListener(this);

@@ -2,7 +2,7 @@ package com.jalvanor.qgy.ui.my;
 
 import android.content.Intent;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.config.AppConfig;
@@ -28,7 +28,7 @@ class SettingsSyncResponseListener implements BaseRequest.ResponseListener<UserI
      * The progress dialog is closed on a network error as well as after every parsed response.
      */
     @Override
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
         settingsSync.activity.removeProgressDialog();
     }
 

@@ -1,6 +1,6 @@
 package com.jalvanor.qgy.ui.my;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.entity.UserInfoEntity;
@@ -27,7 +27,7 @@ class UnbindResponseListener implements BaseRequest.ResponseListener<UserInfoEnt
     }
 
     @Override
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.entity.UserInfoEntity;
 import com.jalvanor.qgy.account.UserInfoStore;
@@ -31,7 +31,7 @@ class UserInfoResponseListener implements BaseRequest.ResponseListener<UserInfoE
     }
 
     @Override
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
     /**

@@ -21,7 +21,7 @@ class VersionCheckCallback implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         DialogUtils.dismissDialog(activity.mLoadingDialog);
     }
 

@@ -3,7 +3,7 @@ package com.jalvanor.qgy.ui.news;
 import android.app.Activity;
 import android.widget.Toast;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.account.LoginHelper;
 import com.jalvanor.qgy.entity.CommontResponseEntity;
@@ -23,7 +23,7 @@ class CommentSubmitCallback implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
         // A failed request re-enables the send button so the same text can be sent again.
         activity.removeProgressDialog();
         activity.mSendText.setTextColor(activity.getResources().getColor(R.color.red_color));

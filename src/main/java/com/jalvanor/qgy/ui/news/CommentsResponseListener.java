@@ -2,7 +2,7 @@ package com.jalvanor.qgy.ui.news;
 
 import android.widget.Toast;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.entity.NewsCommentListEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.utils.DialogUtils;
@@ -27,7 +27,7 @@ class CommentsResponseListener implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
         DialogUtils.dismissDialog(activity.mLoadingDialog);
     }
 
@@ -60,7 +60,7 @@ class CommentsResponseListener implements BaseRequest.ResponseListener {
                     activity.mLoadMoreListViewContainer.loadMoreFinish(false, true);
                 }
             }
-            activity.mPtrFrameLayout.avy();
+            activity.mPtrFrameLayout.refreshComplete();
         } else {
             activity.showToast(response.getMessage(), Toast.LENGTH_SHORT);
         }

@@ -2,7 +2,7 @@ package com.jalvanor.qgy.ui.news;
 
 import android.view.View;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.entity.GuessYouLikeEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.utils.AppCommonUtils;
@@ -40,7 +40,7 @@ class GuessYouLikeCallback implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
         DialogUtils.dismissDialog(activity.mLoadingDialog);
     }
 }

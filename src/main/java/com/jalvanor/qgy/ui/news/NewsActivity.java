@@ -1,7 +1,7 @@
 package com.jalvanor.qgy.ui.news;
 
 import android.content.Intent;
-import android.support.v4.app.au;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 
@@ -26,7 +26,7 @@ public class NewsActivity extends BaseActivity implements PreviewListener {
     private ViewPagerSelectIndicator indicator;
     private ViewPager viewPager;
 
-    private au pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
     private final String typeAll = "ALL";
     private final String typeKwzx = "KWZX";
     private final String typeYxgl = "YXGL";

@@ -1,6 +1,6 @@
 package com.jalvanor.qgy.ui.news;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.entity.NewsDetailEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.utils.AppCommonUtils;
@@ -36,7 +36,7 @@ class NewsDetailCallback implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
         DialogUtils.dismissDialog(activity.mLoadingDialog);
     }
 }

@@ -2,13 +2,13 @@ package com.jalvanor.qgy.ui.news;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.au;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Serves the activity's prebuilt fragments by position. The count comes from tabTitles, so
  * fragments must have at least that many entries.
  */
-class NewsPagerAdapter extends au {
+class NewsPagerAdapter extends FragmentPagerAdapter {
 
     final NewsActivity activity;
 

@@ -3,7 +3,7 @@ package com.jalvanor.qgy.ui.news;
 import android.app.Activity;
 import android.widget.Toast;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.account.LoginHelper;
 import com.jalvanor.qgy.entity.CommontResponseEntity;
@@ -30,7 +30,7 @@ class SendCommentResponseListener implements BaseRequest.ResponseListener {
      * On a network error the typed text is kept and the button is re-enabled for another try.
      */
     @Override
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
         activity.removeProgressDialog();
 
         activity.mSendText.setTextColor(activity.getResources().getColor(R.color.red_color));

@@ -24,7 +24,7 @@ class AliPayCallback implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // A network error only closes the loading dialog.
         DialogUtils.dismissDialog(activity.mLoadingDialog);
     }

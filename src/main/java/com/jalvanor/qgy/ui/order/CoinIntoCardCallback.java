@@ -26,7 +26,7 @@ class CoinIntoCardCallback implements BaseRequest.ResponseListener {
      * Network errors are ignored. No dialog or message is touched.
      */
     @Override
-    public void onErrorResponse(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 
     public void handleCoinIntoCardResult(CoinIntoCardEntity response) {

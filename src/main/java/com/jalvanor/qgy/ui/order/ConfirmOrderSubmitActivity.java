@@ -202,7 +202,7 @@ public class ConfirmOrderSubmitActivity extends BaseActivity implements View.OnC
                 updatePrice(redPackageSum);
             } else {
                 // With no coupon, the pay price equals the total.
-                redPackageAmountText.setTextColor(android.support.v4.c.d_2.f(this, R.color.font_gray_color));
+                redPackageAmountText.setTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.font_gray_color));
                 redPackageAmountText.setText(getString(R.string.my_ksy_hb));
                 redPackageText.setText("-" + AppState.priceFormat.format(0.0) + getString(R.string.red_package_yuan));
                 totalPriceText.setText(AppState.priceFormat.format(totalPrice) + getString(R.string.red_package_yuan));
@@ -219,7 +219,7 @@ public class ConfirmOrderSubmitActivity extends BaseActivity implements View.OnC
      * two hold the same value.
      */
     private void updatePrice(float redPackageSum) {
-        redPackageAmountText.setTextColor(android.support.v4.c.d_2.f(this, R.color.font_red_color));
+        redPackageAmountText.setTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.font_red_color));
         redPackageText.setText("-" + AppState.priceFormat.format(redPackageSum) + getString(R.string.red_package_yuan));
         // Type "1" grants coins, type "0" is deducted from the price.
         if (StringUtils.isNotEmpty(redPackageType) && redPackageType.equals("1")) {
@@ -241,7 +241,7 @@ public class ConfirmOrderSubmitActivity extends BaseActivity implements View.OnC
         } else {
             // An unknown or empty type is shown as "no coupon", but the amount is still
             // subtracted.
-            redPackageAmountText.setTextColor(android.support.v4.c.d_2.f(this, R.color.font_gray_color));
+            redPackageAmountText.setTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.font_gray_color));
             redPackageAmountText.setText(getString(R.string.my_ksy_hb));
             totalPriceText.setText(AppState.priceFormat.format(totalPrice - redPackageSum) + getString(R.string.red_package_yuan));
             payPriceText.setText(AppState.priceFormat.format(totalPrice - redPackageSum) + getString(R.string.red_package_yuan));

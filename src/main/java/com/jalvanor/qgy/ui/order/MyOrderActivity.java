@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.app.au;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 
@@ -32,7 +32,7 @@ public class MyOrderActivity extends BaseActivity implements PreviewListener {
             OrderStatus.PAID.getName()
     };
     List<MyOrderListFragment> fragments = new ArrayList<>();
-    au pagerAdapter;
+    FragmentPagerAdapter pagerAdapter;
     private ViewPagerSelectIndicator tabIndicator;
     private ViewPager viewPager;
     private String orderType;

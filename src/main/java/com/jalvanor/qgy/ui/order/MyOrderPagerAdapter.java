@@ -1,16 +1,16 @@
 package com.jalvanor.qgy.ui.order;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ak;
-import android.support.v4.app.au;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * An adapter for MyOrder viewPager
  */
-class MyOrderPagerAdapter extends au {
+class MyOrderPagerAdapter extends FragmentPagerAdapter {
     final MyOrderActivity activity;
 
-    MyOrderPagerAdapter(MyOrderActivity activity, ak fragmentManager) {
+    MyOrderPagerAdapter(MyOrderActivity activity, FragmentManager fragmentManager) {
         super(fragmentManager);
         this.activity = activity;
     }
@@ -22,7 +22,7 @@ class MyOrderPagerAdapter extends au {
     }
 
     @Override
-    public Fragment bc(int position) {
+    public Fragment getItem(int position) {
         // Returns the prebuilt fragment at this position.
         return activity.fragments.get(position);
     }

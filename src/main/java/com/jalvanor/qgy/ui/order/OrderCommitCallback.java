@@ -25,7 +25,7 @@ class OrderCommitCallback implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // A network error only closes the dialog. No message is shown.
         DialogUtils.dismissDialog(activity.mLoadingDialog);
     }

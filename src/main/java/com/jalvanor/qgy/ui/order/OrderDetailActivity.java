@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.account.ShareManager;
-import com.jalvanor.qgy.constants.OrderStatus;
+import com.jalvanor.qgy.constant.OrderStatus;
 import com.jalvanor.qgy.config.AppConfig;
 import com.jalvanor.qgy.config.AppState;
 import com.jalvanor.qgy.entity.CategoryEntity;

@@ -2,7 +2,7 @@ package com.jalvanor.qgy.ui.order;
 
 import android.app.Activity;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.entity.BaseEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.utils.AppCommonUtils;
@@ -24,7 +24,7 @@ class OrderDetailFinishCallback implements BaseRequest.ResponseListener {
     handleCancelResult((BaseEntity) response);
   }
 
-  @Override public void onErrorResponse(w err) {
+  @Override public void onErrorResponse(VolleyError err) {
     DialogUtils.dismissDialog(activity.mLoadingDialog);
   }
 

@@ -1,6 +1,6 @@
 package com.jalvanor.qgy.ui.order;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.entity.OrderListEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.utils.AppCommonUtils;
@@ -22,7 +22,7 @@ class OrderDetailLoadCallback implements BaseRequest.ResponseListener {
     handleOrderList((OrderListEntity) response);
   }
 
-  @Override public void onErrorResponse(w err) {
+  @Override public void onErrorResponse(VolleyError err) {
     DialogUtils.dismissDialog(activity.mLoadingDialog);
   }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.http.ApiRequests;
 import com.jalvanor.qgy.ui.base.BaseActivity;
-import com.jalvanor.qgy.utils.AppManager;
+import com.jalvanor.qgy.account.ActivityStack;
 import com.jalvanor.qgy.utils.PreferenceManager2;
 
 /**
@@ -31,7 +31,7 @@ public class VendingDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void initView() {
         setMyContentView(R.layout.activity_vending_pay);
-        AppManager.getInstance().addActivity(this);
+        ActivityStack.getInstance().push(this);
         vendingNameTv = (TextView) findViewById(R.id.tv_vending_name);
         vendingPriceTv = (TextView) findViewById(R.id.tv_vending_price);
         vendingOrderNumTv = (TextView) findViewById(R.id.tv_vending_ordernum);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.http.ApiRequests;
 import com.jalvanor.qgy.ui.base.BaseActivity;
-import com.jalvanor.qgy.utils.AppManager;
+import com.jalvanor.qgy.account.ActivityStack;
 import com.jalvanor.qgy.utils.DialogUtils;
 import com.jalvanor.qgy.utils.PreferenceManager2;
 
@@ -50,7 +50,7 @@ public class VendingPayActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void initView() {
         setMyContentView(R.layout.activity_vending_pay);
-        AppManager.getInstance().addActivity(this);
+        ActivityStack.getInstance().push(this);
         contentLayout = (RelativeLayout) findViewById(R.id.rl_all);
         goodsNameView = (TextView) findViewById(R.id.tv_vending_name);
         priceView = (TextView) findViewById(R.id.tv_vending_price);

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.ui.base.BaseActivity;
-import com.jalvanor.qgy.utils.AppManager;
+import com.jalvanor.qgy.account.ActivityStack;
 
 /**
  * Shows how many points were paid, passed as the "integral" extra by VendingPayCallback.
@@ -18,7 +18,7 @@ public class VendingSuccessActivity extends BaseActivity implements View.OnClick
     @Override
     protected void initView() {
         setMyContentView(R.layout.activity_vending_success);
-        AppManager.getInstance().addActivity(VendingSuccessActivity.this);
+        ActivityStack.getInstance().push(VendingSuccessActivity.this);
         priceView = (TextView) findViewById(R.id.tv_order_price);
     }
 
@@ -46,10 +46,10 @@ public class VendingSuccessActivity extends BaseActivity implements View.OnClick
         switch (v.getId()) {
             case R.id.back_btn:
                 this.finish();
-                AppManager.getInstance().exit();
+                ActivityStack.getInstance().exit();
                 break;
             case R.id.close_btn:
-                AppManager.getInstance().exit();
+                ActivityStack.getInstance().exit();
                 break;
         }
     }

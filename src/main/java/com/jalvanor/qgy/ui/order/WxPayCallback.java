@@ -28,7 +28,7 @@ class WxPayCallback implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         DialogUtils.dismissDialog(activity.mLoadingDialog);
     }
 

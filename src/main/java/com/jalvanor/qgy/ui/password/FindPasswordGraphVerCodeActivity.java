@@ -92,7 +92,7 @@ public class FindPasswordGraphVerCodeActivity extends BaseActivity implements Vi
 				verCodeLayout.setVisibility(View.VISIBLE);
 				return;
 			}
-			AccountApi2.verifyCodeWithTag(phoneNum, "2", "2", sendResultCallback);
+			AccountApi2.phoneVerification(phoneNum, "2", "2", sendResultCallback);
 			break;
 		default:
 			break;

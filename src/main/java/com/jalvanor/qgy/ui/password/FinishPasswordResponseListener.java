@@ -1,6 +1,6 @@
 package com.jalvanor.qgy.ui.password;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.entity.UserInfoEntity;
 import com.jalvanor.qgy.service.api.BaseRequest.ResponseListener;
 import com.jalvanor.qgy.utils.AppCommonUtils;
@@ -38,6 +38,6 @@ class FinishPasswordResponseListener implements ResponseListener {
 	}
 
 	@Override
-	public void onErrorResponse(w error) {
+	public void onErrorResponse(VolleyError error) {
 	}
 }

@@ -2,7 +2,7 @@ package com.jalvanor.qgy.ui.password;
 
 import android.os.Bundle;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.entity.DataEntity;
 import com.jalvanor.qgy.service.api.BaseRequest.ResponseListener;
 import com.jalvanor.qgy.utils.AppCommonUtils;
@@ -18,7 +18,7 @@ class GraphVerCodeResponseListener implements ResponseListener<DataEntity> {
 	}
 
 	@Override
-	public void onErrorResponse(w error) {
+	public void onErrorResponse(VolleyError error) {
 	}
 
 	@Override

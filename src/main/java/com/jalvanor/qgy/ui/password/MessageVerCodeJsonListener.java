@@ -2,7 +2,7 @@ package com.jalvanor.qgy.ui.password;
 
 import android.os.Bundle;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.interfaces.callbacks.ResponseCallback;
 import com.jalvanor.qgy.utils.AppCommonUtils;
@@ -20,7 +20,7 @@ class MessageVerCodeJsonListener implements ResponseCallback<JSONObject> {
 		activity = findpasswordmessagevercodeactivity;
 	}
 
-	public void onErrorResponse(w error) {
+	public void onErrorResponse(VolleyError error) {
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.jalvanor.qgy.ui.password;
 
 import android.os.Bundle;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.entity.CommontResponseEntity;
 import com.jalvanor.qgy.service.api.BaseRequest.ResponseListener;
 import com.jalvanor.qgy.utils.AppCommonUtils;
@@ -16,7 +16,7 @@ class MessageVerCodeResponseListener implements ResponseListener {
 		activity = findpasswordmessagevercodeactivity;
 	}
 
-	public void onErrorResponse(w error) {
+	public void onErrorResponse(VolleyError error) {
 	}
 
 	@Override

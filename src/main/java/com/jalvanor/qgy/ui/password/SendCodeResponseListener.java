@@ -1,6 +1,6 @@
 package com.jalvanor.qgy.ui.password;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.entity.DataEntity;
 import com.jalvanor.qgy.service.api.BaseRequest.ResponseListener;
 import com.jalvanor.qgy.utils.AppCommonUtils;
@@ -15,7 +15,7 @@ class SendCodeResponseListener implements ResponseListener<DataEntity> {
 		activity = findpasswordmessagevercodeactivity;
 	}
 
-	public void onErrorResponse(w error) {
+	public void onErrorResponse(VolleyError error) {
 	}
 
 	@Override

@@ -40,7 +40,7 @@ import com.jalvanor.qgy.ui.login.LoginActivity;
 import com.jalvanor.qgy.ui.order.VendingPayActivity;
 import com.jalvanor.qgy.ui.store.PackageDetailActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
-import com.jalvanor.qgy.utils.AppManager;
+import com.jalvanor.qgy.account.ActivityStack;
 import com.jalvanor.qgy.utils.DialogUtils;
 import com.jalvanor.qgy.utils.NetworkUtils;
 import com.jalvanor.qgy.utils.PreferenceManager2;
@@ -94,7 +94,7 @@ public class QrCodeActivity extends BaseActivity implements SurfaceHolder.Callba
 	protected void initView() {
 		setMyContentView(R.layout.activity_qr_code);
 		CameraManager.init(getApplication());
-		AppManager.getInstance().addActivity(this);
+		ActivityStack.getInstance().push(this);
 		viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
 		backButton = (ImageButton) findViewById(R.id.back_btn);
 		lightButton = (ImageButton) findViewById(R.id.qrcode_light_btn);

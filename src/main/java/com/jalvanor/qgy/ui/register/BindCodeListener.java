@@ -1,6 +1,6 @@
 package com.jalvanor.qgy.ui.register;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.entity.CommontResponseEntity;
 import com.jalvanor.qgy.service.api.AccountApi;
 import com.jalvanor.qgy.service.api.BaseRequest;
@@ -23,7 +23,7 @@ class BindCodeListener implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
     }
 
     @Override

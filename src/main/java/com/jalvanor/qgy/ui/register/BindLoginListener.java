@@ -3,7 +3,7 @@ package com.jalvanor.qgy.ui.register;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.account.UserInfoStore;
 import com.jalvanor.qgy.entity.UserInfoEntity;
@@ -32,7 +32,7 @@ class BindLoginListener implements BaseRequest.ResponseListener {
 	}
 
 	@Override
-	public void onErrorResponse(w error) {
+	public void onErrorResponse(VolleyError error) {
 		// The loading dialog is also dismissed on network errors.
 		DialogUtils.dismissDialog(activity.mLoadingDialog);
 	}

@@ -1,6 +1,6 @@
 package com.jalvanor.qgy.ui.register;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.entity.DataEntity;
 import com.jalvanor.qgy.service.api.AccountApi2;
@@ -42,7 +42,7 @@ class PhoneBindListener implements BaseRequest.ResponseListener<DataEntity> {
     }
 
     @Override
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 }

@@ -101,7 +101,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             				}
                 		}
                 		// The result is handled by RegisterPhoneCheckListener.
-                		AccountApi2.phoneVerificationWithTag(phoneNum, "1", "1",registerListener);
+                		AccountApi2.phoneVerification(phoneNum, "1", "1",registerListener);
 					} else {
 						AppCommonUtils.showToast(getString(R.string.ty_yhfwxy_xyb));
 					}

@@ -1,6 +1,6 @@
 package com.jalvanor.qgy.ui.register;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.interfaces.callbacks.ResponseCallback;
 import com.jalvanor.qgy.ui.login.LoginActivity;
@@ -21,7 +21,7 @@ class RegisterResponseListener implements ResponseCallback<JSONObject> {
     }
 
     @Override
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 

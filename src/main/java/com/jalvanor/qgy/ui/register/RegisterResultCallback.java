@@ -2,7 +2,7 @@ package com.jalvanor.qgy.ui.register;
 
 import android.text.TextUtils;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.entity.CommontResponseEntity;
 import com.jalvanor.qgy.service.api.AccountApi2;
@@ -24,7 +24,7 @@ class RegisterResultCallback implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
         activity.removeProgressDialog();
 
     }

@@ -1,6 +1,6 @@
 package com.jalvanor.qgy.ui.register;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.entity.UserInfoEntity;
 import com.jalvanor.qgy.service.api.AccountApi;
@@ -22,7 +22,7 @@ class RegisterUserInfoCallback implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
         activity.removeProgressDialog();
     }
 

@@ -2,7 +2,7 @@ package com.jalvanor.qgy.ui.register;
 
 import android.os.Bundle;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.entity.DataEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
@@ -41,7 +41,7 @@ class VerifyPhoneCallback implements BaseRequest.ResponseListener<DataEntity> {
     }
 
     @Override
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 }

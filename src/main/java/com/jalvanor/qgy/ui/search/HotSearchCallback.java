@@ -1,6 +1,6 @@
 package com.jalvanor.qgy.ui.search;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.entity.HotSearchEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
 
@@ -18,7 +18,7 @@ class HotSearchCallback implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
     }
 
     public void handleHotSearch(HotSearchEntity entity) {

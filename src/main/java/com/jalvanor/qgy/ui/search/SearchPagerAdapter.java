@@ -2,9 +2,9 @@ package com.jalvanor.qgy.ui.search;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.au;
+import android.support.v4.app.FragmentPagerAdapter;
 
-class SearchPagerAdapter extends au {
+class SearchPagerAdapter extends FragmentPagerAdapter {
     final SearchResultActivity activity;
 
     SearchPagerAdapter(SearchResultActivity activity, FragmentManager fm) {

@@ -25,7 +25,7 @@ import com.jalvanor.qgy.ui.my.addresses.AddressListActivity;
 import com.jalvanor.qgy.ui.shoppingcar.adapter.ShoppingCarAdapter;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.DialogUtils;
-import com.jalvanor.qgy.utils.DividerItemDecoration;
+import com.jalvanor.qgy.views.DividerItemDecoration;
 import com.jalvanor.qgy.utils.PreferenceManager2;
 import com.jalvanor.qgy.utils.StringUtils;
 

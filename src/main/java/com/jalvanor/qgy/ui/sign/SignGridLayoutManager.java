@@ -35,7 +35,7 @@ public class SignGridLayoutManager extends GridLayoutManager {
         int height = 0;
         // Zero items measure 0×0 unless the spec is EXACTLY.
         int items = getItemCount();
-        int spanCount = oX();
+        int spanCount = getSpanCount();
         for(int i = 0 ; i< items ; i++){
             measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), childSizes);
             if(getOrientation() == HORIZONTAL){

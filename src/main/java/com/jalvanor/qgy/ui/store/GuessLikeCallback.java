@@ -18,7 +18,7 @@ class GuessLikeCallback implements BaseRequest.ResponseListener {
         try {
             if ("1".equals(guessYouLikeEntity.getCode())) {
                 activity.guessAdapter.setData(guessYouLikeEntity.getData());
-                activity.mPtrFrameLayout.avy();
+                activity.mPtrFrameLayout.refreshComplete();
             } else if ("-1".equals(guessYouLikeEntity.getCode())) {
                 AppCommonUtils.showToast(guessYouLikeEntity.getMessage());
             }
@@ -32,7 +32,7 @@ class GuessLikeCallback implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.w volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
     }
 
 }

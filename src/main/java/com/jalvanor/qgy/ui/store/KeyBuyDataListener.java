@@ -1,6 +1,6 @@
 package com.jalvanor.qgy.ui.store;
 
-import com.a.a.VolleyError;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.entity.GuessYouLikeEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.utils.AppCommonUtils;

@@ -41,7 +41,7 @@ import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.DialogUtils;
 import com.jalvanor.qgy.utils.PreferenceManager2;
 import com.jalvanor.qgy.widget.BaseListAdapter;
-import com.j.a.ad;
+import com.orhanobut.dialogplus.ViewHolder;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class NewAKeyBuyActivity extends BaseActivity implements View.OnClickList
 
     TextView numText;
 
-    com.j.a.b_2 popupDialog;
+    com.orhanobut.dialogplus.DialogPlus popupDialog;
 
 
     private GoodsApi storeService;
@@ -325,8 +325,8 @@ public class NewAKeyBuyActivity extends BaseActivity implements View.OnClickList
         int roleCode = PreferenceManager2.getInstance().getLoginState(this);
         LayoutInflater factory = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View textEntryView = factory.inflate(R.layout.popup_store_buy_tc_view, null);
-        popupDialog = com.j.a.b_2.
-                eA(this).a(new ad(textEntryView)).afa();
+        popupDialog = com.orhanobut.dialogplus.DialogPlus.
+                newDialog(this).setContentHolder(new ViewHolder(textEntryView)).create();
         TextView storeNameTv = (TextView) textEntryView.findViewById(R.id.popup_store_name_tv);
         ImageView storeImg = (ImageView) textEntryView.findViewById(R.id.popup_store_tc_iv);
         TextView packNameTv = (TextView) textEntryView.findViewById(R.id.popup_store_tc_name_tv);

@@ -1,6 +1,6 @@
 package com.jalvanor.qgy.ui.store;
 
-import com.a.a.VolleyError;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.interfaces.callbacks.ResponseCallback;
 import com.jalvanor.qgy.utils.AppCommonUtils;

@@ -39,8 +39,8 @@ import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.PreferenceManager2;
 import com.jalvanor.qgy.widget.MyOpenGridView;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.popup.dialog.PopupDialog;
-import com.popup.dialog.ViewContentHolder;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ import org.json.JSONObject;
 @SuppressLint({ "InflateParams", "SetJavaScriptEnabled" })
 public class PackageDetailActivity extends BaseActivity implements
 		View.OnClickListener {
-	private PopupDialog popupDialog;
+	private DialogPlus popupDialog;
 	private TextView numTv;// 支付套餐时的数量TextView
 	private TextView bottomNumTv;// 底部的套餐数量TextView
 	private boolean buyNowOnly;// 控制是否只弹出“立即购买”按钮只限于点击优享套餐时弹出
@@ -550,8 +550,8 @@ public class PackageDetailActivity extends BaseActivity implements
 			LayoutInflater inflater = (LayoutInflater) getSystemService("layout_inflater");
 			View contentView = inflater.inflate(
 					R.layout.popup_store_buy_tc_view, null);
-			popupDialog = PopupDialog.newBuilder(this)
-					.setContentHolder(new ViewContentHolder(contentView)).create();
+			popupDialog = DialogPlus.newDialog(this)
+					.setContentHolder(new ViewHolder(contentView)).create();
 			// 游戏名字TextView
 			TextView popupStoreNameTv = (TextView) contentView
 					.findViewById(R.id.popup_store_name_tv);

@@ -2,7 +2,7 @@ package com.jalvanor.qgy.ui.store;
 
 import android.text.TextUtils;
 
-import com.a.a.VolleyError;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.entity.Packages;

@@ -2,7 +2,7 @@ package com.jalvanor.qgy.ui.store;
 
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.au;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -34,7 +34,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
 	/**
 	 * ViewPager的Adapter
 	 */
-	private au pagerAdapter;
+	private FragmentPagerAdapter pagerAdapter;
 	/**
 	 * ViewPager指示条
 	 */

@@ -17,7 +17,7 @@ class StoreDetailCallback implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.w volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
     }
 
     public void handleDetail(StoreOneListEntity storeOneListEntity) {

@@ -21,7 +21,7 @@ class StoreListCallback implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.w volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         DialogUtils.dismissDialog(activity.mLoadingDialog);
     }
 

@@ -1,14 +1,14 @@
 package com.jalvanor.qgy.ui.store;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ak;
-import android.support.v4.app.au;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
-class StorePagerAdapter extends au {
+class StorePagerAdapter extends FragmentPagerAdapter {
 
     final StoreActivity activity;
 
-    StorePagerAdapter(StoreActivity activity, ak fm) {
+    StorePagerAdapter(StoreActivity activity, FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }

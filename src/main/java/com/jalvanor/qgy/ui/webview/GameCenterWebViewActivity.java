@@ -422,7 +422,7 @@ public class GameCenterWebViewActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onErrorResponse(com.a.a.w error) {
+                public void onErrorResponse(com.android.volley.VolleyError error) {
 
                 }
 

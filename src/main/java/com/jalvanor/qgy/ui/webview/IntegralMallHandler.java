@@ -26,7 +26,7 @@ class IntegralMallHandler extends Handler {
 			break;
 		// 加载完成
 		case 1:
-			activity.mPtrFrameLayout.avy();
+			activity.mPtrFrameLayout.refreshComplete();
 			DialogUtils.dismissDialog(activity.mLoadingDialog);
 			Bundle data = msg.getData();
 			String url = data.getString("url");

@@ -163,7 +163,7 @@ public class OuterWebViewActivity extends BaseActivity implements View.OnClickLi
 		agreeBtn.setImageResource(R.drawable.share);
 		agreeBtn.setId(R.id.agree_btn);
 		agreeBtn.setOnClickListener(OuterWebViewActivity.this);
-		getMyActionBar().dq(agreeBtn);
+		getMyActionBar().addRightView(agreeBtn);
 		getMyActionBar().setTitleText(eventTitle);
 	}
 	

@@ -1,6 +1,6 @@
 package com.jalvanor.qgy.ui.welcome;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.config.AppState;
 import com.jalvanor.qgy.entity.City;
 import com.jalvanor.qgy.entity.CityEntity;
@@ -18,7 +18,7 @@ class CityListCallback implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.jalvanor.qgy.ui.welcome;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.account.LoginHelper;
 import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.config.AppConfig;
@@ -29,7 +29,7 @@ class SysParamListener implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 
@@ -81,15 +81,15 @@ class SysParamListener implements BaseRequest.ResponseListener {
                         //商城URL
                         AppState.goodsCenterUrl = propertiesValue;
                     } else if (propertiesName.equals("game_center_url")) {
-                        AppState.gameCenterUrl = propertiesValue;
+                        AppState.couponId = propertiesValue;
                     } else if (propertiesName.equals("goods_flag_android")) {
-                        AppState.goodsFlagAndroid = propertiesValue;
+                        AppState.payResult = propertiesValue;
                     } else if (propertiesName.equals("game_flag_android")) {
-                        AppState.gameFlagAndroid = propertiesValue;
+                        AppState.shareUrl = propertiesValue;
                     } else if (propertiesName.equals("real_name_flag")) {
-                        AppState.realNameFlag = propertiesValue;
+                        AppState.cityName = propertiesValue;
                     } else if (propertiesName.equals("user_card_flag")) {
-                        AppState.userCardFlag = propertiesValue;
+                        AppState.cityCode = propertiesValue;
                     } else if (propertiesName.equals("client_popup_coupon")) {
                         AppState.clientPopupCoupon = propertiesValue;
                     }

@@ -3,7 +3,7 @@ package com.jalvanor.qgy.ui.welcome;
 import android.os.Handler;
 import android.widget.Toast;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.entity.CommontResponseEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
@@ -25,7 +25,7 @@ final class ToastResponseListener implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 

@@ -1,6 +1,6 @@
 package com.jalvanor.qgy.ui.welcome;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.entity.TokenEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
@@ -21,7 +21,7 @@ class TokenCallback implements BaseRequest.ResponseListener {
      * A failed token request is ignored, so no chat login is attempted.
      */
     @Override
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
     }
 
     @Override

@@ -17,7 +17,7 @@ class ItemButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The position is read when the click happens, not captured at bind time.
-        int position = holder.ru();
+        int position = holder.getAdapterPosition();
         adapter.itemClickListener.onItemClick(holder.itemView, position);
     }
 }

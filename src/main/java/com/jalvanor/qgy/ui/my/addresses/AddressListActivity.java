@@ -307,7 +307,7 @@ public class AddressListActivity extends BaseActivity implements BaseRequest.Res
     }
 
     @Override
-    public void onErrorResponse(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // On error only the dialog closes, and the list stays as it was.
         DialogUtils.dismissDialog(mLoadingDialog);
     }

@@ -22,7 +22,7 @@ class DeleteAddressResponseListener implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // On a request error only the progress dialog is closed, and no message is shown.
         confirmListener.parentListener.activity.removeProgressDialog();
     }

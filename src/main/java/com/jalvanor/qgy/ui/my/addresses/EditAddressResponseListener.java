@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.entity.CommontResponseEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
@@ -26,7 +26,7 @@ class EditAddressResponseListener implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
         // On a request error only the dialog is closed, and the form keeps what was entered.
         callback.activity.removeProgressDialog();
     }

@@ -1,6 +1,6 @@
 package com.jalvanor.qgy.ui.my.card;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.entity.CardDetailEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
@@ -18,7 +18,7 @@ class CardDetailCallback implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
         this.activity.loadingDialog.dismiss();
     }
 

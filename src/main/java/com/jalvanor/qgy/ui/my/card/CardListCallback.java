@@ -1,6 +1,6 @@
 package com.jalvanor.qgy.ui.my.card;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.entity.CardListEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.utils.DialogUtils;
@@ -18,7 +18,7 @@ class CardListCallback implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
         DialogUtils.dismissDialog(this.activity.mLoadingDialog);
     }
 

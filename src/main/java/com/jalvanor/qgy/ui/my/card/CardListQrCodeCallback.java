@@ -1,6 +1,6 @@
 package com.jalvanor.qgy.ui.my.card;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.entity.QrCodeEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
 
@@ -17,7 +17,7 @@ class CardListQrCodeCallback implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
     }
 
     public void handleQrCode(QrCodeEntity entity) {

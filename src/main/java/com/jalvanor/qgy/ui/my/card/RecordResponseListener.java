@@ -3,7 +3,7 @@ package com.jalvanor.qgy.ui.my.card;
 import android.app.Dialog;
 import android.view.View;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.jalvanor.qgy.entity.RecordListEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.utils.DialogUtils;
@@ -24,7 +24,7 @@ class RecordResponseListener implements BaseRequest.ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(w error) {
+    public void onErrorResponse(VolleyError error) {
         DialogUtils.dismissDialog(loadingDialog);
     }
 

@@ -2,14 +2,14 @@ package com.jalvanor.qgy.ui.my.coupon;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.au;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Pages are the supplied fragments, shown in list order.
  */
-public class CouponPagerAdapter extends au {
+public class CouponPagerAdapter extends FragmentPagerAdapter {
     private ArrayList<Fragment> fragments;
 
     /**

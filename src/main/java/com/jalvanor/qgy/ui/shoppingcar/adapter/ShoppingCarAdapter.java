@@ -74,7 +74,7 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<ShoppingCarViewHold
                 }
                 // Posted on every toggle. The string "CheckBox" is the tag subscribers use to tell
                 // this event from "EmptyCart".
-                EventBus.aCQ().eX(new RefreshEvent("CheckBox"));
+                EventBus.getDefault().post(new RefreshEvent("CheckBox"));
             }
         });
         ImageLoader.getInstance().displayImage(data.getGoodsImg(),shoppingCarViewHolder.shopImage);
@@ -133,9 +133,9 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<ShoppingCarViewHold
      */
     public void removeItem(int position) {
         dataList.remove(position);
-        fl(position);
+        notifyItemRemoved(position);
         notifyDataSetChanged();
-        EventBus.aCQ().eX(new RefreshEvent("EmptyCart"));
+        EventBus.getDefault().post(new RefreshEvent("EmptyCart"));
     }
 
     /**

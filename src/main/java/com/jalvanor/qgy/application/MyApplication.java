@@ -1,0 +1,43 @@
+package com.jalvanor.qgy.application;
+
+import android.app.Application;
+import android.content.Context;
+import android.provider.Settings;
+
+import com.jalvanor.qgy.a.ImageLoaderHelper;
+import com.jalvanor.qgy.account.RequestQueueHolder;
+import com.jalvanor.qgy.config.AppConfig;
+import com.jalvanor.qgy.utils.AppManager2;
+
+/**
+ * The application object. It keeps itself in static fields so code without a Context can reach
+ * one, and sets up at start what the rest of the code expects to be ready: the Volley request
+ * queue, the image loader and the AppManager2 activity map.
+ */
+public class MyApplication extends Application {
+
+    public static MyApplication instance;
+    public static Context appContext;
+    public static Context context;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        appContext = getApplicationContext();
+        context = this;
+        // NetworkRequests adds every request to this queue.
+        RequestQueueHolder.initialize(this);
+        // BaseActivity puts each screen into AppManager2.activityMap, which getInstance creates.
+        AppManager2.getInstance().setContext(this);
+        ImageLoaderHelper.initImageLoader(this, AppConfig.IMAGE_DIR);
+    }
+
+    /**
+     * The device's Android id, sent with requests and appended to H5 page URLs. (The plain name
+     * getDeviceId belongs to Context and returns an int.)
+     */
+    public String getDeviceId_2() {
+        return Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+}

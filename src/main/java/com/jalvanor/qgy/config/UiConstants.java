@@ -1,0 +1,18 @@
+package com.jalvanor.qgy.config;
+
+import android.graphics.Color;
+
+/**
+ * Drawing values of the graphic check code (CheckCodeView, RandomUtils).
+ */
+public class UiConstants {
+
+    /** Number of digits in the check code. */
+    public static final int columnCount = 4;
+
+    /** Text size of the check code digits, in px. */
+    public static final float itemHeight = 50;
+
+    /** Background colour of the check code. */
+    public static final int HIGHLIGHT_COLOR = Color.rgb(0xee, 0xee, 0xee);
+}

@@ -1,0 +1,9 @@
+package com.jalvanor.qgy.entity;
+
+/**
+ *
+ */
+public class DynamicTypeEntity extends BaseEntity {
+    public static class DataBean {
+    }
+}

@@ -1,0 +1,7 @@
+package com.jalvanor.qgy.entity;
+
+/**
+ *
+ */
+public class HomeDataEntity extends BaseEntity {
+}

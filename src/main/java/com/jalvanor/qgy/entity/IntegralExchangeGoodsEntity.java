@@ -1,0 +1,9 @@
+package com.jalvanor.qgy.entity;
+
+/**
+ *
+ */
+public class IntegralExchangeGoodsEntity extends BaseEntity {
+    public static class DataBean {
+    }
+}

@@ -1,0 +1,9 @@
+package com.jalvanor.qgy.entity;
+
+/**
+ *
+ */
+public class MyCouponNewEntity extends BaseEntity {
+    public static class Coupon {
+    }
+}

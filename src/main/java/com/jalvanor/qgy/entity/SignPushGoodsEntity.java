@@ -1,0 +1,9 @@
+package com.jalvanor.qgy.entity;
+
+/**
+ *
+ */
+public class SignPushGoodsEntity extends BaseEntity {
+    public static class Data {
+    }
+}

@@ -1,0 +1,7 @@
+package com.jalvanor.qgy.ui.my.entity;
+
+/**
+ *
+ */
+public class CouponDetailEntity {
+}

@@ -1,0 +1,9 @@
+package com.jalvanor.qgy.ui.my.entity;
+
+import com.jalvanor.qgy.entity.BaseEntity;
+
+/**
+ *
+ */
+public class CouponListEntity extends BaseEntity {
+}

@@ -1,0 +1,63 @@
+// Part of the stand-in for the app's backend server: the start-up calls (client properties, hot cities, token check).
+package backend;
+
+import static backend.BackendServer.ok;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Base64;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+final class SystemRoutes {
+    SystemRoutes(BackendServer s) {
+        Db db = s.db;
+        s.route("get_client_properties", r -> ok(clientProperties(db.list("clientProperties"))));
+        s.route("hot_city", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement c : db.list("hotCities")) {
+                JsonObject o = new JsonObject();
+                o.addProperty("areaName", c.getAsString());
+                out.add(o);
+            }
+            return ok(out);
+        });
+        // The app checks its stored token at start; a live one is renewed.
+        s.route("token_new", r -> {
+            if (!db.renew(r.p("token"))) throw new BackendServer.Fail("1011", "登录已失效，请重新登录");
+            return ok(null);
+        });
+    }
+
+    /**
+     * [0] is the key seed; entries marked "encrypt" go out as Base64 of DESede (ECB, PKCS5) under the first 24 bytes
+     * of md5Hex(seed), which is how the app decrypts them (DesEdeCipher.getKeyBytes).
+     */
+    static JsonArray clientProperties(JsonArray seed) {
+        JsonArray out = new JsonArray();
+        String keySeed = seed.get(0).getAsJsonObject().get("propertiesValue").getAsString();
+        byte[] key = Arrays.copyOf(Db.md5Hex(keySeed).getBytes(StandardCharsets.US_ASCII), 24);
+        for (JsonElement e : seed) {
+            JsonObject p = e.getAsJsonObject(), o = new JsonObject();
+            String value = p.get("propertiesValue").getAsString();
+            if (p.has("encrypt")) {
+                try {
+                    Cipher c = Cipher.getInstance("DESede/ECB/PKCS5Padding");
+                    c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "DESede"));
+                    value = Base64.getEncoder().encodeToString(c.doFinal(value.getBytes(StandardCharsets.UTF_8)));
+                } catch (Exception x) {
+                    throw new IllegalStateException(x);
+                }
+            }
+            o.addProperty("propertiesName", p.get("propertiesName").getAsString());
+            o.addProperty("propertiesValue", value);
+            out.add(o);
+        }
+        return out;
+    }
+}

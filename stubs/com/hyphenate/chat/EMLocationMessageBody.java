@@ -1,0 +1,6 @@
+// Stand-in for the Hyphenate (Easemob) chat SDK's EMLocationMessageBody, which is not served. The code
+// only tests for the type.
+package com.hyphenate.chat;
+
+public class EMLocationMessageBody extends EMMessageBody {
+}
