@@ -25,7 +25,7 @@ public class EMMessage {
         CREATE, INPROGRESS, SUCCESS, FAIL
     }
 
-    /** The SDK's error code for a missing attribute. */
+    /** The error code this stand-in gives a missing attribute. */
     private static final int ATTRIBUTE_NOT_FOUND = 500;
 
     private final Type type;

@@ -88,16 +88,16 @@ public class OrderListItem implements Parcelable {
             JSONObject store = jsonArray.getJSONObject(i);
             Store store1 = new Store();
             store1.setStoreId(store.getString("storeId"));
-            store1.setStoreBc(store.getString("storeAnotherName"));
-            store1.setStoreQc(store.getString("storeFullName"));
-            store1.setStoreJc(store.getString("storeShortName"));
-            store1.setBigImgUrl(store.getString("storeBigImgUrl"));
-            store1.setSmallImgUrl(store.getString("storeSmallImgUrl"));
+            store1.setStoreAnotherName(store.getString("storeAnotherName"));
+            store1.setStoreFullName(store.getString("storeFullName"));
+            store1.setStoreShortName(store.getString("storeShortName"));
+            store1.setStoreBigImgUrl(store.getString("storeBigImgUrl"));
+            store1.setStoreSmallImgUrl(store.getString("storeSmallImgUrl"));
             store1.setStoreTel(store.getString("storeTel"));
-            store1.setStoreAddr(store.getString("storeAddress"));
-            // Longitude and latitude are kept as strings; no numeric check is made here.
-            store1.setStoreJd(store.getString("storeLng"));
-            store1.setStoreWd(store.getString("storeLat"));
+            store1.setStoreAddress(store.getString("storeAddress"));
+            // Longitude and latitude are read as numbers, the type StoreList keeps them in.
+            store1.setStoreLng(store.getDouble("storeLng"));
+            store1.setStoreLat(store.getDouble("storeLat"));
             // 设置订单
             store1.setOrder(order);
             // 设置订单详细信息
@@ -122,18 +122,18 @@ public class OrderListItem implements Parcelable {
                     // 设置套餐信息
                     Packages packges2 = new Packages();
                     packges2.setPackagesId(jsonObject1.getString("packagesId"));
-                    packges2.setTcmc(jsonObject1.getString("packagesName"));
-                    packges2.setYxbs(jsonObject1.getString("packagesGameCurrency"));
+                    packges2.setPackagesName(jsonObject1.getString("packagesName"));
+                    packges2.setPackagesGameCurrency(jsonObject1.getString("packagesGameCurrency"));
                     float jcj = Double.valueOf(jsonObject1.getDouble("packagesPrice")).floatValue();
-                    packges2.setTcj(jcj);
+                    packges2.setPackagesNewPrice(jcj);
                     // Always zero, since no value for it is read from the detail object.
-                    packges2.setTcyj(0f);
-                    packges2.setTcSmallUrl(jsonObject1.getString("packagesSmallUrl"));
+                    packges2.setPackagesOldPrice(0f);
+                    packges2.setPackagesSmallUrl(jsonObject1.getString("packagesSmallUrl"));
                     packges2.setOrderDetail(orderDetail);
                     packgesList.add(packges2);
                 }
 
-                store1.setPackgesList(packgesList);
+                store1.setPackages(packgesList);
             }
             // 存进 storeList 中
             storeList.add(store1);

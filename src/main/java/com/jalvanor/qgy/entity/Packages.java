@@ -43,6 +43,8 @@ public class Packages implements Parcelable {
     private int packagesType;
     private int packagesCouponFlag;
     private String uniqueQRCode;
+    // Order detail line this package was bought on (set by OrderListItem; not parcelled)
+    private OrderDetail orderDetail;
 
     public String getPackagesId() {
         return packagesId;
@@ -202,6 +204,10 @@ public class Packages implements Parcelable {
 
     public void setShopCartSamePackagesId(String shopCartSamePackagesId) {
         this.shopCartSamePackagesId = shopCartSamePackagesId;
+    }
+
+    public void setOrderDetail(OrderDetail orderDetail) {
+        this.orderDetail = orderDetail;
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.jalvanor.qgy.entity;
 
 /**
- *
+ * Order of the game SDK pay (query_order).
  */
 public class SdkOrder {
 }

@@ -1,7 +1,7 @@
 package com.jalvanor.qgy.entity;
 
 /**
- *
+ * Reply of sign_sign_in; code and message.
  */
 public class SignSignInEntity extends BaseEntity {
 }
