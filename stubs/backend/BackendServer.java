@@ -88,6 +88,8 @@ public final class BackendServer {
         // Each area registers its own endpoints.
         new SystemRoutes(this);
         new AccountRoutes(this);
+        new HomeRoutes(this);
+        new QrRoutes(this);
     }
 
     public void start() {

@@ -6,13 +6,13 @@ import com.jalvanor.qgy.R;
 
 /**
  * Addresses, folders and account values the app reads. Every server address is built from one
- * setting, the system property qgy.server (default http://127.0.0.1:8080/), so the app and the
- * backend stand-in agree on where the server is.
+ * setting, the system property qgy.server (default http://127.0.0.1:8099/, the stand-in's own
+ * default), so the app and the backend stand-in agree on where the server is.
  */
 public class AppConfig {
 
     /** Root of the server, always ending in "/". */
-    public static final String SERVER = withSlash(System.getProperty("qgy.server", "http://127.0.0.1:8080/"));
+    public static final String SERVER = withSlash(System.getProperty("qgy.server", "http://127.0.0.1:8099/"));
 
     /** Flat endpoint base: INTERFACE_URL + "login" and so on. */
     public static final String INTERFACE_URL = SERVER;

@@ -14,14 +14,9 @@ public class SearchActivityResultEntity extends BaseEntity {
 
     public static class DataBean {
         private List<CurrentActivitiyBean> currentActivitiy;
-        private List<OthserActivitiyBean> othserActivitiy;
 
         public List<CurrentActivitiyBean> getCurrentActivitiy() {
             return currentActivitiy;
-        }
-
-        public List<OthserActivitiyBean> getOthserActivitiy() {
-            return othserActivitiy;
         }
 
         public static class CurrentActivitiyBean {
@@ -48,14 +43,9 @@ public class SearchActivityResultEntity extends BaseEntity {
         }
 
         public static class OthserActivitiyBean {
-            private String activityId;
             private String activityImgUrl;
             private String activityReleaseTime;
             private String activityTitle;
-
-            public String getActivityId() {
-                return activityId;
-            }
 
             public String getActivityImgUrl() {
                 return activityImgUrl;

@@ -57,6 +57,8 @@ public class RequestParams2 {
     }
 
     public Map signedParams() {
+        // A sign left by an earlier call (a Volley retry asks again) is not part of what is signed.
+        map.remove("sign");
         List paramNamesList = new ArrayList();
         Iterator paramsIter = map.keySet().iterator();
         while (paramsIter.hasNext()) {

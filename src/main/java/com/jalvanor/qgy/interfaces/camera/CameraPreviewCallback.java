@@ -3,6 +3,7 @@ package com.jalvanor.qgy.interfaces.camera;
 import android.graphics.Point;
 import android.hardware.Camera;
 import android.os.Handler;
+import android.os.Message;
 
 import com.jalvanor.qgy.account.CameraConfigManager;
 import com.jalvanor.qgy.utils.LogUtil;

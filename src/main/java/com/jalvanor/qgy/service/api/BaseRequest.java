@@ -25,9 +25,9 @@ public abstract class BaseRequest<T> extends Request<T> {
 
     /**
      * Secret that RequestParams2 and ApiClient put at both ends of the sign string. It is shared
-     * with the server; set it with -Dqgy.signKey=... (the backend stand-in reads the same setting).
+     * with the server; set it with -Dqgy.signSecret=... (the backend stand-in reads the same setting).
      */
-    public static final String SIGN_KEY = System.getProperty("qgy.signKey", "qgy-local-sign-key");
+    public static final String SIGN_KEY = System.getProperty("qgy.signSecret", "local-stand-in-secret");
     public static final String signSecret = SIGN_KEY;
 
     private final Type type;
@@ -40,14 +40,11 @@ public abstract class BaseRequest<T> extends Request<T> {
     }
 
     /**
-     * Subclasses give their form under one of three names; each level falls through to the next.
+     * Subclasses give their form either as getParams() or as buildParams(); Volley asks
+     * getParams(), which falls through to buildParams() when not overridden.
      */
     @Override
     protected Map<String, String> getParams() throws AuthFailureError {
-        return wT();
-    }
-
-    protected Map<String, String> wT() throws AuthFailureError {
         return buildParams();
     }
 

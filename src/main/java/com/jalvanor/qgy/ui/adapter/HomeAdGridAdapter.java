@@ -77,6 +77,7 @@ public class HomeAdGridAdapter extends BaseAdapter {
     }
 
     class BannerViewHolder {
+        final HomeAdGridAdapter adapter = HomeAdGridAdapter.this;
         ImageView itemImage;
         ImageView lineImage;
 

@@ -20,11 +20,11 @@ class AdBannerClickListener implements View.OnClickListener {
             String s1 = (new StringBuilder()).append(homeadbanner.getHtmlUrl()).append("&token=").append(s).append("&app=android&deviceid=").append(com.jalvanor.qgy.application.MyApplication.instance.getDeviceId_2()).toString();
             Bundle bundle = new Bundle();
             bundle.putString("content", s1);
-            com.jalvanor.qgy.utils.AppCommonUtils.startActivity(fragment.getActivity(), bundle, com.jalvanor.qgy.ui.webview.H5WebViewActivity.class);
+            com.jalvanor.qgy.utils.AppCommonUtils.startActivityWithBundle(fragment.getActivity(), bundle, com.jalvanor.qgy.ui.webview.H5WebViewActivity.class);
         } else {
             Bundle bundle1 = new Bundle();
             bundle1.putString("activity_id", homeadbanner.getUuid());
-            com.jalvanor.qgy.utils.AppCommonUtils.startActivity(fragment.getActivity(), bundle1, com.jalvanor.qgy.ui.activitis.ActivitiesDetailActivity.class);
+            com.jalvanor.qgy.utils.AppCommonUtils.startActivityWithBundle(fragment.getActivity(), bundle1, com.jalvanor.qgy.ui.activitis.ActivitiesDetailActivity.class);
         }
     }
 }

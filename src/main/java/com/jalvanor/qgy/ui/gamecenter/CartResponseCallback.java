@@ -25,7 +25,7 @@ class CartResponseCallback implements ResponseCallback<JSONObject> {
 
     @Override
     public void onResponse(JSONObject result) {
-        LogUtil.d("shopcart result:" + result.toString());
+        LogUtil.debug("shopcart result:" + result.toString());
         try {
             // getString throws when "message" is absent, so such a reply lands in the catch block
             // even if its code is 1.

@@ -13,6 +13,6 @@ class CopyTextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppCommonUtils.openQqChat(this.owner.getActivity(), this.owner.customerServiceQqTv.getText().toString());
+        AppCommonUtils.openQqChat(this.owner.getActivity(), this.owner.customerServiceQqText.getText().toString());
     }
 }

@@ -20,7 +20,7 @@ class FirstTabClickListener implements AdapterView.OnItemClickListener {
         host.goodsListView.removeFooterView(host.textView);
         host.textView = null;
         host.filterCategory = host.subIds0.get(position);
-        host.firstMenuAdapter.setCheckItem(position);
+        host.firstMenuAdapter.setSelectedIndex(position);
         host.dropDownMenu.setTabText(position == 0 ? host.sortNames.get(0) : host.subNames0.get(position));
         host.tab0Text.setText(position == 0 ? host.sortNames.get(0) : host.subNames0.get(position));
         host.dropDownMenu.closeMenu();

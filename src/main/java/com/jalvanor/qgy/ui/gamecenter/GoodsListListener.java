@@ -34,11 +34,11 @@ class GoodsListListener implements BaseRequest.ResponseListener {
                 host.goodsList = response.getData().getGoodsList();
                 // 546 appends the next page, other request types replace the list
                 if(requestType == 546) {
-                    host.goodsAdapter.addData(host.goodsList);
+                    host.goodsAdapter.appendGoodsList(host.goodsList);
                     host.mLoadMoreListViewContainer.loadMoreFinish(false, true);
                     host.pageNum ++;
                 }else {
-                    host.goodsAdapter.setData(host.goodsList);
+                    host.goodsAdapter.setGoodsList(host.goodsList);
                     host.mLoadMoreListViewContainer.loadMoreFinish(false, true);
                     host.pageNum ++;
                 }

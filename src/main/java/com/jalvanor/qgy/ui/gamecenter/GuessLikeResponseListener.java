@@ -23,7 +23,7 @@ class GuessLikeResponseListener implements BaseRequest.ResponseListener {
     public void handleGuessLike(GuessYouLikeEntity result) {
         try {
             if ("1".equals(result.getCode())) {
-                this.owner.guessAdapter.setData(result.getData());
+                this.owner.guessYouLikeAdapter.setGuessYouLikes(result.getData());
                 this.owner.mPtrFrameLayout.refreshComplete();
             } else if ("-1".equals(result.getCode())) {
                 AppCommonUtils.showToast(result.getMessage());

@@ -1,7 +1,7 @@
 package com.jalvanor.qgy.ui.gamecenter;
 
 import com.android.volley.VolleyError;
-import com.jalvanor.qgy.entity.HomeDataEntity;
+import com.jalvanor.qgy.entity.IntegralStoreHomeEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 
@@ -14,7 +14,7 @@ class HomeDataListener implements BaseRequest.ResponseListener {
 
     @Override
     public void onResponse(Object response) {
-        final HomeDataEntity dto = (HomeDataEntity)response;
+        final IntegralStoreHomeEntity dto = (IntegralStoreHomeEntity)response;
         handleHomeData(dto);
     }
 
@@ -23,7 +23,7 @@ class HomeDataListener implements BaseRequest.ResponseListener {
 
     }
 
-    public void handleHomeData(HomeDataEntity dto) {
+    public void handleHomeData(IntegralStoreHomeEntity dto) {
         // On code "1" the top banners are cleared before rebinding, so bindHomeBanners sees null.
         // "-1" shows the server message, other codes do nothing, and exceptions are printed and
         // swallowed.

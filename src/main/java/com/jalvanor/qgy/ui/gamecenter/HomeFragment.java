@@ -148,7 +148,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AbsL
         }
     }
 
-    CycleViewPager.CycleSlideClickListener bannerListener = new HomeSlideClickListener(this);
+    CycleViewPager.CycleSlideClickListener bannerListener = new SlideClickListener2(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -229,8 +229,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AbsL
         titleView.findViewById(R.id.search_code).setOnClickListener(new QrCodeClickListener(this));
     }
 
-    private com.jalvanor.qgy.service.api.BaseRequest.ResponseListener homeDataCallback = new VersionCheckListener(this);
-    private com.jalvanor.qgy.service.api.BaseRequest.ResponseListener extraResponseListener = new ExtraResponseListener(this);
+    private com.jalvanor.qgy.service.api.BaseRequest.ResponseListener homeDataCallback = new SysVersionListener(this);
+    private com.jalvanor.qgy.service.api.BaseRequest.ResponseListener extraResponseListener = new IntegralClassifyListener(this);
 
     private void registerHomeCallback() {
         com.jalvanor.qgy.service.api.SupportApi.checkVersion(homeDataCallback);
@@ -324,7 +324,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AbsL
                 String lat = String.valueOf(com.jalvanor.qgy.utils.PreferenceManager2.getInstance().getLatPosition(getActivity()));
                 integralHomeApi.searchGoods(filterCategory, filterSubCategory, filterSortKey, filterOrder, token, pageNum, cityName, lon, lat, new GoodsListListener(this, typeId));
             } else if ("0".equals(com.jalvanor.qgy.config.AppState.payResult)) {
-                mLoadMoreListViewContainer.finishLoadMore(false, true);
+                mLoadMoreListViewContainer.loadMoreFinish(false, true);
                 integralGoodsLayout.setVisibility(View.GONE);
             }
         }
@@ -389,12 +389,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AbsL
             hotBanner1Img.setOnClickListener(new BannerClickListener(this, hotBannerList));
             if (hotBannerList.size() > 1) {
                 ImageLoader.getInstance().displayImage(hotBannerList.get(1).getImageUrl(), hotBanner2Img);
-                hotBanner2Img.setOnClickListener(new HotBanner2ClickListener(this, hotBannerList));
+                hotBanner2Img.setOnClickListener(new TopBannerClickListener(this, hotBannerList));
             }
         }
 
         ImageLoader.getInstance().displayImage(adBanners.get(0).getImageUrl(), hotBanner3Img);
-        hotBanner3Img.setOnClickListener(new HotBanner3ClickListener(this));
+        hotBanner3Img.setOnClickListener(new AdBannerClickListener(this));
         courierAdapter.setBannerList(courierBannerList);
     }
 
@@ -437,7 +437,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AbsL
      * 获取所有首页数据
      */
     private void loadHomeData() {
-        new com.jalvanor.qgy.service.api.IntegralHomeApi().queryHomeIndex(new HomeDataListenerAdapter(this));
+        new com.jalvanor.qgy.service.api.IntegralHomeApi().queryHomeIndex(token, new HomeDataListener(this));
     }
 
     /**
@@ -524,9 +524,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AbsL
         view3.setOnItemClickListener(thirdMenuClickListener);
     }
 
-    AdapterView.OnItemClickListener firstMenuClickListener = new FirstMenuItemClickListener(this);
-    AdapterView.OnItemClickListener secondMenuClickListener = new SecondMenuItemClickListener(this);
-    AdapterView.OnItemClickListener thirdMenuClickListener = new ThirdMenuItemClickListener(this);
+    AdapterView.OnItemClickListener firstMenuClickListener = new FirstTabClickListener(this);
+    AdapterView.OnItemClickListener secondMenuClickListener = new SecondTabClickListener(this);
+    AdapterView.OnItemClickListener thirdMenuClickListener = new ThirdTabClickListener(this);
 
     /**
      * 显示版本更新对话框
@@ -821,7 +821,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AbsL
             jpushReceiver = new JPushReceiver();
         }
         IntentFilter intentFilter = new IntentFilter("jpushAction");
-        getActivity().registerReceiver(messageReceiver, intentFilter);
+        getActivity().registerReceiver(jpushReceiver, intentFilter);
     }
 
     private class JPushReceiver extends BroadcastReceiver {

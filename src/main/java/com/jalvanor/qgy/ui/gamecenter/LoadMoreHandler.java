@@ -1,9 +1,8 @@
 package com.jalvanor.qgy.ui.gamecenter;
 
 import com.jalvanor.qgy.widget.loadmore.LoadMoreContainer;
-import com.jalvanor.qgy.widget.loadmore.OnLoadMoreListener;
 
-class LoadMoreHandler implements OnLoadMoreListener {
+class LoadMoreHandler implements com.jalvanor.qgy.widget.loadmore.LoadMoreHandler {
     final HomeFragment host;
 
     public LoadMoreHandler(HomeFragment host) {

@@ -59,7 +59,7 @@ class OrderResponseListener implements BaseRequest.ResponseListener {
                 // flow, whose callback finishes the activity.
                 AppCommonUtils.showToast(data.getMessage());
             } else if ("1011".equals(data.getCode())){
-                LoginHelper.handleSessionExpired(fragment.getActivity(), fragment.sessionCallback);
+                LoginHelper.showOfflineLoginDialog(fragment.getActivity(), fragment.sessionCallback);
             }
             fragment.mPtrFrameLayout.refreshComplete();
         } catch (Exception e) {

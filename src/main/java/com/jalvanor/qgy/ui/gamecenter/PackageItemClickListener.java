@@ -19,7 +19,7 @@ class PackageItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("store", this.owner.store);
-        bundle.putString("packages_id", ((Packages) this.owner.selectedStore.getPackages().get(pos)).getPackagesId());
+        bundle.putString("packages_id", ((Packages) this.owner.store.getPackages().get(pos)).getPackagesId());
         AppCommonUtils.startActivityWithBundle(this.owner.getActivity(), bundle, PackageDetailActivity.class);
     }
 }

@@ -18,7 +18,7 @@ class SecondTabClickListener implements AdapterView.OnItemClickListener {
         host.goodsListView.removeFooterView(host.textView);
         host.textView = null;
         host.filterSubCategory = host.subIds1.get(position);
-        host.secondMenuAdapter.setCheckItem(position);
+        host.secondMenuAdapter.setSelectedIndex(position);
         host.dropDownMenu.setTabText(position == 0 ? host.sortNames.get(1) : host.subNames1.get(position));
         host.tab1Text.setText(position == 0 ? host.sortNames.get(1) : host.subNames1.get(position));
         host.dropDownMenu.closeMenu();

@@ -437,7 +437,7 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onLoadMore() {
-        LogUtil.d("onLoadMore");
+        LogUtil.debug("onLoadMore");
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
         } else {
             AppCommonUtils.showToast(getString(R.string.my_net_connect));

@@ -14,8 +14,8 @@ class ShopLocateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!TextUtils.isEmpty(this.owner.storeTel)) {
-            AppCommonUtils.dialPhone(this.owner.getActivity(), this.owner.storeTel);
+        if (!TextUtils.isEmpty(this.owner.tel)) {
+            AppCommonUtils.dialPhone(this.owner.getActivity(), this.owner.tel);
         }
     }
 }

@@ -144,7 +144,7 @@ public class StoreDetailFragment extends Fragment {
         addressText.setText(store.getStoreAddress() == null ? "" : store.getStoreAddress());
         noticeWebView.loadContent(store.getStoreNotice());
         // 包月列表
-        packagesAdapter = new PackagesAdapter2(getActivity(), storeDetail.getPackages());
+        packagesAdapter = new PackagesAdapter2(getActivity(), store.getPackages());
         packagesListView.setAdapter(packagesAdapter);
     }
 

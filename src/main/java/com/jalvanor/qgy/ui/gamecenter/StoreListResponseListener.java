@@ -28,12 +28,12 @@ class StoreListResponseListener implements BaseRequest.ResponseListener {
             if ("1".equals(entities.getCode())) {
                 List<StoreList> storeList = entities.getData();
                 for (int i = 0; i < storeList.size(); i++) {
-                    StoreList store = this.owner.selectedStore = storeList.get(i);
+                    StoreList store = this.owner.storeDetail = storeList.get(i);
                     if (store.getStoreId().equals(this.owner.store.getStoreId())) {
                         this.owner.store = store;
                     }
                 }
-                this.owner.refreshStoreViews();
+                this.owner.bindStoreDetail();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -24,7 +24,7 @@ class ThirdTabClickListener implements AdapterView.OnItemClickListener {
             if (host.isLoggedIn()) {
                 host.dropDownMenu.setTabText(selectedName);
                 host.tab2Text.setText(selectedName);
-                host.thirdMenuAdapter.setCheckItem(position);
+                host.thirdMenuAdapter.setSelectedIndex(position);
                 host.filterSortKey = host.subIds2.get(position);
                 host.dropDownMenu.closeMenu();
                 host.pageNum = 1;
@@ -36,7 +36,7 @@ class ThirdTabClickListener implements AdapterView.OnItemClickListener {
         } else {
             host.dropDownMenu.setTabText(selectedName);
             host.tab2Text.setText(selectedName);
-            host.thirdMenuAdapter.setCheckItem(position);
+            host.thirdMenuAdapter.setSelectedIndex(position);
             host.filterSortKey = host.subIds2.get(position);
             host.dropDownMenu.closeMenu();
             host.pageNum = 1;

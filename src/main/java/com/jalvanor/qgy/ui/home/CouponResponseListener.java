@@ -23,9 +23,9 @@ class CouponResponseListener extends ApiCallback {
         // The code "1" is matched ignoring case. voucherList is stored even when empty, but the
         // dialog opens only for a non-empty list.
         if (res.getCode().equalsIgnoreCase("1")) {
-            activity.voucherList = res.getData().getVoucherList();
-            if (activity.voucherList != null && activity.voucherList.size() > 0) {
-                activity.showCouponDialog();
+            activity.vouchers = res.getData().getVoucherList();
+            if (activity.vouchers != null && activity.vouchers.size() > 0) {
+                activity.showRedPackageDialog();
             }
         }
     }

@@ -57,7 +57,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
     private long lastBackPressTime ;
     /**
      * Filled in tab order by createTabView, so position i holds the button of tab i; it is static,
-     * which lets updateTabCount reach it without an instance.
+     * which lets switchTab reach it without an instance.
      */
     private static List<TabButton> tabItemViews = new ArrayList<TabButton>();
 
@@ -152,7 +152,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
     /**
      * 切换到我的界面
      */
-    public void goToMineTab() {
+    public void lookRedPackage() {
         // Index 3 is the "mine" tab in tabClasses and tabTags.
         selectTab(3);
     }
@@ -160,7 +160,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
     /*
      *  调用红包列表界面
      */
-    public void openRedPackageList() {
+    public void openMyRedPackage() {
         Intent intent = new Intent(this, RedPackageListActivity.class);
         startActivity(intent);
     }
@@ -198,7 +198,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
      * index must be a valid position in tabItemViews; a count of -1 updates the badge but leaves
      * AppConstants.enabledFlag unchanged.
      */
-    public static void updateTabCount(int index, int count) {
+    public static void switchTab(int index, int count) {
         tabItemViews.get(index).setBadgeCount(count);
         if (count != -1) {
             AppConstants.enabledFlag = true;
@@ -221,11 +221,11 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
         EMClient.getInstance().chatManager().addMessageListener(messageListener);
     }
 
-   final void broadcastCommentNumUpdate(String dynamicId, int dynamicCommentNum)  {
+   final void updateStatusComment(String dynamicId, int dynamicCommentNum)  {
         Intent intent = new Intent("action_send_update_comment_num_to_list");
         if (intent != null) {
-            intent.putExtra(DynamicDetailActivity.INTENT_EXTRA_POSITION, dynamicId);
-            intent.putExtra(DynamicDetailActivity.INTENT_EXTRA_NUM, dynamicCommentNum);
+            intent.putExtra(DynamicDetailActivity.EXTRA_POSITION, dynamicId);
+            intent.putExtra(DynamicDetailActivity.EXTRA_NUM, dynamicCommentNum);
             AppConstants.enabledFlag = true;
             LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }

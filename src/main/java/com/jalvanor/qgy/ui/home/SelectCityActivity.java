@@ -151,7 +151,7 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
 					"淄博", "自贡", "遵义" } };
 
 	// 热门城市数据请求回调
-	private BaseRequest.ResponseListener cityListCallback = new HotCityCallback(this);
+	private BaseRequest.ResponseListener cityListCallback = new CityListResponseListener(this);
 
 	Handler mHandler = new LocationHandler(this);
 

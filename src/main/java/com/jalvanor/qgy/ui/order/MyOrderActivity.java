@@ -166,7 +166,7 @@ public class MyOrderActivity extends BaseActivity implements PreviewListener {
                 "applyRefundsAction",
                 "payAction",
                 "loginSuccessAction",
-                "exitLoginAction");
+                "exitLoginAction", "save_coin_finish");
     }
 
     @Override

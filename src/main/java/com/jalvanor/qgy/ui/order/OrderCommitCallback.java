@@ -63,7 +63,7 @@ class OrderCommitCallback implements BaseRequest.ResponseListener {
                 // Sent after either branch, so "commitOrderAction" listeners learn that an order
                 // was committed.
                 Intent intent = new Intent();
-                intent.setAction("commitOrderAction");
+                intent.setAction("orderAction");
                 activity.sendBroadcast(intent);
                 activity.finish();
             } else if ("-1".equals(response.getCode())) {

@@ -11,7 +11,7 @@ import com.jalvanor.qgy.account.LoginHelper;
 
 /**
  * Handles the cancel-order result. Code "1" returns RESULT_OK to the caller and closes the screen,
- * "-1" shows the message, and "1011" starts LoginHelper.loginQQ.
+ * "-1" shows the message, and "1011" shows LoginHelper.showOfflineLoginDialog.
  */
 class OrderDetailFinishCallback implements BaseRequest.ResponseListener {
   final OrderDetailActivity activity;
@@ -36,7 +36,7 @@ class OrderDetailFinishCallback implements BaseRequest.ResponseListener {
       } else if ("-1".equals(baseEntity.getCode())) {
         AppCommonUtils.showToast(baseEntity.getMessage());
       } else if ("1011".equals(baseEntity.getCode())) {
-        LoginHelper.loginQQ(activity, activity.payListener);
+        LoginHelper.showOfflineLoginDialog(activity, activity.payListener);
       }
     } catch (Exception e) {
       e.printStackTrace();

@@ -9,7 +9,7 @@ import com.jalvanor.qgy.account.LoginHelper;
 
 /**
  * Handles the order-detail response. Code "1" stores the data and refreshes the screen, "-1" shows
- * the server message, "1011" starts LoginHelper.loginQQ, and any other code does nothing.
+ * the server message, "1011" shows LoginHelper.showOfflineLoginDialog, and any other code does nothing.
  */
 class OrderDetailLoadCallback implements BaseRequest.ResponseListener {
   final OrderDetailActivity activity;
@@ -37,7 +37,7 @@ class OrderDetailLoadCallback implements BaseRequest.ResponseListener {
       } else if ("-1".equals(orderListEntity.getCode())) {
         AppCommonUtils.showToast(orderListEntity.getMessage());
       } else if ("1011".equals(orderListEntity.getCode())) {
-        LoginHelper.loginQQ(activity, activity.payListener);
+        LoginHelper.showOfflineLoginDialog(activity, activity.payListener);
       }
     } catch (Exception e) {
       e.printStackTrace();

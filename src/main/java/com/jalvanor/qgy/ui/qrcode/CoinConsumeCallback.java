@@ -34,17 +34,17 @@ class CoinConsumeCallback extends ApiCallback {
             if (entity.getCode().equalsIgnoreCase("1")) {
                 activity.showCoinResultDialog(entity.getCode(),
                         entity.getMessage(), mConsumeCoin,
-                        ((int) entity.getData().getLeftCoins()) + "",
+                        entity.getData().getLeftCoins().intValue() + "",
                         coinCount, "");
             } else if (entity.getCode().equalsIgnoreCase("0")) {
                 activity.showCoinResultDialog(entity.getCode(),
                         entity.getMessage(), mConsumeCoin,
-                        ((int) entity.getData().getLeftCoins()) + "",
+                        entity.getData().getLeftCoins().intValue() + "",
                         coinCount, "");
             } else if (entity.getCode().equalsIgnoreCase("3001")) {
                 activity.showCoinResultDialog(entity.getCode(),
                         entity.getMessage(), mConsumeCoin,
-                        ((int) entity.getData().getLeftCoins()) + "",
+                        entity.getData().getLeftCoins().intValue() + "",
                         coinCount, entity.getData().getStoreId());
             } else {
                 activity.showToast(

@@ -458,7 +458,7 @@ public class QrCodeActivity extends BaseActivity implements SurfaceHolder.Callba
 		coin_rv.setAdapter(adapter);
 		tv_every_play_coin.setText(String.format(
 				getString(R.string.qr_coin_card_every_coin), coinCount));
-		adapter.setOnCoinSelectListener(new CoinSelectListener(this, coinCount, tv_all_coin));
+		adapter.setListener(new CoinSelectListener(this, coinCount, tv_all_coin));
 		/**
 		 * 保存按钮
 		 */

@@ -17,7 +17,7 @@ class GuessLikeCallback implements BaseRequest.ResponseListener {
     public void handleGuessLike(GuessYouLikeEntity guessYouLikeEntity) {
         try {
             if ("1".equals(guessYouLikeEntity.getCode())) {
-                activity.guessAdapter.setData(guessYouLikeEntity.getData());
+                activity.guessAdapter.setGuessYouLikes(guessYouLikeEntity.getData());
                 activity.mPtrFrameLayout.refreshComplete();
             } else if ("-1".equals(guessYouLikeEntity.getCode())) {
                 AppCommonUtils.showToast(guessYouLikeEntity.getMessage());

@@ -28,7 +28,7 @@ class KeyBuyItemClickListener implements AdapterView.OnItemClickListener {
         LogUtil.debug("AKeyBuyActivity："+selectedCityName);
         long time = System.currentTimeMillis();
 
-        activity.buyPresenter.saveCityRecord(selectedCityName,(int)time);
+        activity.buyPresenter.insertHistoryCity(selectedCityName,time);
 
         AppCommonUtils.startActivityWithBundle(activity, null, NewAKeyBuyActivity.class);
 

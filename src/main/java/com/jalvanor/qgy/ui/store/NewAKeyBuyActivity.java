@@ -22,6 +22,8 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.a.ImageUtils;
 import com.jalvanor.qgy.account.DialogHelper;
@@ -148,6 +150,20 @@ public class NewAKeyBuyActivity extends BaseActivity implements View.OnClickList
         storeAdapter = new StoreGroupAdapter(this.storeList, this);
         mExpandList.setAdapter(storeAdapter);
         expandNearestStore();
+    }
+
+    /**
+     * 显示首个品牌的门店（hot_top_new 的 cStores，与 quick_buy 的门店同形）
+     */
+    final void setupStores(List<StoreList> stores) {
+        List<GoodsItemEntity.DataBean.StoreInfoBean> list = new ArrayList<>();
+        Gson gson = new Gson();
+        for (StoreList store : stores == null ? new ArrayList<StoreList>() : stores) {
+            JsonObject o = gson.toJsonTree(store).getAsJsonObject();
+            o.addProperty("coinWorth", store.getStoreCoinWorth());
+            list.add(gson.fromJson(o, GoodsItemEntity.DataBean.StoreInfoBean.class));
+        }
+        showStores(list);
     }
 
     /**

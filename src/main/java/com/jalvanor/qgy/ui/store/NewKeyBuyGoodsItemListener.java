@@ -30,14 +30,14 @@ class NewKeyBuyGoodsItemListener implements BaseRequest.ResponseListener {
     public void handleResponse(GoodsItemEntity entity) {
 
         if (entity.getCode().equals("1")) {
-            activity.storeInfo = entity.getData().getStoreInfo();
+            activity.storeList = entity.getData().getStoreInfo();
 
-            activity.storeAdapter = activity.new StoreExpandAdapter(
-                    activity.storeInfo, activity);
+            activity.storeAdapter = activity.new StoreGroupAdapter(
+                    activity.storeList, activity);
             activity.mExpandList.setAdapter(activity.storeAdapter);
 
 
-            activity.setupStoreList();
+            activity.expandNearestStore();
         }
         else {
 

@@ -18,7 +18,7 @@ class NewKeyBuyGoodsTypeListener implements BaseRequest.ResponseListener {
     @Override
     public void onErrorResponse(VolleyError error) {
 
-        DialogUtils.dismissDialog(activity.progressDialog);
+        DialogUtils.dismissDialog(activity.loadingDialog);
     }
 
     @Override
@@ -31,9 +31,9 @@ class NewKeyBuyGoodsTypeListener implements BaseRequest.ResponseListener {
     public void handleResponse(GoodsTypeEntity entity) {
         if ("1".equals(entity.getCode())) {
 
-            activity.brandsInfo = entity.getData().getBrandsInfo();
+            activity.brandList = entity.getData().getBrandsInfo();
 
-            activity.setupBrands();
+            activity.showTypes();
 
             List<StoreList> list = entity.getData().getcStores();
 
@@ -44,6 +44,6 @@ class NewKeyBuyGoodsTypeListener implements BaseRequest.ResponseListener {
 
             activity.showToast(entity.getMessage(), 0);
         }
-        DialogUtils.dismissDialog(activity.progressDialog);
+        DialogUtils.dismissDialog(activity.loadingDialog);
     }
 }

@@ -30,10 +30,10 @@ class PackageConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        activity.removePopupWindow();
+        activity.dismissPopup();
         if (type == 1) {
 
-            activity.popupWindow.dismiss();
+            activity.popupDialog.dismiss();
             Bundle b = new Bundle();
 //          商品总的金币
             b.putFloat("totalPrice", packages.getPackagesNewPrice() * activity.buyCount);

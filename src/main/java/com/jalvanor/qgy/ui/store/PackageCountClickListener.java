@@ -24,6 +24,6 @@ class PackageCountClickListener implements View.OnClickListener {
 
         activity.buyCount++;
 
-        activity.numTv.setText(activity.buyCount + "");
+        activity.numText.setText(activity.buyCount + "");
     }
 }

@@ -114,7 +114,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
 			// With no selected city no request is sent and no dialog is shown.
 			if (!TextUtils.isEmpty(selectCity)) {
 				mLoadingDialog = DialogUtils
-						.createLoadingDialog(StoreActivity.this);
+						.showLoadingDialog(StoreActivity.this);
 				mLoadingDialog.show();
 				// 通过城市获取游戏列表
 				StoreApi.queryStores(selectCity, storeListLoadListener);

@@ -127,6 +127,7 @@ public class GameCenterWebViewActivity extends BaseActivity {
             mWebView.loadUrl(mContent);
         }
         dataLoaded = true;
+        registerBroadcast();
     }
 
     @Override

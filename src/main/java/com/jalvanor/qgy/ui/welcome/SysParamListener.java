@@ -56,7 +56,7 @@ class SysParamListener implements BaseRequest.ResponseListener {
                         AppConfig.WX_APP_ID = new String(DesEdeCipher.decrypt(keyBytes, Base64Util.decode(propertiesValue)));
                         activity.wxApi = WXAPIFactory.createWXAPI(MyApplication.context, AppConfig.WX_APP_ID, true);
                         activity.wxApi.registerApp(AppConfig.WX_APP_ID);
-                        LoginHelper.onWxApiRegistered();
+                        LoginHelper.newInstance();
                     } else if (propertiesName.equals("wxpay_appsecret")) {
                         byte[] decryptBytes = DesEdeCipher.decrypt(keyBytes, Base64Util.decode(propertiesValue));
                         if (decryptBytes != null) {
