@@ -88,8 +88,13 @@ public final class BackendServer {
         // Each area registers its own endpoints.
         new SystemRoutes(this);
         new AccountRoutes(this);
+        new MeRoutes(this);
+        new CardRoutes(this);
         new HomeRoutes(this);
         new QrRoutes(this);
+        new OrderRoutes(this);
+        new DynamicRoutes(this);
+        new MallRoutes(this);
     }
 
     public void start() {
@@ -119,6 +124,12 @@ public final class BackendServer {
     public void route(String path, Handler h) {
         routes.put(path, h);
     }
+
+    /** The handler serving path (null if none), for an endpoint that reads another's answer. */
+    Handler handler(String path) { return routes.get(path); }
+
+    /** Serves every path under prefix with a plain exchange handler (for a non-form call, e.g. an upload's PUT). */
+    public void context(String prefix, com.sun.net.httpserver.HttpHandler h) { http.createContext(prefix, h); }
 
     /** For the calls the app sends unsigned (the package cart's JSON calls). */
     public void routeUnsigned(String path, Handler h) {

@@ -27,7 +27,7 @@ public class ShopCart {
     public static ShopCart fromJSONObject(JSONObject jsonObject) throws JSONException {
         ShopCart cart = new ShopCart();
         StoreList lst = new StoreList();
-        Store store = new Store();
+        StoreList store = lst;
         store.setStoreId(jsonObject.getString("storeId"));
         store.setStoreFullName(jsonObject.getString("storeFullName"));
         store.setStoreAddress(jsonObject.getString("storeAddress"));

@@ -17,7 +17,7 @@ class ProgressTimerTask extends TimerTask {
         if (widget.timeCount == widget.maxDuration) {
             widget.stop();
             if (widget.recordListener != null)
-                widget.recordListener.onRecordFinish();
+                widget.recordListener.onRecordFinished();
             return;
         } else {
             return;

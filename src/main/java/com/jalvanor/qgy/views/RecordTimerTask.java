@@ -14,13 +14,13 @@ class RecordTimerTask extends TimerTask {
         // call passes timeCount equal to maxDuration.
         recorderView.timeCount++;
         if (recorderView.progressListener != null)
-            recorderView.progressListener.onProgress(recorderView.maxDuration, recorderView.timeCount);
+            recorderView.progressListener.onRecordProgress(recorderView.maxDuration, recorderView.timeCount);
         // Only an exact match stops recording. timeCount grows by one per run, so it must reach
         // maxDuration from below.
         if (recorderView.timeCount == recorderView.maxDuration) {
             recorderView.stop();
             if (recorderView.recordListener != null)
-                recorderView.recordListener.onRecordFinish();
+                recorderView.recordListener.onRecordingFinished();
             return;
         } else {
             return;

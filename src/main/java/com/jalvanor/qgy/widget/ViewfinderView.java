@@ -76,7 +76,7 @@ public final class ViewfinderView extends View {
   @Override
   public void onDraw(Canvas canvas) {
     //这里为中间区域的矩形框，由自定义的CameraManager类中获得
-    Rect frame = CameraManager.getInstance().getFramingRect();
+    Rect frame = CameraManager.get().getFramingRect();
 
     // With no framing rect nothing is drawn and no redraw is scheduled, so the animation waits for
     // another invalidate.

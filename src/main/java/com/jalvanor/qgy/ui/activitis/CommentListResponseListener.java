@@ -42,16 +42,16 @@ class CommentListResponseListener implements BaseRequest.ResponseListener {
                     this.activity.commentAdapter = this.activity.new CommentListAdapter(this.activity.commentList, this.activity, false);
                     this.activity.mListView.setAdapter(this.activity.commentAdapter);
                 }
-                this.activity.mLoadMoreListViewContainer.m(false, true);
+                this.activity.mLoadMoreListViewContainer.loadMoreFinish(false, true);
             } else if (this.loadType.equals("2")) {
                 // An empty page ends paging. A non-empty page is appended in place, so the
                 // existing adapter is notified rather than rebuilt.
                 if (newsCommentListEntity.getData().getCommentList().size() == 0) {
-                    this.activity.mLoadMoreListViewContainer.m(false, false);
+                    this.activity.mLoadMoreListViewContainer.loadMoreFinish(false, false);
                 } else {
                     this.activity.commentList.addAll(newsCommentListEntity.getData().getCommentList());
                     this.activity.commentAdapter.notifyDataSetChanged();
-                    this.activity.mLoadMoreListViewContainer.m(false, true);
+                    this.activity.mLoadMoreListViewContainer.loadMoreFinish(false, true);
                 }
             }
             this.activity.mPtrFrameLayout.refreshComplete();

@@ -19,7 +19,7 @@ class CommentLoadMoreTask implements Runnable {
             this.activity.loadComments(this.activity.commentList.get(this.activity.commentList.size() - 1).getCommentId(), "2");
         } else {
             // An empty list has no last id to page from, so no request is sent.
-            this.activity.mLoadMoreListViewContainer.m(false, false);
+            this.activity.mLoadMoreListViewContainer.loadMoreFinish(false, false);
         }
     }
 }

@@ -173,6 +173,8 @@ public abstract class BaseStateActivity extends AppCompatActivity {
 		startActivityForResult(intent, requestCode);
 	}
 
+	public void startActivity(Class<?> cls, Bundle extras) { startActivityForResult(cls, extras, -1); }
+
 	public void hideSoftKeyboard() {
 		View focus = getCurrentFocus();
 		if (focus != null) {

@@ -18,7 +18,7 @@ class AddDynamicLongClickListener implements AdapterView.OnItemLongClickListener
         boolean b;
         // Only type 0 items open the delete dialog and consume the long press. Other types return
         // false and leave the event unhandled.
-        if (activity.imageAdapter.getImageItem(position).getType() == 0) {
+        if (activity.imageAdapter.getItemAt(position).getType() == 0) {
             activity.showDeleteImageDialog(position);
             b = true;
         } else {

@@ -21,7 +21,7 @@ class BannerClickListener implements CycleViewPager.CycleSlideClickListener {
 
     @Override
     public void onItemClick(SlideInfo slideInfo, int position, View view) {
-        if(fragment.cycleViewPager.isLoop()) {
+        if(fragment.bannerPager.isLoop()) {
             if("1".equals(slideInfo.getContentType())) {
                 Bundle bundle = new Bundle();
                 bundle.putString("activity_id", slideInfo.getId());

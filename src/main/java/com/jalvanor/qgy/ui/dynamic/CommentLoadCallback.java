@@ -65,7 +65,7 @@ class CommentLoadCallback implements BaseRequest.ResponseListener {
                 // Runs only after a comment change. The new total goes to the status list, the
                 // status owner and the target user, then the flag is reset so it fires once.
                 if(this.activity.mCommentChanged) {
-                    this.activity.updateStatusCommentCount(this.activity.mFrom, this.activity.mStatusBean.getStatusId(), entity.getData().getCommentSize());
+                    this.activity.sendCommentNumBroadcast(this.activity.mFrom, this.activity.mStatusBean.getStatusId(), entity.getData().getCommentSize());
                     this.activity.notifyStatusOwner(this.activity.mStatusBean.getUserId(), entity.getData().getCommentSize());
                     this.activity.notifyStatusOwner(this.targetUserId, entity.getData().getCommentSize());
                     this.activity.mCommentChanged = false;
@@ -79,11 +79,11 @@ class CommentLoadCallback implements BaseRequest.ResponseListener {
             } else if(this.loadType.equals("2")) {
                 // An empty next page leaves the list and adapter untouched.
                 if(entity.getData().getCommentList().size() == 0) {
-                    this.activity.mLoadMoreListViewContainer.m(false, false);
+                    this.activity.mLoadMoreListViewContainer.loadMoreFinish(false, false);
                 } else {
                     this.activity.mCommentList.addAll(entity.getData().getCommentList());
                     this.activity.mCommentAdapter.notifyDataSetChanged();
-                    this.activity.mLoadMoreListViewContainer.m(false, true);
+                    this.activity.mLoadMoreListViewContainer.loadMoreFinish(false, true);
                 }
             }
 

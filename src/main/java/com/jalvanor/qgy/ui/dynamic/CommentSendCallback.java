@@ -30,7 +30,7 @@ class CommentSendCallback implements BaseRequest.ResponseListener {
 
     public void handleCommentResult(CommontResponseEntity entity) {
         if(entity.getCode().equals("1")) {
-            activity.commentAdded = true;
+            activity.mCommentChanged = true;
             activity. loadStatusDetail("1","", content);
             activity.mInputEdit.setText("");
             activity.hideSoftKeyboard();

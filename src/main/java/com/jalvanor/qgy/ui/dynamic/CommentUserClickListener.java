@@ -16,7 +16,7 @@ class CommentUserClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.activity.startActivity(UserPageActivity.newIntent(
+        adapter.activity.startActivity(UserPageActivity.createIntent(
                 adapter.activity, comment.getUserId()));
     }
 }

@@ -39,7 +39,7 @@ class DynamicActionResponseListener implements BaseRequest.ResponseListener {
         if (entity.getCode().equals("1")) {
             if ("2".equals(actionType)) {
                 activity.setResult(Activity.RESULT_OK);
-                activity.broadcastDelete(activity.mStatusBean.getStatusId());
+                activity.sendDeleteBroadcast(activity.mStatusBean.getStatusId());
                 activity.finish();
             } else if ("3".equals(actionType)) {
                 activity.mPraiseCountText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_show_thumb1,
@@ -50,7 +50,7 @@ class DynamicActionResponseListener implements BaseRequest.ResponseListener {
                 activity.mPraiseCountText.setText(likePos + "");
                 // Further clicks on the like count are turned off once the like succeeds.
                 activity.mPraiseCountText.setClickable(false);
-                activity.broadcastPraiseUpdate(activity.mFrom, activity.mStatusBean.getStatusId(), likePos);
+                activity.sendPraiseNumBroadcast(activity.mFrom, activity.mStatusBean.getStatusId(), likePos);
             } else if ("1".equals(actionType)) {
                 activity.showToast(activity.getString(R.string.jbcg), Toast.LENGTH_SHORT);
             } else if ("4".equals(actionType)) {

@@ -120,6 +120,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
 
     com.orhanobut.dialogplus.DialogPlus mSettingDialog;
     boolean mRefreshing = false;
+    boolean mCommentChanged;
 
     private String mDynamicId;
 
@@ -570,6 +571,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
     class CommentAdapter extends BaseListAdapter<CommentListEntity.DataBean.ComentListBean> {
 
         private boolean mEmptyMode;
+        final DynamicDetailActivity activity = DynamicDetailActivity.this;
 
         public CommentAdapter(List<CommentListEntity.DataBean.ComentListBean> list, Context context, boolean mode) {
             super(list, context);

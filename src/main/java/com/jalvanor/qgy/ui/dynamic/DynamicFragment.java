@@ -131,7 +131,7 @@ public class DynamicFragment extends Fragment implements View.OnClickListener, V
                 .findViewById(R.id.ptr_frame);
         mLoadMoreListViewContainer = (LoadMoreListViewContainer) mView
                 .findViewById(R.id.load_more_list_view_container);
-        mLoadMoreListViewContainer.initLoadMore();
+        mLoadMoreListViewContainer.useDefaultFooter();
         mLoadMoreListViewContainer.setShowLoadingForFirstPage(true);
         // A minimum loading time of 0 closes the header as soon as loading completes. A resistance
         // of 2.5 moves the header about 100 px for a 250 px finger drag.
@@ -191,7 +191,7 @@ public class DynamicFragment extends Fragment implements View.OnClickListener, V
      * @param tv
      * @param position
      */
-    private void supportStatus(String releaseId, final TextView tv, final int position, String
+    void supportStatus(String releaseId, final TextView tv, final int position, String
             flag) {
         // Only logged-in users may like. isLoging is called with request code 0.
         if (((BaseActivity) getActivity()).isLoging(0, getActivity())) {
@@ -497,6 +497,8 @@ public class DynamicFragment extends Fragment implements View.OnClickListener, V
      */
     public class StatusAdapter extends BaseListAdapter<DynamicListEntity.DataBean.StatusListBean> {
 
+        final DynamicFragment fragment = DynamicFragment.this;
+
         StatusAdapter(List<DynamicListEntity.DataBean.StatusListBean> list, Context context) {
             super(list, context);
         }
@@ -688,6 +690,7 @@ public class DynamicFragment extends Fragment implements View.OnClickListener, V
      */
     class StatusClickListener implements View.OnClickListener {
 
+        final DynamicFragment fragment = DynamicFragment.this;
         String targetId;
         TextView actionButton;
         private String typeTitle;

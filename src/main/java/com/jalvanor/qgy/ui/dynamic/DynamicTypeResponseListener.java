@@ -33,7 +33,7 @@ class DynamicTypeResponseListener implements BaseRequest.ResponseListener {
         // nothing.
         if (entity.getCode().equals("1")) {
             activity.typeList = entity.getData();
-            activity.typeAdapter = activity.new TypeAdapter(activity.typeList, activity);
+            activity.typeAdapter = activity.new DynamicTypeAdapter(activity.typeList, activity);
             activity.mTypeGrid.setAdapter(activity.typeAdapter);
         } else if (entity.getCode().equals("-1")) {
             activity.showToast(entity.getMessage(), Toast.LENGTH_SHORT);

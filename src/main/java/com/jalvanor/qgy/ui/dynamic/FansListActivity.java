@@ -123,6 +123,7 @@ public class FansListActivity extends BaseActivity {
     }
 
     class FansAdapter extends BaseListAdapter<FansListEntity.DataBean.RetListBean> {
+        final FansListActivity activity = FansListActivity.this;
 
         public FansAdapter(List<FansListEntity.DataBean.RetListBean> list, Context context) {
             super(list, context);

@@ -42,11 +42,11 @@ class FansListResponseListener implements BaseRequest.ResponseListener {
                     activity.fansAdapter = activity.new FansAdapter(activity.fans, activity);
                     activity.mListView.setAdapter(activity.fansAdapter);
                 }
-                activity.mLoadMoreListViewContainer.m(false, true);
+                activity.mLoadMoreListViewContainer.loadMoreFinish(false, true);
             } else if (requestType.equals("2")) {
                 if (response.getData().getRetList().size() == 0) {
                     activity.mListView.setSelection(activity.fans.size() - response.getData().getRetList().size() - 9);
-                    activity.mLoadMoreListViewContainer.m(false, false);
+                    activity.mLoadMoreListViewContainer.loadMoreFinish(false, false);
                 } else {
                     // New rows go into the same list the adapter holds, so notifyDataSetChanged is
                     // enough.
@@ -55,7 +55,7 @@ class FansListResponseListener implements BaseRequest.ResponseListener {
                     // Selects the first of the new rows minus nine. For example, 20 old rows plus
                     // 10 new selects position 11.
                     activity.mListView.setSelection(activity.fans.size() - response.getData().getRetList().size() - 9);
-                    activity.mLoadMoreListViewContainer.m(false, true);
+                    activity.mLoadMoreListViewContainer.loadMoreFinish(false, true);
                 }
             }
             activity.mPtrFrameLayout.refreshComplete();

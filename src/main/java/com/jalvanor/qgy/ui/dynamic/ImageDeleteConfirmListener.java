@@ -19,7 +19,7 @@ class ImageDeleteConfirmListener implements SweetAlertDialog.OnSweetClickListene
     public void onClick(SweetAlertDialog sDialog) {
         // The path must be read before the adapter removes the item, because the map key comes
         // from that item.
-        activity.imagePathMap.remove(activity.imageAdapter.getImageItem(position).getPath());
+        activity.imagePathMap.remove(activity.imageAdapter.getItemAt(position).getPath());
         activity.imageAdapter.remove(position);
         sDialog.dismiss();
     }

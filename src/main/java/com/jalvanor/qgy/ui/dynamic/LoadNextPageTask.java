@@ -18,7 +18,7 @@ class LoadNextPageTask implements Runnable {
         if (activity.fans.size() != 0) {
             activity.loadFans(((FansListEntity.DataBean.RetListBean) activity.fans.get(activity.fans.size() - 1)).getUuid(), "2");
         } else {
-            activity.mLoadMoreListViewContainer.m(false, false);
+            activity.mLoadMoreListViewContainer.loadMoreFinish(false, false);
         }
     }
 }

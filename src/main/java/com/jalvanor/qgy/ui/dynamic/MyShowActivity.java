@@ -165,6 +165,7 @@ public class MyShowActivity extends BaseActivity implements View.OnClickListener
      */
     class ItemClickListener implements View.OnClickListener {
 
+        final MyShowActivity activity = MyShowActivity.this;
         String targetValue;
         TextView countView;
         private String typeName;
@@ -248,7 +249,7 @@ public class MyShowActivity extends BaseActivity implements View.OnClickListener
             }
         }
     }
-    private Handler playHandler =  new Handler(new MyShowPlayCallback(this));
+    private Handler playHandler =  new Handler(new MyShowVideoCallback(this));
 
     public class StatusAdapter extends BaseListAdapter<DynamicListEntity.DataBean.StatusListBean> {
         public StatusAdapter(List<DynamicListEntity.DataBean.StatusListBean> statusList, Context context) {
@@ -344,7 +345,7 @@ public class MyShowActivity extends BaseActivity implements View.OnClickListener
                     dynamicHeadLayout.setOnClickListener(new ItemClickListener(bean, position));
                     praiseText.setOnClickListener(new ItemClickListener(bean.getStatusId(), praiseText, position));
                     commentText.setOnClickListener(new ItemClickListener(bean, position));
-                    shareText.setOnClickListener(new ItemClickListener(bean, position));
+                    shareText.setOnClickListener(new ItemClickListener(bean.getStatusId(), shareText, position));
                     headImage.setOnClickListener(new ItemClickListener(bean.getUserId()));
                     typeText.setOnClickListener(new ItemClickListener(bean.getStatusType().getStatusTypeId(), bean.getStatusType().getStatusTypeName()));
                 } else {
@@ -354,13 +355,13 @@ public class MyShowActivity extends BaseActivity implements View.OnClickListener
                     headImage.setOnClickListener(null);
                     shareText.setOnClickListener(null);
                 }
-                photoGird.setOnItemClickListener(new ImageClickListener(this, bean));
+                photoGird.setOnItemClickListener(new MyShowImageClickListener(this, bean));
             }
             return convertView;
         }
     }
 
-    Handler dataHandler = new Handler(new MyShowDataCallback(this));
+    Handler dataHandler = new Handler(new MyShowLoadingDismissCallback(this));
 
     @Override
     protected void initView() {
@@ -460,7 +461,7 @@ public class MyShowActivity extends BaseActivity implements View.OnClickListener
 
     final void loadData(String pageToken, String typeId) {
         DynamicService service = new DynamicService();
-        service.queryOtherStatusList(typeId, userId, pageToken, new MyShowLoadListener(this, pageToken));
+        service.queryOtherStatusList(typeId, userId, pageToken, new MyShowResponseListener(this, pageToken));
     }
 
     final void bindUserInfo() {
@@ -496,13 +497,13 @@ public class MyShowActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * The request always sends action "3"; boId is only passed on to the result listener.
+     * boId is the action sent and handed to the result listener: "3" like, "4" share.
      */
     final void supportStatus(String statusId, final TextView countView, final int position, String boId) {
         if (isLoging(0, this)) {
             showProgressDialog(R.string.qsh);
             DynamicService service = new DynamicService();
-            service.editStatus(statusId, "3", new MyShowSupportListener(this, boId, countView, position));
+            service.editStatus(statusId, boId, new MyShowLikeResponseListener(this, boId, countView, position));
         }
     }
 

@@ -15,7 +15,7 @@ class MyShowShareCallback implements Handler.Callback {
 
     @Override
     public boolean handleMessage(Message message) {
-        outer.activity.supportStatus(outer.statusId, outer.countView, outer.position, "4");
+        outer.activity.supportStatus(outer.targetValue, outer.countView, outer.position, "4");
         return false;
     }
 }

@@ -171,7 +171,7 @@ public class UserPageActivity extends BaseActivity implements View.OnClickListen
 
                 break;
             case R.id.dynamic_layout:
-                startActivity(MyShowActivity.createIntent(this, userPageData.getUserInfo().getUuid()));
+                startActivity(MyShowActivity.newIntent(this, userPageData.getUserInfo().getUuid()));
                 break;
             case R.id.focus_layout:
                 // The list opens only for a non-zero count. The focus layout checks friendSize and

@@ -88,7 +88,7 @@ class UserPageResponseListener implements BaseRequest.ResponseListener {
                     }
                 }
                 // A new adapter over imageUrls replaces the grid's adapter on each reply.
-                activity.imageAdapter = activity.new ImageAdapter(activity.imageUrls, activity);
+                activity.imageAdapter = activity.new ImageGridAdapter(activity.imageUrls, activity);
                 activity.mGridView.setAdapter(activity.imageAdapter);
             }
         } else if ("1011".equals(entity.getCode())) {

@@ -24,11 +24,11 @@ class ExchangeTabClickListener implements AdapterView.OnItemClickListener {
             if (owner.loggedIn) {
                 owner.dropDownMenu.setTabText(tempStr);
                 owner.classifyTab2.setText(tempStr);
-                owner.thirdLevelAdapter.setSelectedItem(pos);
+                owner.thirdLevelAdapter.setSelectedIndex(pos);
                 owner.filterKeyword = owner.thirdSubIds.get(pos);
                 owner.dropDownMenu.closeMenu();
                 owner.pageNum = 1;
-                owner.searchGoods("1");
+                owner.loadGoodsList("1");
             } else {
                 Toast.makeText(owner.getActivity(), "请您先登陆", Toast.LENGTH_SHORT).show();
                 owner.dropDownMenu.closeMenu();
@@ -37,11 +37,11 @@ class ExchangeTabClickListener implements AdapterView.OnItemClickListener {
             // Every other option is applied with no login check, using the same steps.
             owner.dropDownMenu.setTabText(tempStr);
             owner.classifyTab2.setText(tempStr);
-            owner.thirdLevelAdapter.setSelectedItem(pos);
+            owner.thirdLevelAdapter.setSelectedIndex(pos);
             owner.filterKeyword = owner.thirdSubIds.get(pos);
             owner.dropDownMenu.closeMenu();
             owner.pageNum = 1;
-            owner.searchGoods("1");
+            owner.loadGoodsList("1");
         }
     }
 }

@@ -17,7 +17,7 @@ class FilterTabClickListener implements AdapterView.OnItemClickListener {
         owner.listView.removeFooterView(owner.textView);
         owner.textView = null;
         owner.filterItemId = owner.secondSubIds.get(pos);
-        owner.secondLevelAdapter.setSelectedItem(pos);
+        owner.secondLevelAdapter.setSelectedIndex(pos);
         // Position 0 shows the second tab's own name from sortNames instead of a sub-item name.
         owner.dropDownMenu.setTabText(pos == 0 ? owner.sortNames.get(1) : owner.secondSubNames.get(pos));
         owner.classifyTab1.setText(pos == 0 ? owner.sortNames.get(1) : owner.secondSubNames.get(pos));
@@ -25,6 +25,6 @@ class FilterTabClickListener implements AdapterView.OnItemClickListener {
         // A new filter restarts paging at 1, and "1" marks a first-page search, which replaces the
         // current results.
         owner.pageNum = 1;
-        owner.searchGoods("1");
+        owner.loadGoodsList("1");
     }
 }

@@ -469,9 +469,9 @@ public class IntegralStoreFragment extends Fragment implements View.OnClickListe
                 //只有一张图片
                 views.add(ImageUtils.createImageView(getActivity(), SLideList.get(SLideList.size() - 1)
                         .getUrl()));
-                bannerPager.setCycle(false);
+                bannerPager.setLoop(false);
                 bannerPager.setData(views, SLideList, bannerListener);
-                bannerPager.setWheel(false);
+                bannerPager.setAutoPlay(false);
             } else {
                 //多张图片 第一个为最后一章图片,最后一个为第一张图片,使图片循环起来
                 views.add(ImageUtils.createImageView(getActivity(), SLideList.get(SLideList.size() - 1)
@@ -484,18 +484,17 @@ public class IntegralStoreFragment extends Fragment implements View.OnClickListe
                     views.add(ImageUtils.createImageView(getActivity(), SLideList.get(i).getUrl()));
                 }
                 views.add(ImageUtils.createImageView(getActivity(), SLideList.get(0).getUrl()));
-                bannerPager.setCycle(true);
+                bannerPager.setLoop(true);
                 bannerPager.setData(views, SLideList, bannerListener);
-                bannerPager.setWheel(true);
+                bannerPager.setAutoPlay(true);
                 // Auto-play switches slides every 3000 ms.
-                bannerPager.setTime(3000);
-                bannerPager.startAutoPlay();
+                bannerPager.setInterval(3000);
             }
         }
     }
 
     private void loadClassifyData() {
-        integralService.querySearchKeywords(new ClassifyCallback(this));
+        integralService.queryClassifyList(new ClassifyCallback(this));
     }
 
     final void setupClassifyMenu() {

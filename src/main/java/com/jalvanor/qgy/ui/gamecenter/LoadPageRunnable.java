@@ -11,6 +11,6 @@ class LoadPageRunnable implements Runnable {
     @Override
     public void run() {
         // "2" marks a next-page search, whose results are appended to the current list.
-        owner.searchGoods("2");
+        owner.loadGoodsList("2");
     }
 }

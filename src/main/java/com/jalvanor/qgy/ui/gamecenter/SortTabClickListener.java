@@ -17,7 +17,7 @@ class SortTabClickListener implements AdapterView.OnItemClickListener {
         owner.listView.removeFooterView(owner.textView);
         owner.textView = null;
         owner.filterSortId = owner.firstSubIds.get(pos);
-        owner.firstLevelAdapter.setSelectedItem(pos);
+        owner.firstLevelAdapter.setSelectedIndex(pos);
         // Position 0 shows the first tab's own name from sortNames instead of a sub-item name.
         owner.dropDownMenu.setTabText(pos == 0 ? owner.sortNames.get(0) : owner.firstSubNames.get(pos));
         owner.classifyTab0.setText(pos == 0 ? owner.sortNames.get(0) : owner.firstSubNames.get(pos));
@@ -25,6 +25,6 @@ class SortTabClickListener implements AdapterView.OnItemClickListener {
         // A new sort restarts paging at 1, and "1" marks a first-page search, which replaces the
         // current results.
         owner.pageNum = 1;
-        owner.searchGoods("1");
+        owner.loadGoodsList("1");
     }
 }

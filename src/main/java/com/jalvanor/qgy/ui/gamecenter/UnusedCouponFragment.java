@@ -63,7 +63,7 @@ public class UnusedCouponFragment extends Fragment {
         loadCoupons("1");
     }
 
-    public void updateFilter(String statusFilter, String typeFilter) {
+    public void reloadCoupons(String statusFilter, String typeFilter) {
         this.statusFilter = statusFilter;
         this.typeFilter = typeFilter;
         loadCoupons("1");

@@ -26,12 +26,12 @@ public class GameSdkLoginActivity extends BaseActivity{
     @Override
     protected void initView() {
         setMyContentView(R.layout.activity_game_sdk_login);
-        loginButton = findViewById(R.id.tv_login);
+        loginButton = (Button) findViewById(R.id.tv_login);
         // initData shows this dialog and GameAppIdCallback dismisses it, so it must exist before
         // initData runs.
         loadingDialog = DialogUtils.showLoadingDialog(this);
-        gameIcon = findViewById(R.id.iv_game_icon);
-        gameName = findViewById(R.id.tv_game_name);
+        gameIcon = (ImageView) findViewById(R.id.iv_game_icon);
+        gameName = (TextView) findViewById(R.id.tv_game_name);
     }
 
     @Override

@@ -22,25 +22,25 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
             if (this.activity.loggedIn) {
                 this.activity.dropDownMenu.setTabText(tabText);
                 this.activity.menuTab2.setText(tabText);
-                this.activity.thirdMenuAdapter.setSelectedPosition(position);
+                this.activity.thirdMenuAdapter.setSelectedIndex(position);
                 this.activity.filterThird = this.activity.thirdIds.get(position);
-                this.activity.dropDownMenu.Jd();
+                this.activity.dropDownMenu.closeMenu();
                 this.activity.pageNum = 1;
                 this.activity.loadGoodsList("1");
             } else {
                 // Not logged in: the menu closes, but the selection, filterThird and the list stay
                 // unchanged.
                 this.activity.showToast("请您先登陆", 2000);
-                this.activity.dropDownMenu.Jd();
+                this.activity.dropDownMenu.closeMenu();
             }
         } else {
             // These are the same steps as the logged-in branch above, so keep both in step when
             // changing the reload order.
             this.activity.dropDownMenu.setTabText(tabText);
             this.activity.menuTab2.setText(tabText);
-            this.activity.thirdMenuAdapter.setSelectedPosition(position);
+            this.activity.thirdMenuAdapter.setSelectedIndex(position);
             this.activity.filterThird = this.activity.thirdIds.get(position);
-            this.activity.dropDownMenu.Jd();
+            this.activity.dropDownMenu.closeMenu();
             this.activity.pageNum = 1;
             this.activity.loadGoodsList("1");
         }

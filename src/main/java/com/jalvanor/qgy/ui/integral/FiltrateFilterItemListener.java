@@ -24,24 +24,24 @@ class FiltrateFilterItemListener implements AdapterView.OnItemClickListener {
         if ("我的奇豆可兑".equals(tabTitle)) {
             if (activity.loggedIn) {
                 activity.classifyId = activity.thirdIds.get(position);
-                activity.thirdAdapter.setSelectedPosition(position);
+                activity.thirdAdapter.setSelectedIndex(position);
                 activity.dropDownMenu.setTabText(
                         tabTitle);
-                activity.dropDownMenu.Jd();
+                activity.dropDownMenu.closeMenu();
                 activity.pageNum = 1;
                 activity.loadGoods("1");
             } else {
                 // When not logged in, classifyId and the selection stay unchanged and nothing is
                 // reloaded. Only the menu call runs.
                 activity.showToast("请您先登陆", 2000);
-                activity.dropDownMenu.Jd();
+                activity.dropDownMenu.closeMenu();
             }
         } else {
             activity.classifyId = activity.thirdIds.get(position);
-            activity.thirdAdapter.setSelectedPosition(position);
+            activity.thirdAdapter.setSelectedIndex(position);
             activity.dropDownMenu.setTabText(
                     tabTitle);
-            activity.dropDownMenu.Jd();
+            activity.dropDownMenu.closeMenu();
             activity.pageNum = 1;
             activity.loadGoods("1");
         }

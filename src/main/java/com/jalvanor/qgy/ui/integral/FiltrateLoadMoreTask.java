@@ -14,7 +14,7 @@ class FiltrateLoadMoreTask implements Runnable {
         if (!activity.itemId.equals("1000")) {
             activity.loadGoods("2");
         } else {
-            activity.mLoadMoreListViewContainer.m(false, true);
+            activity.mLoadMoreListViewContainer.loadMoreFinish(false, true);
             activity.mPtrFrameLayout.refreshComplete();
         }
     }

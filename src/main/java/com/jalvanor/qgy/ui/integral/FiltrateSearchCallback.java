@@ -48,17 +48,17 @@ class FiltrateSearchCallback implements BaseRequest.ResponseListener {
                     activity.pageNum++;
                     activity.listView.setAdapter(activity.listAdapter);
                 }
-                activity.mLoadMoreListViewContainer.m(false, true);
+                activity.mLoadMoreListViewContainer.loadMoreFinish(false, true);
             } else if ("2".equals(loadMode)) {
                 // Mode "2" with an empty page leaves pageNum unchanged. A non-empty page is
                 // appended to goodsList and listAdapter is notified.
                 if (entity.getData().getGoodsList().size() == 0) {
-                    activity.mLoadMoreListViewContainer.m(false, false);
+                    activity.mLoadMoreListViewContainer.loadMoreFinish(false, false);
                 } else {
                     activity.goodsList.addAll(entity.getData().getGoodsList());
                     activity.listAdapter.notifyDataSetChanged();
                     activity.pageNum++;
-                    activity.mLoadMoreListViewContainer.m(false, true);
+                    activity.mLoadMoreListViewContainer.loadMoreFinish(false, true);
                 }
             }
         } else {

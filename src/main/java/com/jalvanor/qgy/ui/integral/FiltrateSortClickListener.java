@@ -13,10 +13,10 @@ class FiltrateSortClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         activity.sortId = activity.secondIds.get(position);
-        activity.secondAdapter.setSelectedPosition(position);
+        activity.secondAdapter.setSelectedIndex(position);
         activity.dropDownMenu.setTabText(
                 position == 0 ? activity.titles.get(1) : activity.secondNames.get(position));
-        activity.dropDownMenu.Jd();
+        activity.dropDownMenu.closeMenu();
         // Changing the sort order restarts paging at page 1 and replaces the list.
         activity.pageNum = 1;
         activity.loadGoods("1");

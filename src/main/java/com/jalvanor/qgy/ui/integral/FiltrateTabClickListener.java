@@ -13,11 +13,11 @@ class FiltrateTabClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         activity.itemId = activity.firstIds.get(position);
-        activity.firstAdapter.setSelectedPosition(position);
+        activity.firstAdapter.setSelectedIndex(position);
         // Position 0 shows the tab's default title from titles. Any other position uses the
         // matching firstNames entry.
         activity.dropDownMenu.setTabText(position == 0 ? activity.titles.get(0) : activity.firstNames.get(position));
-        activity.dropDownMenu.Jd();
+        activity.dropDownMenu.closeMenu();
         // Changing the category restarts paging at page 1 and replaces the list.
         activity.pageNum = 1;
         activity.loadGoods("1");

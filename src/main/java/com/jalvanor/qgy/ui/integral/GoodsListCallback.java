@@ -39,17 +39,17 @@ class GoodsListCallback implements BaseRequest.ResponseListener {
                     this.activity.pageNum++;
                     this.activity.listView.setAdapter(this.activity.homeListAdapter);
                 }
-                this.activity.mLoadMoreListViewContainer.m(false, true);
+                this.activity.mLoadMoreListViewContainer.loadMoreFinish(false, true);
             } else if ("2".equals(this.loadMode)) {
                 //返回数据正常
                 if (response.getData().getGoodsList().size() == 0) {
                     // An empty append page does not advance pageNum.
-                    this.activity.mLoadMoreListViewContainer.m(false, false);
+                    this.activity.mLoadMoreListViewContainer.loadMoreFinish(false, false);
                 } else {
                     this.activity.goodsList.addAll(response.getData().getGoodsList());
                     this.activity.homeListAdapter.notifyDataSetChanged();
                     this.activity.pageNum++;
-                    this.activity.mLoadMoreListViewContainer.m(false, true);
+                    this.activity.mLoadMoreListViewContainer.loadMoreFinish(false, true);
                 }
             }
         } else {//返回数据异常

@@ -93,6 +93,7 @@ public class IntegralDetailActivity extends BaseActivity implements View.OnClick
     int buyState;//100：可兑换，101：个人已达上限，102：奇豆不足，103：未登录，104：已兑完
     int buyCount;
     String exchangeType;//0:立即兑换，1：加入购物车
+    String exchangeNum;
     String exchangeId;
     /**
      * Stays -1 until a StandardAdapter is built.

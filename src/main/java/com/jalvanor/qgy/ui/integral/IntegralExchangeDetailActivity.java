@@ -199,7 +199,7 @@ public class IntegralExchangeDetailActivity extends BaseActivity {
      *
      * @param recordInfoBean
      */
-    private void showRecordInfo(IntegralRecordInfoEntity.DataBean.RecordInfoBean recordInfoBean) {
+    void showRecordInfo(IntegralRecordInfoEntity.DataBean.RecordInfoBean recordInfoBean) {
         String img = recordInfoBean.getGoodsImg();
         String title = recordInfoBean.getGoodsName();
         int integral = recordInfoBean.getIntegral();
@@ -342,7 +342,7 @@ public class IntegralExchangeDetailActivity extends BaseActivity {
      *
      * @param showapiResBodyBean
      */
-    private void showLogisticsInfo(IntegralLogisticsInfoEntity.DataBeanX.InfoBean.ShowapiResBodyBean showapiResBodyBean) {
+    void showLogisticsInfo(IntegralLogisticsInfoEntity.DataBeanX.InfoBean.ShowapiResBodyBean showapiResBodyBean) {
         String statusDesc = showapiResBodyBean.getStatusDesc();
         String expTextName = showapiResBodyBean.getExpTextName();
         String mailNo = showapiResBodyBean.getMailNo();

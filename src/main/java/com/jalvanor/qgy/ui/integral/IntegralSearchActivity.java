@@ -113,7 +113,7 @@ public class IntegralSearchActivity extends BaseActivity implements View.OnClick
     }
 
     private void openResult() {
-        startActivity(IntegralSearchResultActivity.newIntent(IntegralSearchActivity.this, searchEdit.getText().toString()));
+        startActivity(IntegralSearchResultActivity.createIntent(IntegralSearchActivity.this, searchEdit.getText().toString()));
     }
 
     private void refreshHistory() {

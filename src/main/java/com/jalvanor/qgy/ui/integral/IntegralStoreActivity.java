@@ -399,7 +399,7 @@ public class IntegralStoreActivity extends BaseActivity implements View.OnClickL
     }
 
 
-    private AdapterView.OnItemClickListener gridItemClickListener = new GridItemClickListener(this);
+    private AdapterView.OnItemClickListener gridItemClickListener = new ClassifyItemClickListener(this);
     AdapterView.OnItemClickListener listItemClickListener = new GoodsItemClickListener(this);
 
 
@@ -584,11 +584,11 @@ public class IntegralStoreActivity extends BaseActivity implements View.OnClickL
     }
 
     //第一个菜单
-    AdapterView.OnItemClickListener firstMenuClickListener = new FirstMenuClickListener(this);
+    AdapterView.OnItemClickListener firstMenuClickListener = new StoreTabItemClickListener(this);
     //第二个菜单
-    AdapterView.OnItemClickListener secondMenuClickListener = new SecondMenuClickListener(this);
+    AdapterView.OnItemClickListener secondMenuClickListener = new StoreTabClickListener(this);
     //第三个菜单
-    AdapterView.OnItemClickListener thirdMenuClickListener = new ThirdMenuClickListener(this);
+    AdapterView.OnItemClickListener thirdMenuClickListener = new FilterItemClickListener(this);
 
 
     //构建表格Adapter

@@ -49,17 +49,17 @@ class RecordListCallback implements BaseRequest.ResponseListener {
                     activity.pageNum++;
                     activity.mListView.setAdapter(activity.adapter);
                 }
-                activity.mLoadMoreListViewContainer.m(false, true);
+                activity.mLoadMoreListViewContainer.loadMoreFinish(false, true);
             } else if ("2".equals(loadMode)) {
                 // Mode "2" with an empty page leaves pageNum unchanged. A non-empty page is
                 // appended to recordList and the adapter is notified.
                 if (entity.getData().getRecordList().size() == 0) {
-                    activity.mLoadMoreListViewContainer.m(false, false);
+                    activity.mLoadMoreListViewContainer.loadMoreFinish(false, false);
                 } else {
                     activity.recordList.addAll(entity.getData().getRecordList());
                     activity.adapter.notifyDataSetChanged();
                     activity.pageNum++;
-                    activity.mLoadMoreListViewContainer.m(false, true);
+                    activity.mLoadMoreListViewContainer.loadMoreFinish(false, true);
                 }
             }
         } else {

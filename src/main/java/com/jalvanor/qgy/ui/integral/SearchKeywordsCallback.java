@@ -25,7 +25,7 @@ class SearchKeywordsCallback implements BaseRequest.ResponseListener {
         // failure the old one stays and a toast shows the message.
         if ("1".equals(entity.getCode())) {
             activity.hotWords = entity.getData().getKeywordList();
-            activity.hotSearchAdapter = activity.new KeywordAdapter(activity.hotWords, activity);
+            activity.hotSearchAdapter = activity.new HotSearchAdapter(activity.hotWords, activity);
             activity.hotSearchGrid.setAdapter(activity.hotSearchAdapter);
         } else {
             activity.showToast(entity.getMessage(), 0);

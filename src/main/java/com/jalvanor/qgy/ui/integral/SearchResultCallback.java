@@ -31,20 +31,20 @@ class SearchResultCallback implements BaseRequest.ResponseListener {
                     activity.showEmptyView();
                 } else {
                     activity.goodsList = entity.getData().getGoodsList();
-                    activity.goodsAdapter = activity.new GoodsListAdapter(activity.goodsList, activity);
+                    activity.goodsAdapter = activity.new GoodsAdapter(activity.goodsList, activity);
                     activity.mListView.setAdapter(activity.goodsAdapter);
-                    activity.mLoadMoreListViewContainer.m(false, true);
+                    activity.mLoadMoreListViewContainer.loadMoreFinish(false, true);
                 }
             } else if ("2".equals(loadMode)) {
                 // Mode "2" with an empty page leaves pageNum unchanged. A non-empty page is
                 // appended to goodsList and the adapter is notified.
                 if (entity.getData().getGoodsList().size() == 0) {
-                    activity.mLoadMoreListViewContainer.m(false, false);
+                    activity.mLoadMoreListViewContainer.loadMoreFinish(false, false);
                 } else {
                     activity.goodsList.addAll(entity.getData().getGoodsList());
                     activity.goodsAdapter.notifyDataSetChanged();
                     activity.pageNum++;
-                    activity.mLoadMoreListViewContainer.m(false, true);
+                    activity.mLoadMoreListViewContainer.loadMoreFinish(false, true);
                 }
             }
         } else {

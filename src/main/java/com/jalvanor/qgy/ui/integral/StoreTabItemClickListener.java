@@ -16,12 +16,12 @@ class StoreTabItemClickListener implements AdapterView.OnItemClickListener {
         activity.listView.removeFooterView(activity.textView);
         activity.textView = null;
         activity.filterFirst = activity.firstIds.get(position);
-        activity.firstMenuAdapter.setSelectedPosition(position);
+        activity.firstMenuAdapter.setSelectedIndex(position);
         // Position 0 shows the default title from menuTitles, and both the drop-down tab and
         // menuTab0 get the same label.
         activity.dropDownMenu.setTabText(position == 0 ? activity.menuTitles.get(0) : activity.firstNames.get(position));
         activity.menuTab0.setText(position == 0 ? activity.menuTitles.get(0) : activity.firstNames.get(position));
-        activity.dropDownMenu.Jd();
+        activity.dropDownMenu.closeMenu();
         // Changing the category restarts paging at page 1 and replaces the list.
         activity.pageNum = 1;
         activity.loadGoodsList("1");

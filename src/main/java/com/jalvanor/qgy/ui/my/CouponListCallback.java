@@ -25,7 +25,7 @@ class CouponListCallback extends ApiCallback {
         activity.couponEntity = gson.fromJson(response.toString(), type);
         if (activity.couponEntity.getCode().equalsIgnoreCase("1")) {
             if (activity.couponEntity != null) {
-                activity.redPackageAdapter.setData(activity.couponEntity.getData().getCouponList());
+                activity.redPackageAdapter.setCoupons(activity.couponEntity.getData().getCouponList());
                 activity.redPackageAdapter.notifyDataSetChanged();
             }
         }

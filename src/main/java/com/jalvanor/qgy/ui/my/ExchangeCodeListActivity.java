@@ -52,7 +52,7 @@ public class ExchangeCodeListActivity extends BaseActivity{
         // Registers for the login-success and logout actions.
         registerBroadcast();// 注册广播接收器（登录成功／退出）
         if (NetworkUtils.isNetworkAvailable(MyApplication.instance)) {
-            mLoadingDialog = DialogUtils.createLoadingDialog(ExchangeCodeListActivity.this);
+            mLoadingDialog = DialogUtils.showLoadingDialog(ExchangeCodeListActivity.this);
             mLoadingDialog.show();
             // The first load and a reload send the same arguments: reloadNewest 547 and an empty
             // lastId.

@@ -36,7 +36,7 @@ class ExchangeCodeResponseCallback implements BaseRequest.ResponseListener {
                 if (response.getData().size() > 0) {
                     this.activity.exchangeCodes = response.getData();
                     if (this.requestCode == 546) {
-                        this.activity.adapter.addExchangeCodes(this.activity.exchangeCodes);
+                        this.activity.adapter.appendExchangeCodes(this.activity.exchangeCodes);
                         this.activity.mLoadMoreListViewContainer.loadMoreFinish(false, true);
                     } else {
                         this.activity.adapter.setExchangeCodes(this.activity.exchangeCodes);
@@ -48,7 +48,7 @@ class ExchangeCodeResponseCallback implements BaseRequest.ResponseListener {
             } else if ("-1".equals(response.getCode())) {
                 AppCommonUtils.showToast(response.getMessage());
             } else if ("1011".equals(response.getCode())) {
-                LoginHelper.loginQQ(this.activity, this.activity.listener);
+                LoginHelper.showOfflineLoginDialog(this.activity, this.activity.listener);
             }
             // Skipped if anything above throws. The finally block still dismisses the loading
             // dialog.

@@ -24,9 +24,9 @@ class HelpTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        this.selectionStart = this.activity.contentEditText.getSelectionStart();
-        this.selectionEnd = this.activity.contentEditText.getSelectionEnd();
-        this.activity.contentEditText.removeTextChangedListener(this.activity.textWatcher);
+        this.selectionStart = this.activity.adviseQuestionEt.getSelectionStart();
+        this.selectionEnd = this.activity.adviseQuestionEt.getSelectionEnd();
+        this.activity.adviseQuestionEt.removeTextChangedListener(this.activity.adviseTextWatcher);
         // Trim characters before the cursor until the text fits the 200 limit
         while (AppCommonUtils.getStringLength(editable.toString()) > 200) {
             // Each pass drops the character just before the cursor. Length is measured with
@@ -35,11 +35,11 @@ class HelpTextWatcher implements TextWatcher {
             this.selectionStart--;
             this.selectionEnd--;
         }
-        this.activity.contentEditText.setText(editable);
+        this.activity.adviseQuestionEt.setText(editable);
         // Puts the cursor where the trimmed text now ends, then reattaches the watcher and
         // refreshes the count.
-        this.activity.contentEditText.setSelection(this.selectionStart);
-        this.activity.contentEditText.addTextChangedListener(this.activity.textWatcher);
+        this.activity.adviseQuestionEt.setSelection(this.selectionStart);
+        this.activity.adviseQuestionEt.addTextChangedListener(this.activity.adviseTextWatcher);
         this.activity.updateLengthText();
     }
 }

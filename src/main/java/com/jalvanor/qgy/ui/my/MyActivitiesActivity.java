@@ -92,7 +92,7 @@ public class MyActivitiesActivity extends BaseActivity {
             activitiesTimeTv.setText(activity.getActivityBeginTime() +"至"+ activity.getActivityEndTime());
         }
 
-        activitiesDescWv.loadHtml(activity.getActivityDesc());
+        activitiesDescWv.loadContent(activity.getActivityDesc());
 
         // Status 0 and status 1 differ only in their label. Any other value leaves the status and
         // button text unchanged, yet the bar is still shown below.

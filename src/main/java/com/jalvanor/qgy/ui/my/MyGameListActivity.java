@@ -160,8 +160,8 @@ public class MyGameListActivity extends BaseActivity {
 
             // Both completions are called because the same task may end either a pull-down or a
             // pull-up.
-            pullToRefreshListView.onPullDownRefreshComplete();
-            pullToRefreshListView.onPullUpRefreshComplete();
+            pullToRefreshListView.refreshComplete();
+            pullToRefreshListView.loadComplete();
 
             updateRefreshTime();
             super.onPostExecute(result);
@@ -181,8 +181,8 @@ public class MyGameListActivity extends BaseActivity {
 
             adapter.notifyDataSetChanged();
 
-            pullToRefreshListView.onPullDownRefreshComplete();
-            pullToRefreshListView.onPullUpRefreshComplete();
+            pullToRefreshListView.refreshComplete();
+            pullToRefreshListView.loadComplete();
 
             updateRefreshTime();
             super.onPostExecute(result);

@@ -19,7 +19,7 @@ import java.util.Date;
  * Shows the in-memory AppState.messageList. Refresh and load-more rebind that list; nothing is
  * fetched here.
  */
-public class MyMessageActivity extends BaseActivity implements XListView.XListViewListener {
+public class MyMessageActivity extends BaseActivity implements XListView.IXListViewListener {
     private LinearLayout emptyLayout;
     private XListView listView;
     private MyMessageAdapter adapter;

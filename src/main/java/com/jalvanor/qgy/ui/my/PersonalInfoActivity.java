@@ -61,7 +61,8 @@ public class PersonalInfoActivity extends BaseActivity implements
 	private LinearLayout headPortraitLayout, usernameLayout, nicknameLayout,
 			passwordLayout, qqLayout, wxLayout, idCardLayout, sexLayout;
 	private TextView qqBindTv, wxBindTv, usernameTv, nicknameTv, phoneTv,
-			idCardNumTv, sexTv;
+			idCardNumTv;
+	TextView sexTv;
 
 	private AlertDialog sexDialog;
 	/**
@@ -99,7 +100,7 @@ public class PersonalInfoActivity extends BaseActivity implements
 
 	private BaseRequest.ResponseListener sexUpdateCallback = new GenderUpdateListener(this);
 
-	PreviewListener previewListener = new PersonalInfoPreviewListener(this);
+	PreviewListener refreshListener = new SimpleCallback(this);
 
 	@Override
 	protected void initBar() {

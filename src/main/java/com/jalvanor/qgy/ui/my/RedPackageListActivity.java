@@ -56,7 +56,7 @@ public class RedPackageListActivity extends BaseActivity implements
 	LoadMoreListViewContainer mLoadMoreListViewContainer;
 	private Dialog mLoadingDialog;
 	PtrClassicFrameLayout mPtrFrameLayout;
-	private PreviewListener previewListener = new RedPackagePreviewListener(this);
+	private PreviewListener previewListener = new FinishCallback(this);
 
 	@Override
 	protected void initBar() {
@@ -146,7 +146,7 @@ public class RedPackageListActivity extends BaseActivity implements
 	}
 
 	private void requestCoupons(String type) {
-		ApiRequests.getMyCoupons(type, "4", "0", new CouponLoadMoreHandler(RedPackageListActivity.this));
+		ApiRequests.getMyCoupons(type, "4", "0", new CouponListCallback(RedPackageListActivity.this));
 	}
 
 	/**

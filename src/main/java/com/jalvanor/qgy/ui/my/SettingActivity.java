@@ -151,11 +151,11 @@ public class SettingActivity extends BaseActivity implements
 	
 	private void showExitLoginDialog() {
 		ConfirmDialog dialog = new ConfirmDialog(this);	
-		EditText inputPsw = (EditText) dialog.getContentView();
+		EditText inputPsw = (EditText) dialog.getInputView();
 		
 		Animation shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.dialog_shake);
-		((Button)dialog.getConfirmButton()).setOnClickListener(new PasswordConfirmClickListener(this, inputPsw, shakeAnimation, dialog));
-		((Button)dialog.getCancelButton()).setOnClickListener(new DismissClickListener(this, dialog));
+		((Button)dialog.getPositiveButton()).setOnClickListener(new PasswordConfirmClickListener(this, inputPsw, shakeAnimation, dialog));
+		((Button)dialog.getNegativeButton()).setOnClickListener(new DismissClickListener(this, dialog));
 		dialog.show();
 	}
 	

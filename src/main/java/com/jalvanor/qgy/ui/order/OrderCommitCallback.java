@@ -60,7 +60,7 @@ class OrderCommitCallback implements BaseRequest.ResponseListener {
                     activity.finish();
                 }
 
-                // Sent after either branch, so "commitOrderAction" listeners learn that an order
+                // Sent after either branch, so the carts' "orderAction" listeners learn that an order
                 // was committed.
                 Intent intent = new Intent();
                 intent.setAction("orderAction");

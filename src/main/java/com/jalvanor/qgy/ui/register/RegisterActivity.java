@@ -150,6 +150,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	/**注册下一步
      * 
      */
-    private BaseRequest.ResponseListener registerListener = new RegisterPhoneCheckListener(this);
+    private BaseRequest.ResponseListener registerListener = new VerifyPhoneCallback(this);
 
 }

@@ -2,6 +2,7 @@ package com.jalvanor.qgy.ui.shopcart;
 
 import com.android.volley.VolleyError;
 import com.jalvanor.qgy.account.LoginHelper;
+import com.jalvanor.qgy.entity.ShopCart;
 import com.jalvanor.qgy.entity.StoreList;
 import com.jalvanor.qgy.interfaces.callbacks.ResponseCallback;
 import com.jalvanor.qgy.utils.AppCommonUtils;
@@ -44,9 +45,12 @@ class CartResponseListener implements ResponseCallback<JSONObject>
 					JSONArray dataArray = response.getJSONArray("data");
 					activity.dataSize = dataArray.length();
 					LogUtil.debug("mDataSize:"+activity.dataSize);
-					// The shared list is replaced with an empty one before refreshCartState builds
+					// The shared list is replaced, one store per data entry, before refreshCartState builds
 					// the adapter.
 					ShopcartActivity.storeList = new ArrayList<StoreList>();
+					for (int i = 0; i < activity.dataSize; i++) {
+						ShopcartActivity.storeList.add(ShopCart.fromJSONObject((JSONObject) dataArray.opt(i)).getStoreList());
+					}
 					activity.refreshCartState();
 				}else if("-1".equals(response.get("code"))){
                 	AppCommonUtils.showToast(message);

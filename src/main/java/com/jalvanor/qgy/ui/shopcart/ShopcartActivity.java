@@ -51,7 +51,7 @@ import org.json.JSONObject;
  * 购物车
  */
 @SuppressLint("SimpleDateFormat")
-public class ShopcartActivity extends BaseActivity implements View.OnClickListener, PreviewListener, XExpandableListView.RefreshListener {
+public class ShopcartActivity extends BaseActivity implements View.OnClickListener, PreviewListener, XExpandableListView.IRefreshListener {
 
     /**
      * 购物车店铺列表

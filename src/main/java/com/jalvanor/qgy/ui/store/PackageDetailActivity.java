@@ -35,6 +35,7 @@ import com.jalvanor.qgy.ui.home.MainActivity;
 import com.jalvanor.qgy.ui.login.LoginActivity;
 import com.jalvanor.qgy.ui.map.BaiduMapActivity;
 import com.jalvanor.qgy.ui.order.ConfirmOrderSubmitActivity;
+import com.jalvanor.qgy.ui.shopcart.ShopcartActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.PreferenceManager2;
 import com.jalvanor.qgy.widget.MyOpenGridView;
@@ -400,6 +401,9 @@ public class PackageDetailActivity extends BaseActivity implements
 				AppCommonUtils.startActivityWithBundle(this, null,
 						LoginActivity.class);
 			}
+			break;
+		case R.id.gwc_layout:// 购物车整个模块（打开购物车，未登录时购物车页提示登录）
+			AppCommonUtils.startActivityWithBundle(this, null, ShopcartActivity.class);
 			break;
 		case R.id.store_tel_layout:// 游戏电话所在的LinearLayout(拨打该游戏电话)
 			if (!TextUtils.isEmpty(storeTel)) {

@@ -356,7 +356,7 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
      */
     final void enterApp() {
         // 从这里进入主页面
-        if (PreferenceManager2.getInstance().getSelectedCity(this) != null) {
+        if (!TextUtils.isEmpty(PreferenceManager2.getInstance().getSelectedCity(this))) {
             AppCommonUtils.startActivityWithBundle(this, null,
                     MainActivity.class);
             finish();

@@ -428,6 +428,7 @@ public class AddressListActivity extends BaseActivity implements BaseRequest.Res
      * order: cart, lottery, list, custom, then the default exchange.
      */
     class ConfirmClickListener implements View.OnClickListener {
+        final AddressListActivity activity = AddressListActivity.this;
         @Override
         public void onClick(View v) {
             //确定按钮的按下事件
@@ -479,7 +480,7 @@ public class AddressListActivity extends BaseActivity implements BaseRequest.Res
                             getString(R.string.qr),
                             getString(R.string.cancel),
                             new DismissAddressDialogListener(this),
-                            new ConfirmCustomOrderListener(this));
+                            new SubmitCustomOrderConfirmListener(this));
                 } else {
                     // This is the default path, for a direct goods exchange.
                     if (selectedAddressId == null) {

@@ -27,7 +27,7 @@ class CardListCallback implements BaseRequest.ResponseListener {
             if(entity.getData().getCardList() != null && entity.getData().getCardList().size() != 0) {
                 this.activity.listView.setVisibility(0);
                 this.activity.cardList = entity.getData().getCardList();
-                this.activity.adapter = this.activity.new CardAdapter(this.activity.cardList, this.activity);
+                this.activity.adapter = this.activity.new CardListAdapter(this.activity.cardList, this.activity);
                 this.activity.listView.setAdapter(this.activity.adapter);
                 this.activity.emptyLayout.setVisibility(8);
             } else {

@@ -7,15 +7,15 @@ import android.view.View;
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.interfaces.ItemCounter;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Pages are fixed View instances given at construction. The list must not be null.
  */
-public class BannerPagerAdapter2 extends PagerAdapter implements ItemCounter {
-    private ArrayList<View> views;
+public class GuidePagerAdapter extends PagerAdapter implements ItemCounter {
+    private List<View> views;
 
-    public BannerPagerAdapter2(ArrayList<View> views) {
+    public GuidePagerAdapter(List<View> views) {
         this.views = views;
     }
 

@@ -1,0 +1,66 @@
+package com.jalvanor.qgy.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.jalvanor.qgy.application.MyApplication;
+import com.jalvanor.qgy.entity.IntegralSearchResultEntity;
+import com.jalvanor.qgy.host.AppHost;
+import com.jalvanor.qgy.ui.activitis.SpecialBuyActivity;
+import com.jalvanor.qgy.ui.home.MainActivity;
+import com.jalvanor.qgy.ui.news.NewsDetailActivity;
+import com.jalvanor.qgy.utils.PreferenceManager2;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** J10: the home tab's feed from the backend, and the screens its items open. */
+@RunWith(RobolectricTestRunner.class)
+public class J10HomeFeedTest {
+    @BeforeClass
+    public static void backend() {
+        AppHost.backend();
+    }
+
+    @Test
+    public void homeShowsTheFeedAndItsItemsOpenTheirScreens() {
+        PreferenceManager2.getInstance().setFirstIn(MyApplication.instance, "1");
+        PreferenceManager2.getInstance().setSelectedCity(MyApplication.instance, "北京");
+        AppHost host = new AppHost();
+        host.launch();
+        host.tap("id/tv_time_down");
+        host.waitMillis(1000);
+        assertTrue(host.current() instanceof MainActivity);
+        assertTrue(Screens.texts(host.find("id/main_menu_gv")).containsAll(Arrays.asList(
+                "一键购", "积分商城", "特价购", "会员卡", "推广说明", "游戏中心", "精选好物", "定制礼品")));
+        ListAdapter goods = ((ListView) host.find("id/integral_goods_listview")).getAdapter();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < goods.getCount(); i++) {
+            if (goods.getItem(i) instanceof IntegralSearchResultEntity.DataBean.GoodsListBean) {
+                names.add(((IntegralSearchResultEntity.DataBean.GoodsListBean) goods.getItem(i)).getGoodsName());
+            }
+        }
+        assertEquals(Arrays.asList("卡通抱枕", "20币兑换券", "幸运抽奖：游戏手柄"), names);
+
+        host.find("id/info_courier_banner_img").performClick(); // the news banner
+        Intent next = shadowOf(MyApplication.instance).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("N1", next.getStringExtra("news_id"));
+
+        Screens.tapItem((AdapterView<?>) host.find("id/main_menu_gv"), "特价购");
+        next = shadowOf(MyApplication.instance).getNextStartedActivity();
+        assertEquals(SpecialBuyActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
