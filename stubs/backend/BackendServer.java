@@ -95,6 +95,7 @@ public final class BackendServer {
         new OrderRoutes(this);
         new DynamicRoutes(this);
         new MallRoutes(this);
+        new ActivityRoutes(this);
     }
 
     public void start() {
@@ -196,7 +197,7 @@ public final class BackendServer {
             e.printStackTrace();
             status = 500;
         }
-        log(ex.getRequestMethod() + " /" + path + " -> " + status + (reply == null ? "" : " code " + reply.get("code").getAsString()));
+        log(ex.getRequestMethod() + " /" + path + " -> " + status + (reply == null || !reply.has("code") ? "" : " code " + reply.get("code").getAsString()));
         byte[] out = reply == null ? new byte[0] : gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);

@@ -23,6 +23,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -50,7 +51,7 @@ public final class MallRoutes {
     }
 
     static final class CartItem {
-        String uuid, goodsId, standard, standardDetail;
+        String uuid, goodsId, standardDetail;
         int count;
     }
 
@@ -282,10 +283,10 @@ public final class MallRoutes {
         }
     }
 
-    /** The chosen spec uuids ("a@#@b"), one from each of the goods' spec groups, as their names; else "请选择商品规格". */
+    /** The chosen spec uuids ("a@#@b", repeats counted once), one from each of the goods' spec groups, as their names; else "请选择商品规格". */
     private static String specs(JsonObject g, String standard) throws Fail {
         JsonArray groups = g.has("standard") ? g.getAsJsonArray("standard") : new JsonArray();
-        List<String> chosen = standard.isEmpty() ? List.of() : List.of(standard.split("@#@"));
+        List<String> chosen = standard.isEmpty() ? List.of() : List.copyOf(new LinkedHashSet<>(List.of(standard.split("@#@"))));
         if (chosen.size() != groups.size()) throw new Fail("-1", "请选择商品规格");
         StringBuilder names = new StringBuilder();
         for (JsonElement ge : groups) {
@@ -579,13 +580,12 @@ public final class MallRoutes {
         int count = count(r.p("exNum"));
         String specNames = specs(g, r.p("standard"));
         CartItem line = null;
-        for (CartItem c : cartOf(u)) if (c.goodsId.equals(r.p("goodsId")) && c.standard.equals(r.p("standard"))) line = c;
+        for (CartItem c : cartOf(u)) if (c.goodsId.equals(r.p("goodsId")) && c.standardDetail.equals(specNames)) line = c;
         checkGoods(u, g, count + (line == null ? 0 : line.count));
         if (line == null) {
             line = new CartItem();
             line.uuid = "C" + nextId++;
             line.goodsId = r.p("goodsId");
-            line.standard = r.p("standard");
             line.standardDetail = specNames;
             cartOf(u).add(line);
         }

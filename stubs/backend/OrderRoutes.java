@@ -447,7 +447,8 @@ final class OrderRoutes {
         j.addProperty("couponType", -1); // no coupon on the order
         j.addProperty("giveCoins", 0);
         j.addProperty("vocFlag", 0);
-        j.addProperty("shareUrl", o.status.equals(UNPAID) ? "" : s.baseUrl() + "h5/share/order.html?orderId=" + o.id);
+        // the app appends ?shareId=<orderId>&type=1&uuid=<user> when sharing the order's red packets
+        j.addProperty("shareUrl", o.status.equals(UNPAID) ? "" : s.baseUrl() + "h5/share/red_package.html");
         int coins = 0;
         Map<String, JsonObject> stores = new LinkedHashMap<>();
         for (Detail d : o.details) {

@@ -22,6 +22,8 @@ public class AppConfig {
     public static final String BASE_URL = SERVER;
     /** Static H5 pages and images (help pages, share images, the points mall page). */
     public static final String staticBaseUrl = SERVER + "static/";
+    /** WeChat's OAuth web API (sns/oauth2/access_token, sns/auth, sns/userinfo); setting qgy.wxApi, default the stand-in. */
+    public static final String WX_API_URL = withSlash(System.getProperty("qgy.wxApi", SERVER));
     /** Object storage endpoint; an uploaded object's URL is CDN_BASE_URL + object key. */
     public static final String CDN_BASE_URL = SERVER + "cdn/";
     /** Hidden-packages page, opened with ?token=..&app=android&deviceid=.. */

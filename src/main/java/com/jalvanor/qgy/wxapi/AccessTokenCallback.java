@@ -1,6 +1,7 @@
 package com.jalvanor.qgy.wxapi;
 
 import com.android.volley.VolleyError;
+import com.jalvanor.qgy.config.AppConfig;
 import com.jalvanor.qgy.interfaces.NetworkRequests;
 import com.jalvanor.qgy.utils.LogUtil;
 
@@ -28,7 +29,7 @@ class AccessTokenCallback implements com.jalvanor.qgy.interfaces.callbacks.Respo
             activity.accessToken = response.getString("access_token");
             activity.openId = response.getString("openid");
 
-            String requestUrl="https://api.weixin.qq.com/sns/auth?" +
+            String requestUrl=AppConfig.WX_API_URL + "sns/auth?" +
                     "access_token=" + activity.accessToken +
                     "&openid=" + activity.openId;
             NetworkRequests.requestJson(requestUrl, activity.verifyAuthCallback);

@@ -1,6 +1,7 @@
 package com.jalvanor.qgy.wxapi;
 
 import com.android.volley.VolleyError;
+import com.jalvanor.qgy.config.AppConfig;
 import com.jalvanor.qgy.interfaces.NetworkRequests;
 import com.jalvanor.qgy.utils.LogUtil;
 import com.jalvanor.qgy.utils.AppCommonUtils;
@@ -27,7 +28,7 @@ class VerifyAuthCallback implements com.jalvanor.qgy.interfaces.callbacks.Respon
             int errcode = response.getInt("errcode");
             if (errcode == 0) {
                 //验证成功，获取用户信息
-                String requestUrl="https://api.weixin.qq.com/sns/userinfo?" +
+                String requestUrl=AppConfig.WX_API_URL + "sns/userinfo?" +
                         "access_token=" + activity.accessToken +
                         "&openid=" + activity.openId;
                 NetworkRequests.requestJson(requestUrl, activity.userInfoCallback);

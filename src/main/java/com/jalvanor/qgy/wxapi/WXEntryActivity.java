@@ -107,7 +107,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     /** 获取code*/
                     msgRes=R.string.login_success;
                     String code = ((SendAuth.Resp) resp).code;
-                    String requestUrl="https://api.weixin.qq.com/sns/oauth2/access_token?" +
+                    String requestUrl=AppConfig.WX_API_URL + "sns/oauth2/access_token?" +
                             "appid=" + AppConfig.WX_APP_ID +
                             "&secret=" + AppConfig.WX_APP_SECRET +
                             "&code=" + code +

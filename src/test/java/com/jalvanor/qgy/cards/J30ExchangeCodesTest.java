@@ -40,7 +40,7 @@ public class J30ExchangeCodesTest {
         host.start(new Intent(RuntimeEnvironment.getApplication(), ExchangeCodeListActivity.class));
         host.waitMillis(1500);
         ListView list = (ListView) host.find("id/exchange_code_xlistview");
-        assertEquals(3, list.getAdapter().getCount());
+        assertEquals(3, list.getAdapter().getCount() - list.getFooterViewsCount()); // less the load-more footer
         assertEquals("未使用", status(list, 0));
         assertEquals("已过期", status(list, 1));
         assertEquals("已使用", status(list, 2));

@@ -99,7 +99,7 @@ public class ActivityApi {
         RequestParams2 params= new RequestParams2();
         params.put("activityId", activityId);
         params.put("uuid", uuid);
-        NetworkRequests.addRequest(new NewsCommentListRequest2(1, AppConfig.INTERFACE_URL + "comment_mdhd_list", NewsCommentListEntity.class,
+        NetworkRequests.addRequest(new NewsCommentListRequest(1, AppConfig.INTERFACE_URL + "comment_mdhd_list", NewsCommentListEntity.class,
                 listener, params));
     }
 

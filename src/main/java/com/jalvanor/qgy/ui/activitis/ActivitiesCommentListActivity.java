@@ -48,8 +48,8 @@ public class ActivitiesCommentListActivity extends BaseActivity
     @Bind(R.id.ptr_frame)
     PtrClassicFrameLayout mPtrFrameLayout;
 
-    List<CommentListEntity.DataBean.ComentListBean> comments = new ArrayList<>();
-    CommentAdapter adapter;
+    List<CommentListEntity.DataBean.ComentListBean> commentList = new ArrayList<>();
+    CommentListAdapter commentAdapter;
     Dialog mLoadingDialog;
     String replyUserId = "";
     private String activityId;
@@ -149,11 +149,11 @@ public class ActivitiesCommentListActivity extends BaseActivity
         }
     }
 
-    class CommentAdapter extends BaseListAdapter<CommentListEntity.DataBean.ComentListBean> {
+    class CommentListAdapter extends BaseListAdapter<CommentListEntity.DataBean.ComentListBean> {
 
         private boolean showEmpty;
 
-        CommentAdapter(List<CommentListEntity.DataBean.ComentListBean> list, Context context, boolean showEmpty) {
+        CommentListAdapter(List<CommentListEntity.DataBean.ComentListBean> list, Context context, boolean showEmpty) {
             super(list, context);
             this.showEmpty = showEmpty;
         }
@@ -168,10 +168,10 @@ public class ActivitiesCommentListActivity extends BaseActivity
                 view = getLayoutInflater().inflate(R.layout.dynamic_commont_item, arg2, false);
             }
 
-            ImageView avatarImageView = (ImageView) N(view, R.id.comment_head_iamge);
-            TextView nameTextView = (TextView) N(view, R.id.comment_nick_name);
-            TextView timeTextView = (TextView) N(view, R.id.comment_time);
-            TextView contentTextView = (TextView) N(view, R.id.comment_desc);
+            ImageView avatarImageView = (ImageView) findView(view, R.id.comment_head_iamge);
+            TextView nameTextView = (TextView) findView(view, R.id.comment_nick_name);
+            TextView timeTextView = (TextView) findView(view, R.id.comment_time);
+            TextView contentTextView = (TextView) findView(view, R.id.comment_desc);
 
 
             CommentListEntity.DataBean.ComentListBean item = getItem(position) == null ? null : (CommentListEntity.DataBean.ComentListBean) getItem(position);

@@ -63,7 +63,7 @@ public class ActivitiesDetailActivity extends BaseActivity implements View.OnCli
 
     private BaseRequest.ResponseListener userCallback = new GuessLikeResponseListener(this);
 
-    PreviewListener commentListener = new DetailPreviewListener(this);
+    PreviewListener commentListener = new LoginRetryCallback(this);
 
     @Override
     protected void initView() {
@@ -132,7 +132,7 @@ public class ActivitiesDetailActivity extends BaseActivity implements View.OnCli
         super.onPause();
     }
 
-    final void bindActivityData() {
+    final void bindDetail() {
         titleView.setText(activity.getActivityTitle() == null ? "" : activity.getActivityTitle());
         publisherView.setText(activity.getActivityCompany() == null ? "" : activity.getActivityCompany());
         publishTimeView.setText(activity.getActivityReleaseTime() == null ? "" : activity.getActivityReleaseTime());

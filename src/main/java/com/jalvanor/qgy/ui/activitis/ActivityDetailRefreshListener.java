@@ -24,10 +24,10 @@ class ActivityDetailRefreshListener implements BaseRequest.ResponseListener {
     public void handleResponse(ActivitiesDetailEntity response) {
         try {
             if ("1".equals(response.getCode())) {
-                // clearDetail runs before the new data is assigned and bound, so the old content
+                // updateSignUpState runs before the new data is assigned and bound, so the old content
                 // is gone before rebinding.
-                this.activity.clearDetail();
-                this.activity.activityDetail = response.getData();
+                this.activity.updateSignUpState();
+                this.activity.activity = response.getData();
                 this.activity.bindDetail();
             } else if ("-1".equals(response.getCode())) {
                 // "-1" shows the server message. Other codes leave the screen as it was.

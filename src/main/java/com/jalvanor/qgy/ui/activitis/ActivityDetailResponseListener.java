@@ -25,7 +25,7 @@ class ActivityDetailResponseListener implements BaseRequest.ResponseListener {
         try {
             // Putting the constant first tolerates a null code. Codes other than "1" are ignored.
             if ("1".equals(response.getCode())) {
-                this.activity.activityDetail = response.getData();
+                this.activity.activity = response.getData();
                 this.activity.bindDetail();
             }
         } catch (Exception e) {

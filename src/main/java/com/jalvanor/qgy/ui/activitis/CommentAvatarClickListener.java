@@ -19,6 +19,6 @@ class CommentAvatarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.adapter.activity.startActivity(UserPageActivity.newIntent(this.adapter.activity, this.bean.getUserId()));
+        this.adapter.getContext().startActivity(UserPageActivity.createIntent(this.adapter.getContext(), this.bean.getUserId()));
     }
 }

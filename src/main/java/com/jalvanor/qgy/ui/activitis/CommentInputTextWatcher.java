@@ -22,7 +22,7 @@ class CommentInputTextWatcher implements TextWatcher {
         // send button.
         if (this.activity.mSendText.getVisibility() == 8) {
             this.activity.mSendText.setVisibility(0);
-            this.activity.placeholderView.setVisibility(8);
+            this.activity.commentCountView.setVisibility(8);
         }
     }
 
@@ -40,7 +40,7 @@ class CommentInputTextWatcher implements TextWatcher {
         }
         // Clearing the text hides the send button and brings back the placeholder.
         if (s.length() == 0) {
-            this.activity.placeholderView.setVisibility(0);
+            this.activity.commentCountView.setVisibility(0);
             this.activity.mSendText.setVisibility(8);
         }
     }

@@ -36,7 +36,7 @@ class CommentPostResponseListener implements BaseRequest.ResponseListener {
             this.activity.showToast(R.string.plcg, 0);
             // onReplySent runs only when the post had a reply target.
             if (!this.activity.replyUserId.equals("")) {
-                this.activity.onReplySent(this.activity.replyUserId);
+                this.activity.sendCmdMessage(this.activity.replyUserId);
             }
             this.activity.mInputEdit.setText("");
             this.activity.hideSoftKeyboard();

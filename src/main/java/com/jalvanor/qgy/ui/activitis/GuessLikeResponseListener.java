@@ -23,10 +23,10 @@ class GuessLikeResponseListener implements BaseRequest.ResponseListener {
     public void handleResponse(GuessYouLikeEntity response) {
         try {
             if ("1".equals(response.getCode())) {
-                this.activity.guessAdapter.setData(response.getData());
+                this.activity.guessLikeAdapter.setGuessYouLikes(response.getData());
                 // The section becomes visible only after data arrives. A failed or non-"1"
                 // response leaves it as it was.
-                this.activity.guessLayout.setVisibility(0);
+                this.activity.guessLikeLayout.setVisibility(0);
             } else if ("-1".equals(response.getCode())) {
                 AppCommonUtils.showToast(response.getMessage());
             }

@@ -24,7 +24,7 @@ class HotActivityGuessLikeListener implements BaseRequest.ResponseListener {
     public void handleResponse(GuessYouLikeEntity response) {
         try {
             if ("1".equals(response.getCode())) {
-                this.activity.guessAdapter.setData(response.getData());
+                this.activity.guessAdapter.setGuessYouLikes(response.getData());
             } else if ("-1".equals(response.getCode())) {
                 AppCommonUtils.showToast(response.getMessage());
             }

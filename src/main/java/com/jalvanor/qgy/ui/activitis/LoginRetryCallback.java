@@ -14,6 +14,6 @@ class LoginRetryCallback implements PreviewListener {
      */
     @Override
     public void onCameraStop() {
-        this.activity.retryLoad();
+        this.activity.updateSignUpState();
     }
 }

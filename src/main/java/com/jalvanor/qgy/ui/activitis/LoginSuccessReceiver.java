@@ -18,7 +18,7 @@ class LoginSuccessReceiver extends BroadcastReceiver {
         // Only the "loginSuccessAction" broadcast refetches. It requires activityDetail to be
         // loaded already.
         if ("loginSuccessAction".equals(intent.getAction())) {
-            ActivityApi.getActivityDetail(this.activity.activityDetail.getActivityId(), this.activity.detailListener);
+            ActivityApi.getActivityDetail(this.activity.activity.getActivityId(), this.activity.listCallback);
         }
     }
 }

@@ -24,16 +24,16 @@ class SignUpClickListener implements View.OnClickListener {
     public void onClick(View newsDetailShareLayout) {
         // Any login state other than 1 opens the login screen instead.
         if (PreferenceManager2.getInstance().getLoginState(MyApplication.instance) == 1) {
-            if (this.activity.activityDetail.getIsSignUp() == 0) {
+            if (this.activity.activity.getIsSignUp() == 0) {
                 // Even when logged in, sign-up is requested only if a token is stored; otherwise
                 // nothing happens.
                 if (!TextUtils.isEmpty(PreferenceManager2.getInstance().getToken(MyApplication.instance))) {
-                    ActivityApi.signUpActivity(this.activity.activityDetail.getActivityId(), this.activity.signUpListener);
+                    ActivityApi.signUpActivity(this.activity.activity.getActivityId(), this.activity.signUpCheckCallback);
                 }
-            } else if (this.activity.activityDetail.getIsSignUp() == 1) {
+            } else if (this.activity.activity.getIsSignUp() == 1) {
                 // If already signed up, only the label is refreshed. Other isSignUp values do
                 // nothing.
-                this.activity.signUpText.setText(this.activity.getString(R.string.activity_signed_up));
+                this.activity.signUpButton.setText(this.activity.getString(R.string.activity_signed_up));
             }
         } else {
             AppCommonUtils.startActivityWithBundle(this.activity, null, LoginActivity.class);

@@ -26,13 +26,13 @@ class SignUpResponseListener implements BaseRequest.ResponseListener<DataEntity>
                 this.activity.signUpButton.setClickable(false);
                 this.activity.signUpButton.setOnClickListener(null);
                 AppCommonUtils.showToast(this.activity.getString(R.string.activity_sign_up_success));
-                this.activity.signUpText.setText(this.activity.getString(R.string.activity_signed_up));
+                this.activity.signUpButton.setText(this.activity.getString(R.string.activity_signed_up));
             } else if ("-1".equals(response.getCode())) {
                 AppCommonUtils.showToast(response.getMessage());
             } else if ("1011".equals(response.getCode())) {
                 // The offline login dialog gets the activity's previewListener, whereas the
                 // comment post listeners pass null.
-                LoginHelper.showOfflineLoginDialog(this.activity, this.activity.previewListener);
+                LoginHelper.showOfflineLoginDialog(this.activity, this.activity.commentListener);
             }
         } catch (Exception e) {
             e.printStackTrace();

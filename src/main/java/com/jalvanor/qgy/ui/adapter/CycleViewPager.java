@@ -265,6 +265,7 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
     }
 
     class CyclePagerAdapter extends PagerAdapter {
+        final CycleViewPager pager = CycleViewPager.this;
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {

@@ -93,8 +93,8 @@ class DownloadClickListener implements View.OnClickListener {
                     // update or open. Anything else just shows completed.
                     if ("apk".equalsIgnoreCase(org.c.a.h.f.oJ(downloadTask.getFileName()))) {
                         String packageName = game.getGamePackageName();
-                        int currentVersionCode = PackageUtils.getAppVersionCode(adapter.mActivity, packageName);
-                        if (PackageUtils.isAppInstalled(adapter.mActivity, packageName)) {
+                        int currentVersionCode = PackageUtils.getVersionCode(adapter.mActivity, packageName);
+                        if (PackageUtils.isPackageInstalled(adapter.mActivity, packageName)) {
                             // 比较版本进行更新
                             String versionCode = game.getGameVersionCode();
                             // Update only when the game record has a version code greater than the
@@ -151,9 +151,9 @@ class DownloadClickListener implements View.OnClickListener {
             } else if (apkFile.isFile() && apkFile.exists()) {// 已经有apk包
                 if ("apk".equalsIgnoreCase(org.c.a.h.f.oJ(filePath))) {
                     // The package name is read from the file on disk, not from the game record.
-                    String packageName = PackageUtils.getApkPackageName(adapter.mActivity, filePath);
-                    int currentVersionCode = PackageUtils.getPackageVersionCode(adapter.mActivity, packageName);
-                    if (PackageUtils.isAppInstalled(adapter.mActivity, packageName)) {
+                    String packageName = PackageUtils.getArchivePackageName(adapter.mActivity, filePath);
+                    int currentVersionCode = PackageUtils.getVersionCode(adapter.mActivity, packageName);
+                    if (PackageUtils.isPackageInstalled(adapter.mActivity, packageName)) {
                         // 比较版本进行更新
                         String versionCode = game.getGameVersionCode();
                         if (!TextUtils.isEmpty(versionCode) && currentVersionCode < Integer.parseInt(versionCode)) {
@@ -177,8 +177,8 @@ class DownloadClickListener implements View.OnClickListener {
                 // With nothing on disk, an installed app is updated or opened as above. Otherwise
                 // the label shows download and ov gets the link.
                 String packageName = game.getGamePackageName();
-                int currentVersionCode = PackageUtils.getAppVersionCode(adapter.mActivity, packageName);
-                if (PackageUtils.isAppInstalled(adapter.mActivity, packageName)) {
+                int currentVersionCode = PackageUtils.getVersionCode(adapter.mActivity, packageName);
+                if (PackageUtils.isPackageInstalled(adapter.mActivity, packageName)) {
                     // 比较版本进行更新
                     String versionCode = game.getGameVersionCode();
                     if (!TextUtils.isEmpty(versionCode) && currentVersionCode < Integer.parseInt(versionCode)) {

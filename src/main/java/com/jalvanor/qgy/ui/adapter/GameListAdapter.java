@@ -136,7 +136,7 @@ public class GameListAdapter extends BaseAdapter implements al {
 
 	private void setClickListener(View view, Game game, f_2 task) {
 		// Each call replaces the previous listener on the view.
-		view.setOnClickListener(new ItemClickListener(this, view, game, task));
+		view.setOnClickListener(new DownloadClickListener(this, view, game, task));
 	}
 
     /**

@@ -15,7 +15,7 @@ class PageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.pager.listener.onImageClick(adapter.pager.slideTitles.get(adapter.pager.currentPosition - 1), adapter.pager.currentPosition, v);
+        adapter.pager.listener.onItemClick(adapter.pager.slideTitles.get(adapter.pager.currentPosition - 1), adapter.pager.currentPosition, v);
 
     }
 }

@@ -243,6 +243,7 @@ public class SlideCycleViewPager extends Fragment implements ViewPager.OnPageCha
 	}
 	
 	class SlideCyclePagerAdapter extends PagerAdapter {
+		final SlideCycleViewPager pager = SlideCycleViewPager.this;
 		
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {

@@ -16,7 +16,7 @@ class ClearTempFileClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialogInterface, int i) {
 		// 需要删除临时文件
-		File tempFile = new File(activity.downloadFilePath + ".temp");
+		File tempFile = new File(activity.filePath + ".temp");
 		if (tempFile.isFile() && tempFile.exists()) {
 			k.delete(activity.url, true,
 					new DeleteDownloadListener(this));

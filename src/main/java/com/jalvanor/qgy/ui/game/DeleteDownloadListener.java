@@ -26,7 +26,7 @@ class DeleteDownloadListener implements a_2 {
 		owner.activity.downloadProgressText.setText("");
 		owner.activity.refreshDownloadState();
 		owner.activity
-				.bindDownloadAction(owner.activity.downloadButton, null);
+				.bindTaskClick(owner.activity.downloadButton, null);
 	}
 
 	@Override

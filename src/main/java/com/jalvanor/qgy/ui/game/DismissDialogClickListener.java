@@ -14,8 +14,8 @@ class DismissDialogClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialogInterface, int which) {
-		if (activity.dialog != null && activity.dialog.isShowing()) {
-			activity.dialog.dismiss();
+		if (activity.confirmDialog != null && activity.confirmDialog.isShowing()) {
+			activity.confirmDialog.dismiss();
 		}
 	}
 }

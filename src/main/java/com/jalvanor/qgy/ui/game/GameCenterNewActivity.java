@@ -295,9 +295,9 @@ public class GameCenterNewActivity extends BaseActivity {
                 intent.putExtra("content",
                         url.contains("?")
                                 ? url + "&uid=" + uid + "&time=" + time + "&sign="
-                                + Md5Util.md5(uid + time + "qgy")
+                                + Md5Util.md5Hex(uid + time + "qgy")
                                 : url + "?uid=" + uid + "&time=" + time + "&sign="
-                                + Md5Util.md5(uid + time + "qgy"));
+                                + Md5Util.md5Hex(uid + time + "qgy"));
             } else {
                 intent.putExtra("content", url);
             }

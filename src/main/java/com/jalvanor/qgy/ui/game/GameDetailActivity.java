@@ -117,6 +117,13 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 
     Dialog confirmDialog;
 
+    // The download listeners and click handlers of this screen name the same views under these names.
+    Button downloadButton, actionButton;
+    LinearLayout downloadButtonLayout, downloadedLayout, downloadProgressLayout, downloadingLayout;
+    ProgressBar downloadProgressBar;
+    TextView downloadProgressText, progressText, downloadNumText;
+    ImageView progressBackgroundView;
+
     Game game;
 
     private boolean descExpanded;
@@ -186,6 +193,13 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
         progressCloseIv = (ImageView)findViewById(R.id.progressbar_close_iv);
         progressBar = (ProgressBar)findViewById(R.id.progressbar);
         progressPercentTv = (TextView)findViewById(R.id.progressbar_percent_tv);
+        downloadButton = actionButton = freeDownloadBtn;
+        downloadButtonLayout = downloadedLayout = freeDownloadLayout;
+        downloadProgressLayout = downloadingLayout = progressbarLayout;
+        downloadProgressBar = progressBar;
+        downloadProgressText = progressText = progressPercentTv;
+        downloadNumText = downloadNumTv;
+        progressBackgroundView = progressStatusIv;
 
         backBtn.setFocusable(true);
         backBtn.setFocusableInTouchMode(true);
@@ -227,7 +241,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
     {
         super.onResume();
         detailWebView.onResume();
-        updateDownloadState();
+        refreshDownloadState();
     }
 
     @Override
@@ -387,7 +401,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
      * Builds the button state from the task list and the files under AppConfig.APK_DIR. Needs a
      * non-null download link whenever game is set.
      */
-    private void updateDownloadState()
+    final void refreshDownloadState()
     {
         // Nothing is shown until game has been assigned.
         if (game != null)
@@ -432,7 +446,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
                             progressbarLayout.setVisibility(View.GONE);
                             freeDownloadBtn.setVisibility(View.VISIBLE);
                             freeDownloadLayout.setVisibility(View.VISIBLE);
-                            k.delete(url, true, new MissingFileDeleteListener(this));
+                            k.delete(url, true, new DetailDownloadListener(this));
                             bindTaskClick(freeDownloadBtn, null);
                         }
                     }
@@ -496,7 +510,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
                         freeDownloadBtn.setText(AppCommonUtils.getResString(R.string.free_download));
                         // Not installed and no file on disk: the link is passed to k.delete before
                         // the button offers a fresh download.
-                        k.delete(game.getDownloadLink(), true, new ResumeDeleteListener(this));
+                        k.delete(game.getDownloadLink(), true, new DetailDownloadListenerB(this));
                     }
                     bindTaskClick(freeDownloadBtn, null);
                 }
@@ -523,7 +537,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
             {
                 file.mkdir();
             }
-            // Unlike updateDownloadState, any task in the list sends the state to
+            // Unlike refreshDownloadState, any task in the list sends the state to
             // updateDownloadProgress, even a task for another game.
             if (!AppState.downloadTasks.isEmpty())
             {
@@ -610,7 +624,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
                     else
                     {
                         freeDownloadBtn.setText(AppCommonUtils.getResString(R.string.free_download));
-                        k.delete(game.getDownloadLink(), true, new NotInstalledDeleteListener(this));
+                        k.delete(game.getDownloadLink(), true, new DetailDownloadListenerC(this));
                     }
                     bindTaskClick(freeDownloadBtn, null);
                 }
@@ -736,7 +750,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
                     progressbarLayout.setVisibility(View.GONE);
                     freeDownloadLayout.setVisibility(View.VISIBLE);
                     freeDownloadBtn.setText(AppCommonUtils.getResString(R.string.free_download));
-                    k.delete(game.getDownloadLink(), true, new InvalidTaskDeleteListener(this));
+                    k.delete(game.getDownloadLink(), true, new DetailDownloadListenerD(this));
                     bindTaskClick(freeDownloadBtn, downloadTask);
                     break;
                 }

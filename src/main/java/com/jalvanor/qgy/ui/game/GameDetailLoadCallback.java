@@ -30,7 +30,7 @@ class GameDetailLoadCallback implements BaseRequest.ResponseListener {
 		try {
 			if ("1".equals(gameDetail.getCode())) {
 				activity.game = gameDetail.getData().getGame();
-				activity.showGameDetail();
+				activity.bindGameData();
 			} else if ("-1".equals(gameDetail.getCode())) {
 				AppCommonUtils.showToast(gameDetail.getMessage());
 			}

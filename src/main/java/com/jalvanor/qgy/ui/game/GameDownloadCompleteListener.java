@@ -17,7 +17,7 @@ class GameDownloadCompleteListener implements org.c.a.g.a_2 {
         AppState.downloadTasks.remove(task);
         holder.activity.downloadProgressBar.setProgress(0);
         holder.activity.progressText.setText("");
-        holder.activity.resetDownloadState();
+        holder.activity.refreshDownloadState();
         k.ot(holder.task.getUrl());
     }
 

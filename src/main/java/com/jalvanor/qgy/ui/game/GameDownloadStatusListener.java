@@ -21,8 +21,8 @@ class GameDownloadStatusListener implements al {
     @Override
     public void e(f_2 task) {
         if (task != null) {
-            activity.downloadFilePath = task.aEj();
-            activity.updateDownloadFile(task);
+            activity.filePath = task.aEj();
+            activity.addDownloadTask(task);
             activity.progressBackgroundView.setBackgroundResource(R.drawable.progress_bar_start);
         }
     }
@@ -44,7 +44,7 @@ class GameDownloadStatusListener implements al {
             double percentage = (double) downloadedSize / totalSize * 100;
             activity.progressText.setText(Math.round(percentage * 100) / 100f + "%");
 
-            activity.updateActionView(activity.progressBackgroundView, task);
+            activity.bindTaskClick(activity.progressBackgroundView, task);
         }
     }
 
@@ -56,7 +56,7 @@ class GameDownloadStatusListener implements al {
     public void f(f_2 task) {
         if (task != null) {
             activity.progressBackgroundView.setBackgroundResource(R.drawable.progress_bar_suspend);
-            activity.updateActionView(activity.progressBackgroundView, task);
+            activity.bindTaskClick(activity.progressBackgroundView, task);
         }
     }
 
@@ -69,7 +69,7 @@ class GameDownloadStatusListener implements al {
     public void a(String url, f_2 task, org.c.a.g.r.a_2 reason) {
         if (task != null) {
             activity.progressBackgroundView.setBackgroundResource(R.drawable.progress_bar_start);
-            activity.updateActionView(activity.progressBackgroundView, task);
+            activity.bindTaskClick(activity.progressBackgroundView, task);
         }
     }
 
@@ -88,14 +88,14 @@ class GameDownloadStatusListener implements al {
             activity.actionButton.setVisibility(View.VISIBLE);
             activity.downloadingLayout.setVisibility(View.GONE);
             if (activity.game != null) // 发送下载统计信息
-                GameApi.downloadGame(activity.game.getGameId(), activity.downloadCountListener);
+                GameApi.downloadGame(activity.game.getGameId(), activity.refreshCallback);
             if (task.getFileName().endsWith("apk")) {
                 String packname = PackageUtils.getArchivePackageName(activity, task.aEj());
                 if (PackageUtils.isPackageInstalled(activity, packname))
                     activity.actionButton.setText(AppCommonUtils.getResString(R.string.open));
                 else
                     activity.actionButton.setText(AppCommonUtils.getResString(R.string.install));
-                activity.updateActionView(activity.actionButton, task);
+                activity.bindTaskClick(activity.actionButton, task);
             } else {
                 activity.actionButton.setText(AppCommonUtils.getResString(R.string.state_completed));
             }

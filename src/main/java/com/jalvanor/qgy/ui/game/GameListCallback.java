@@ -34,7 +34,7 @@ class GameListCallback implements BaseRequest.ResponseListener {
                     activity.games = entity.getData();
                     // 546: next page appended, otherwise the list is replaced
                     if (requestCode == 546) {
-                        activity.adapter.addGameList(activity.games);
+                        activity.adapter.appendGames(activity.games);
                         activity.mLoadMoreListViewContainer.loadMoreFinish(false, true);
                     } else {
                         activity.adapter.setGameList(activity.games);

@@ -29,7 +29,7 @@ class GameOperationCallback implements BaseRequest.ResponseListener {
 	public void handleOperationResult(BaseEntity result) {
 		try {
 			if ("1".equals(result.getCode())) {
-				GameApi.getGameDetail(activity.gameId, activity.detailListener);
+				GameApi.getGameDetail(activity.gameId, activity.checkCallback);
 			} else if ("-1".equals(result.getCode())) {
 				AppCommonUtils.showToast(result.getMessage());
 			}

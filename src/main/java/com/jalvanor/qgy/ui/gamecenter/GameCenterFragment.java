@@ -48,7 +48,7 @@ public class GameCenterFragment extends Fragment {
     
     List<Game> gameList;
     
-    List<Game> moreGameList;
+    List<Game> goodsList;
     
     String lastGameId;
     

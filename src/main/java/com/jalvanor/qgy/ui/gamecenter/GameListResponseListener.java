@@ -31,7 +31,7 @@ class GameListResponseListener implements BaseRequest.ResponseListener {
                     this.owner.goodsList = entities.getData();
                     // 546 marks a next-page request whose results are appended
                     if (this.requestCode == 546) {
-                        this.owner.adapter.appendGameList(this.owner.goodsList);
+                        this.owner.adapter.appendGames(this.owner.goodsList);
                         this.owner.mLoadMoreListViewContainer.loadMoreFinish(false, true);
                     } else {
                         this.owner.adapter.setGameList(this.owner.goodsList);

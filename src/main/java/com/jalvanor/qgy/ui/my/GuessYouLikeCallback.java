@@ -25,7 +25,7 @@ class GuessYouLikeCallback implements BaseRequest.ResponseListener {
     public void handleResponse(GuessYouLikeEntity response) {
         try {
             if ("1".equals(response.getCode())) {
-                this.activity.adapter.setGuessYouLikeList(response.getData());
+                this.activity.adapter.setGuessYouLikes(response.getData());
             } else if ("-1".equals(response.getCode())) {
                 AppCommonUtils.showToast(response.getMessage());
             }

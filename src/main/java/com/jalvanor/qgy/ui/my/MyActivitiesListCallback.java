@@ -35,7 +35,7 @@ class MyActivitiesListCallback implements BaseRequest.ResponseListener {
                 if (response.getData().size() > 0) {
                     this.activity.activities = response.getData();
                     if (this.requestCode == 546) {
-                        this.activity.adapter.addActivities(this.activity.activities);
+                        this.activity.adapter.appendActivities(this.activity.activities);
                         this.activity.mLoadMoreListViewContainer.loadMoreFinish(false, true);
                     } else {
                         this.activity.adapter.setActivities(this.activity.activities);
@@ -49,8 +49,8 @@ class MyActivitiesListCallback implements BaseRequest.ResponseListener {
             } else if ("-1".equals(response.getCode())) {
                 AppCommonUtils.showToast(response.getMessage());
             } else if ("1011".equals(response.getCode())) {
-                // Code "1011" starts a QQ login with the activity's listener.
-                LoginHelper.loginQQ(this.activity, this.activity.listener);
+                // Code "1011" (session expired) opens the offline login dialog; leaving it closes the list.
+                LoginHelper.showOfflineLoginDialog(this.activity, this.activity.listLoadListener);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -17,7 +17,7 @@ class CommentAuthorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        holder.activity.startActivity(UserPageActivity
-                .createIntent(holder.activity, comment.getUserId()));
+        holder.getContext().startActivity(UserPageActivity
+                .createIntent(holder.getContext(), comment.getUserId()));
     }
 }

@@ -27,7 +27,7 @@ class GuessYouLikeCallback implements BaseRequest.ResponseListener {
     public void handleGuessYouLike(GuessYouLikeEntity guessYouLikeEntity) {
         try {
             if ("1".equals(guessYouLikeEntity.getCode())) {
-                activity.guessAdapter.setData(guessYouLikeEntity.getData());
+                activity.guessAdapter.setGuessYouLikes(guessYouLikeEntity.getData());
                 activity.guessLayout.setVisibility(View.VISIBLE);
             } else if ("-1".equals(guessYouLikeEntity.getCode())) {
                 AppCommonUtils.showToast(guessYouLikeEntity.getMessage());

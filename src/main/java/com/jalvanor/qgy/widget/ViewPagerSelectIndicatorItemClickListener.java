@@ -1,0 +1,28 @@
+package com.jalvanor.qgy.widget;
+
+import android.view.View;
+
+import com.jalvanor.qgy.interfaces.camera.PreviewListener;
+
+/**
+ * A tap on tab index shows page index, then tells the caller's callback.
+ */
+class ViewPagerSelectIndicatorItemClickListener implements View.OnClickListener {
+    final ViewPagerSelectIndicator indicator;
+    final int index;
+    final PreviewListener callBack;
+
+    ViewPagerSelectIndicatorItemClickListener(ViewPagerSelectIndicator indicator, int index, PreviewListener callBack) {
+        this.indicator = indicator;
+        this.index = index;
+        this.callBack = callBack;
+    }
+
+    @Override
+    public void onClick(View v) {
+        indicator.pager.setCurrentItem(index);
+        if (callBack != null) {
+            callBack.onCameraStop();
+        }
+    }
+}

@@ -1,0 +1,146 @@
+package com.jalvanor.qgy.dynamic;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jalvanor.qgy.account.UserInfoStore;
+import com.jalvanor.qgy.application.MyApplication;
+import com.jalvanor.qgy.entity.UserInfoEntity;
+import com.jalvanor.qgy.host.AppHost;
+import com.jalvanor.qgy.ui.home.MainActivity;
+import com.jalvanor.qgy.ui.welcome.GuideActivity;
+import com.jalvanor.qgy.utils.Md5Util;
+import com.jalvanor.qgy.utils.PreferenceManager2;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import backend.BackendServer;
+import backend.Db;
+
+/** The community area's test helpers: members signed in, the 奇G秀 tab, rows and texts on screen. */
+final class Show {
+    static final String A = "13800000001", B = "13800000002";
+
+    private Show() {
+    }
+
+    static Db.User user(String phone) {
+        return AppHost.backend().db.find("phone", phone);
+    }
+
+    /** Starts a session on the stand-in and stores its reply as the app's log-in does, then logs in to chat as it does. */
+    static Db.User signIn(String phone) {
+        PreferenceManager2.getInstance().setFirstIn(MyApplication.instance, "1");
+        PreferenceManager2.getInstance().setSelectedCity(MyApplication.instance, "北京");
+        Db db = AppHost.backend().db;
+        Db.User u = db.find("phone", phone);
+        db.login(u);
+        String reply = db.userJson(u, Db.md5Hex("123456")).toString();
+        UserInfoStore.saveUserInfo(new Gson().fromJson(reply, UserInfoEntity.DataBean.class));
+        GuideActivity.loginChatServer(Md5Util.md5Hex(u.uuid), Md5Util.md5Hex(Db.md5Hex("123456")), GuideActivity.handler);
+        return u;
+    }
+
+    /** The app from its main screen, on the 奇G秀 tab (tab 2). */
+    static AppHost feed() {
+        AppHost host = new AppHost();
+        host.start(new Intent(MyApplication.instance, MainActivity.class));
+        ((MainActivity) host.current()).switchToTab(2);
+        host.waitMillis(1500);
+        return host;
+    }
+
+    /** A signed form sent to the stand-in as the app sends it; the reply envelope. */
+    static JsonObject call(String endpoint, String token, String... pairs) throws Exception {
+        Map<String, String> form = new TreeMap<>();
+        form.put("token", token);
+        for (int i = 0; i < pairs.length; i += 2) form.put(pairs[i], pairs[i + 1]);
+        form.put("sign", BackendServer.sign(form));
+        StringBuilder body = new StringBuilder();
+        for (Map.Entry<String, String> e : form.entrySet()) {
+            body.append(body.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(URLEncoder.encode(e.getValue(), "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(AppHost.backend().baseUrl() + endpoint).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** Hands caller the result the finished screen set, as the system does when it closes. */
+    static void result(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    /** The row of a list or grid showing text, scrolled to when it is not on screen. */
+    static View row(AdapterView<?> list, String text) {
+        for (int pos = -1; pos < list.getCount(); pos++) {
+            if (pos >= 0) {
+                list.setSelection(pos);
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            }
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + texts(list));
+    }
+
+    /** Taps a row as a finger on it would. */
+    static void tapRow(AdapterView<?> list, String text) {
+        View row = row(list, text);
+        int pos = list.getPositionForView(row);
+        list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+    }
+
+    /** The shown TextView with text on a screen (which need not be the host's current one). */
+    static TextView text(Activity screen, String text) {
+        List<View> all = new ArrayList<>();
+        all.add(screen.getWindow().getDecorView());
+        for (int i = 0; i < all.size(); i++) {
+            View v = all.get(i);
+            if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+            if (v instanceof ViewGroup) {
+                for (int c = 0; c < ((ViewGroup) v).getChildCount(); c++) all.add(((ViewGroup) v).getChildAt(c));
+            }
+        }
+        throw new AssertionError("no " + text + " on " + screen.getClass().getSimpleName() + ": " + texts(screen.getWindow().getDecorView()));
+    }
+
+    /** The texts shown under a view. */
+    static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        List<View> all = new ArrayList<>();
+        all.add(root);
+        for (int i = 0; i < all.size(); i++) {
+            View v = all.get(i);
+            if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+            if (v instanceof ViewGroup) {
+                for (int c = 0; c < ((ViewGroup) v).getChildCount(); c++) all.add(((ViewGroup) v).getChildAt(c));
+            }
+        }
+        return out;
+    }
+}

@@ -1,0 +1,75 @@
+package com.jalvanor.qgy.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.jalvanor.qgy.R;
+import com.jalvanor.qgy.host.AppHost;
+import com.jalvanor.qgy.ui.integral.IntegralDetailActivity;
+import com.jalvanor.qgy.ui.integral.IntegralExchangeDetailActivity;
+import com.jalvanor.qgy.ui.integral.IntegralStoreActivity;
+import com.jalvanor.qgy.ui.my.addresses.AddressListActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import backend.Db;
+
+/** J11: from the points mall to a goods detail, exchanged for points with a spec and the address chosen; and the lottery draw. */
+@RunWith(RobolectricTestRunner.class)
+public class J11ExchangeGoodsTest {
+    @BeforeClass
+    public static void backend() {
+        AppHost.backend();
+    }
+
+    @Test
+    public void browseAndExchange() {
+        Db.User u = Mall.member("13800001101", 1000);
+        String home = Mall.address(u, "张三", "王府井大街8号");
+        int stock = Mall.goods("G1").get("stock").getAsInt();
+        AppHost host = Mall.open(IntegralStoreActivity.class, null); // Me → 积分商城 (PersonalCenterFragment)
+        Mall.clickRow(host, (ListView) host.find("id/listview_integral_store"), "卡通抱枕");
+        host.waitMillis(1500);
+        assertTrue(host.current() instanceof IntegralDetailActivity);
+        host.tap("id/liji_duihuan");
+        Mall.tap(Mall.popup(), "粉色");
+        Mall.popup().findViewById(R.id.sure_buy).performClick();
+        host.idle();
+        assertTrue(host.current() instanceof AddressListActivity);
+        host.waitMillis(1500);
+        host.tap("id/confirm_btn");
+        Mall.tapInDialog("确认");
+        host.waitMillis(1500);
+        assertTrue(host.current() instanceof IntegralExchangeDetailActivity);
+        assertEquals(700, u.integral);
+        assertEquals(stock - 1, Mall.goods("G1").get("stock").getAsInt());
+        List<String> mine = Mall.mall().exchangesOf(u.phoneNum);
+        JsonObject record = Mall.post(u, "integral_record_info", "exchangeId", mine.get(mine.size() - 1))
+                .getAsJsonObject("data").getAsJsonObject("recordInfo");
+        assertEquals("颜色:粉色", record.get("standardDetail").getAsString());
+        assertEquals("北京市东城区王府井大街8号", record.get("address").getAsString());
+        assertTrue(home.startsWith("A"));
+        host.waitMillis(1000);
+        assertEquals("卡通抱枕", Mall.text(host, "id/desc_text_exchange"));
+    }
+
+    @Test
+    public void lotteryDraw() {
+        Db.User u = Mall.member("13800001102", 1000);
+        AppHost host = Mall.open(IntegralDetailActivity.class, Mall.extras("goodsId", "G3")); // as the goods list opens it
+        host.tap("id/btn_lottery");
+        Mall.inDialog(R.id.tv_ok).performClick();
+        host.waitMillis(1500);
+        assertEquals(950, u.integral);
+        boolean won = Mall.inDialog(R.id.tv_write_now) != null;
+        assertEquals(won ? 1 : 0, Mall.mall().exchangesOf(u.phoneNum).size());
+    }
+}

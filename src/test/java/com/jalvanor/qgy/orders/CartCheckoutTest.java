@@ -1,0 +1,47 @@
+package com.jalvanor.qgy.orders;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.jalvanor.qgy.host.AppHost;
+import com.jalvanor.qgy.ui.order.ConfirmOrderSuccessActivity;
+import com.jalvanor.qgy.ui.shopcart.ShopcartActivity;
+import com.jalvanor.qgy.ui.store.PackageDetailActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J19: put a package in the cash cart from its detail screen, open the cart there, check out. */
+@RunWith(RobolectricTestRunner.class)
+public class CartCheckoutTest {
+    @BeforeClass
+    public static void backend() {
+        AppHost.backend();
+    }
+
+    @Test
+    public void cartFromPackageDetailToOrder() {
+        Shop.signIn(0);
+        AppHost host = new AppHost();
+        host.start(new Intent(RuntimeEnvironment.getApplication(), PackageDetailActivity.class).putExtra("packages_id", "P3"));
+        host.waitMillis(1000);
+        host.tap("id/jr_gwc_btn");
+        host.waitMillis(800);
+        host.tap("id/gwc_layout");
+        assertEquals(ShopcartActivity.class, host.current().getClass());
+        host.waitMillis(1000);
+        assertEquals(1, ShopcartActivity.storeList.size());
+
+        host.tap("id/js_btn_tv");
+        host.waitMillis(1000);
+        host.tap("id/submit_order_btn_tv");
+        host.waitMillis(1500);
+        assertEquals(ConfirmOrderSuccessActivity.class, host.current().getClass());
+        assertEquals("30.00", Shop.state(host.current().getIntent().getStringExtra("orderId")).get("orderTotalPrice").getAsString());
+        assertEquals(0, Shop.call("query_shopping_cart").getAsJsonArray("data").size());
+    }
+}

@@ -1,0 +1,52 @@
+package com.jalvanor.qgy.orders;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.jalvanor.qgy.host.AppHost;
+import com.jalvanor.qgy.ui.order.ConfirmOrderSuccessActivity;
+import com.jalvanor.qgy.ui.store.PackageDetailActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J18: buy a package from its detail screen; the order is placed on the backend, awaiting payment. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderSubmitTest {
+    @BeforeClass
+    public static void backend() {
+        AppHost.backend();
+    }
+
+    @Test
+    public void buyNowPlacesAnUnpaidOrder() {
+        Shop.signIn(0);
+        int stockBefore = left("P1");
+        AppHost host = new AppHost();
+        host.start(new Intent(RuntimeEnvironment.getApplication(), PackageDetailActivity.class).putExtra("packages_id", "P1"));
+        host.waitMillis(1000);
+        host.tap("id/ljgm_btn");
+        host.tap("id/add_tv");
+        host.tap("id/popup_qr_btn");
+        assertEquals("ConfirmOrderSubmitActivity", host.current().getClass().getSimpleName());
+        host.waitMillis(1000);
+        host.tap("id/submit_order_btn_tv");
+        host.waitMillis(1500);
+
+        assertEquals(ConfirmOrderSuccessActivity.class, host.current().getClass());
+        String orderId = host.current().getIntent().getStringExtra("orderId");
+        JsonObject order = Shop.state(orderId);
+        assertEquals("1", order.get("orderStatus").getAsString());
+        assertEquals("90.00", order.get("orderTotalPrice").getAsString());
+        assertEquals(stockBefore - 2, left("P1"));
+    }
+
+    private static int left(String packagesId) {
+        return Shop.call("query_packages_1", "packagesId", packagesId).getAsJsonObject("data").get("packagesLeftTimes").getAsInt();
+    }
+}

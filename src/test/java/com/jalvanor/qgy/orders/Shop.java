@@ -1,0 +1,93 @@
+package com.jalvanor.qgy.orders;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jalvanor.qgy.account.UserInfoStore;
+import com.jalvanor.qgy.entity.UserInfoEntity;
+import com.jalvanor.qgy.host.AppHost;
+import com.jalvanor.qgy.utils.PreferenceManager2;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Random;
+
+import backend.BackendServer;
+import backend.Db;
+
+/** What the orders tests share: a signed-in member of their own, and calls to the backend stand-in. */
+final class Shop {
+    private Shop() {
+    }
+
+    /** A new member holding these points, signed in on this device as the log-in screen leaves it, in 北京. */
+    static Db.User signIn(int points) {
+        Db db = AppHost.backend().db;
+        Db.User u;
+        synchronized (AppHost.backend()) {
+            u = db.newUser("139" + String.format("%08d", new Random().nextInt(100000000)));
+            u.integral = points;
+            db.login(u);
+        }
+        UserInfoStore.saveUserInfo(new Gson().fromJson(db.userJson(u, ""), UserInfoEntity.DataBean.class));
+        PreferenceManager2.getInstance().setSelectedCity(RuntimeEnvironment.getApplication(), "北京");
+        return u;
+    }
+
+    /** POSTs a form with the signed-in member's token; signed as the app signs, except the payment service's calls. */
+    static JsonObject call(String path, String... keyValues) {
+        Map<String, String> form = new LinkedHashMap<>();
+        form.put("token", PreferenceManager2.getInstance().getToken(RuntimeEnvironment.getApplication()));
+        for (int i = 0; i < keyValues.length; i += 2) form.put(keyValues[i], keyValues[i + 1]);
+        if (!path.endsWith("_notify")) form.put("sign", BackendServer.sign(form));
+        try {
+            StringBuilder body = new StringBuilder();
+            for (Map.Entry<String, String> e : form.entrySet())
+                body.append(body.length() == 0 ? "" : "&").append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=')
+                        .append(URLEncoder.encode(e.getValue(), "UTF-8"));
+            HttpURLConnection c = (HttpURLConnection) new URL(AppHost.backend().baseUrl() + path).openConnection();
+            c.setDoOutput(true);
+            c.setRequestMethod("POST");
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** An order for one unit of each package, as the order screen submits it; answers the order id. */
+    static String order(String... packagesIds) {
+        StringBuilder list = new StringBuilder("[");
+        for (String id : packagesIds) list.append(list.length() > 1 ? "," : "").append("{\"count\":1,\"packagesId\":\"").append(id).append("\"}");
+        return call("commit_order_new", "packagesList", list + "]", "uniqueQRCode", "").getAsJsonObject("data").get("orderId").getAsString();
+    }
+
+    /** The order as the backend has it now. */
+    static JsonObject state(String orderId) {
+        return call("query_order_one", "orderId", orderId).getAsJsonObject("data");
+    }
+
+    /** Alipay's server reporting the order paid (it knows the order once the app asked for its order string). */
+    static JsonObject alipayReports(String orderId) {
+        return call("alipay_notify", "out_trade_no", orderId, "total_fee", state(orderId).get("orderTotalPrice").getAsString(),
+                "trade_status", "TRADE_SUCCESS", "trade_no", "A" + orderId);
+    }
+
+    /** An order paid with Alipay, as J18 and J20 leave it. */
+    static String paidOrder(String... packagesIds) {
+        String id = order(packagesIds);
+        call("get_alipay_url", "orderId", id);
+        alipayReports(id);
+        return id;
+    }
+}

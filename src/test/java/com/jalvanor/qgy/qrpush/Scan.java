@@ -1,0 +1,97 @@
+package com.jalvanor.qgy.qrpush;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.jalvanor.qgy.R;
+import com.jalvanor.qgy.account.CameraManager;
+import com.jalvanor.qgy.account.UserInfoStore;
+import com.jalvanor.qgy.entity.UserInfoEntity;
+import com.jalvanor.qgy.host.AppHost;
+import com.jalvanor.qgy.ui.qrcode.QrCodeActivity;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.TimeUnit;
+
+import backend.Db;
+
+/** The scanner screen opened as Home opens it, its surface made ready, and a QR image held to its camera. */
+final class Scan {
+    static final String PHONE = "13800000001";
+
+    /** Starts a session on the stand-in and stores its reply the way the app's log-in does. */
+    static Db.User signIn() {
+        Db db = AppHost.backend().db;
+        Db.User u = db.find("phone", PHONE);
+        db.login(u);
+        UserInfoStore.saveUserInfo(new Gson().fromJson(db.userJson(u, Db.md5Hex("123456")).toString(),
+                UserInfoEntity.DataBean.class));
+        return u;
+    }
+
+    /** HomeFragment's QR button: startActivityWithBundle(activity, null, QrCodeActivity.class); then the preview surface appears. */
+    static AppHost open() {
+        // The device plays the screen's beep: any sound loads as a 0.2 s clip.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        AppHost host = new AppHost();
+        host.start(new Intent(RuntimeEnvironment.getApplication(), QrCodeActivity.class));
+        SurfaceView preview = (SurfaceView) host.current().findViewById(R.id.preview_view);
+        SurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback c : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            c.surfaceCreated(holder);
+        }
+        host.idle();
+        return host;
+    }
+
+    /** Hands the camera one preview frame showing a QR code of text (made by zxing), and waits for the decode. */
+    static AppHost show(AppHost host, String text) throws Exception {
+        Camera camera = ReflectionHelpers.getField(CameraManager.get(), "camera");
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        int w = size.width, h = size.height, side = Math.min(w, h) / 2;
+        BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
+        byte[] frame = new byte[w * h * 3 / 2];
+        java.util.Arrays.fill(frame, 0, w * h, (byte) 0xff);
+        for (int y = 0; y < side; y++) {
+            for (int x = 0; x < side; x++) {
+                if (qr.get(x, y)) frame[(y + (h - side) / 2) * w + x + (w - side) / 2] = 0;
+            }
+        }
+        shadowOf(camera).invokePreviewCallback(frame);
+        settle(800);
+        return host;
+    }
+
+    /** Lets real time pass for the decode thread and the stand-in's replies, without following started screens. */
+    static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+    }
+
+    /** The screen the scanner started last, or null. */
+    static Intent started(AppHost host) {
+        return shadowOf(host.current()).getNextStartedActivity();
+    }
+
+    /** The dialog shown last, and a view in it. */
+    static TextView inDialog(int id) {
+        return (TextView) ShadowDialog.getLatestDialog().getWindow().findViewById(id);
+    }
+}
