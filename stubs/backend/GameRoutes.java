@@ -221,8 +221,8 @@ final class GameRoutes {
     // --- pages ---
 
     /**
-     * h5/game/index.html: the game centre, each H5 game opened through android.openH5Game; h5/game/play.html?appID=:
-     * a game whose shop pays through android.pay with the game's key and hears QGYSDK.paySuccess / payFail.
+     * h5/game/index.html: the game centre, each H5 game opened through android.openH5Game; h5/game/<appID>.html: a
+     * game whose shop pays through android.pay with the game's key and hears QGYSDK.paySuccess / payFail.
      */
     private String gamePage(HttpExchange ex) {
         String name = name(ex, "");
@@ -230,14 +230,13 @@ final class GameRoutes {
             StringBuilder b = new StringBuilder("<ul>");
             for (JsonElement e : db.list("sdkGames")) {
                 JsonObject g = e.getAsJsonObject();
-                String url = s.baseUrl() + "h5/game/play.html?appID=" + str(g, "appId");
+                String url = s.baseUrl() + "h5/game/" + str(g, "appId") + ".html";
                 b.append("<li><a href=\"#\" onclick=\"android.openH5Game('").append(url).append("','").append(url)
                         .append("');return false;\">").append(esc(str(g, "gameName"))).append("</a></li>");
             }
             return html("游戏中心", b.append("</ul>").toString());
         }
-        if (!name.equals("play.html")) return null;
-        String appID = query(ex).getOrDefault("appID", "");
+        String appID = name(ex, ".html");
         String key = appKey(appID);
         if (key == null) return null;
         String game = "";

@@ -16,9 +16,9 @@ public class LruBitmapCache extends BaseMemoryCache implements ImageLoader.Image
 	private LruCache<String, Bitmap> bitmapCache;
 
 	public LruBitmapCache() {
-		// The cast applies before the division, so this is one eighth of the heap limit in bytes.
-		// For example, a 64 MB limit gives an 8 MB cache.
-		int maxSize = (int) Runtime.getRuntime().maxMemory() / 8;
+		// One eighth of the heap limit in bytes. For example, a 64 MB limit gives an 8 MB cache.
+		// (Divided before the cast: a heap limit over 2 GB would overflow the int first.)
+		int maxSize = (int) (Runtime.getRuntime().maxMemory() / 8);
 		bitmapCache = new BitmapLruCache(this, maxSize);
 	}
 	

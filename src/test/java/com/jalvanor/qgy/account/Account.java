@@ -4,11 +4,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TabHost;
 
 import com.google.gson.Gson;
 import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.entity.UserInfoEntity;
 import com.jalvanor.qgy.host.AppHost;
+import com.jalvanor.qgy.ui.home.MainActivity;
 import com.jalvanor.qgy.utils.PreferenceManager2;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -72,6 +74,17 @@ final class Account {
         et.requestFocus();
         for (char c : text.toCharArray()) et.getText().append(c);
         host.idle();
+    }
+
+    /**
+     * The main screen on the Me tab (tag "mine"), switched as a tap on the tab does. (Under Robolectric the tab
+     * indicators are not in the TabWidget that MainActivity.selectTab reads, so the tab host is switched itself.)
+     */
+    static AppHost meTab() {
+        AppHost host = open(MainActivity.class);
+        ((TabHost) host.current().findViewById(android.R.id.tabhost)).setCurrentTabByTag("mine");
+        host.waitMillis(1000);
+        return host;
     }
 
     static String toast() {

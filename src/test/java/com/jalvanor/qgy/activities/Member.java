@@ -9,6 +9,8 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jalvanor.qgy.account.UserInfoStore;
 import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.entity.UserInfoEntity;
@@ -21,10 +23,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
+import backend.BackendServer;
 import backend.Db;
 
 /** The seeded member signed in as the app stores a log-in reply, and small readers of the shown screen. */
@@ -67,6 +73,24 @@ final class Member {
         throw new AssertionError("no row " + text + " in " + texts(list));
     }
 
+    /** Taps a shown text as a finger would: the nearest clickable view holding it takes the tap. */
+    static void tapText(View root, String text) {
+        List<View> all = new ArrayList<>();
+        all.add(root);
+        for (int i = 0; i < all.size(); i++) {
+            View v = all.get(i);
+            if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+                for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+                    if (p.isClickable() && p.performClick()) return;
+                }
+            }
+            if (v instanceof ViewGroup) {
+                for (int c = 0; c < ((ViewGroup) v).getChildCount(); c++) all.add(((ViewGroup) v).getChildAt(c));
+            }
+        }
+        throw new AssertionError("nothing takes a tap on " + text + " in " + texts(root));
+    }
+
     /** The texts shown under a view. */
     static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
@@ -82,6 +106,25 @@ final class Member {
     /** The URL the screen's web view was last told to load. */
     static String loaded(AppHost host, String webViewId) {
         return Shadows.shadowOf((WebView) host.find(webViewId)).getLastLoadedUrl();
+    }
+
+    /** Asks the stand-in an endpoint with the member's token, signed as the app signs, for its state. */
+    static JsonObject ask(String endpoint, String... fields) throws IOException {
+        Map<String, String> form = new TreeMap<>();
+        form.put("token", PreferenceManager2.getInstance().getToken(MyApplication.instance));
+        for (int i = 0; i < fields.length; i += 2) form.put(fields[i], fields[i + 1]);
+        form.put("sign", BackendServer.sign(form));
+        StringBuilder body = new StringBuilder();
+        for (Map.Entry<String, String> e : form.entrySet()) {
+            body.append(body.length() == 0 ? "" : "&").append(e.getKey()).append('=')
+                    .append(URLEncoder.encode(e.getValue(), "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(AppHost.backend().baseUrl() + endpoint).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
     }
 
     /** What a web view gets for a URL of the stand-in (the page a WebView would show). */

@@ -104,9 +104,13 @@ public final class AppHost {
         return idle();
     }
 
-    /** Finds a shown view by "id/name" or by its text. */
+    /** Finds a shown view by "id/name", "id/name#N" (the Nth child of that group) or by its text. */
     public View find(String target) {
         View root = current().getWindow().getDecorView();
+        int hash = target.lastIndexOf('#');
+        if (target.startsWith("id/") && hash > 0) {
+            return ((ViewGroup) find(target.substring(0, hash))).getChildAt(Integer.parseInt(target.substring(hash + 1)));
+        }
         if (target.startsWith("id/")) {
             int id = current().getResources().getIdentifier(target.substring(3), "id", current().getPackageName());
             View v = id == 0 ? null : root.findViewById(id);
@@ -141,7 +145,7 @@ public final class AppHost {
         return idle();
     }
 
-    /** One step: tap:TARGET, type:TARGET=TEXT, back, wait:MILLIS (TARGET is id/name or a shown text). */
+    /** One step: tap:TARGET, type:TARGET=TEXT, back, wait:MILLIS (TARGET is id/name, id/name#N or a shown text). */
     public Activity step(String step) {
         if (step.equals("back")) {
             return back();

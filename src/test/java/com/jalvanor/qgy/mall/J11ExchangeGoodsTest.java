@@ -3,26 +3,36 @@ package com.jalvanor.qgy.mall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TabHost;
 
 import com.google.gson.JsonObject;
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.host.AppHost;
+import com.jalvanor.qgy.ui.home.MainActivity;
 import com.jalvanor.qgy.ui.integral.IntegralDetailActivity;
 import com.jalvanor.qgy.ui.integral.IntegralExchangeDetailActivity;
-import com.jalvanor.qgy.ui.integral.IntegralStoreActivity;
+import com.jalvanor.qgy.ui.integral.IntegralFiltrateActivity;
+import com.jalvanor.qgy.ui.integral.IntegralSearchActivity;
+import com.jalvanor.qgy.ui.integral.IntegralSearchResultActivity;
 import com.jalvanor.qgy.ui.my.addresses.AddressListActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 import backend.Db;
 
-/** J11: from the points mall to a goods detail, exchanged for points with a spec and the address chosen; and the lottery draw. */
+/**
+ * J11: the 积分商城 tab, a category, a goods detail exchanged for points with a spec and the address chosen;
+ * the mall's search; and the lottery draw.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class J11ExchangeGoodsTest {
     @BeforeClass
@@ -33,10 +43,20 @@ public class J11ExchangeGoodsTest {
     @Test
     public void browseAndExchange() {
         Db.User u = Mall.member("13800001101", 1000);
-        String home = Mall.address(u, "张三", "王府井大街8号");
+        Mall.address(u, "张三", "王府井大街8号");
         int stock = Mall.goods("G1").get("stock").getAsInt();
-        AppHost host = Mall.open(IntegralStoreActivity.class, null); // Me → 积分商城 (PersonalCenterFragment)
-        Mall.clickRow(host, (ListView) host.find("id/listview_integral_store"), "卡通抱枕");
+        AppHost host = new AppHost();
+        host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)); // as the start screen opens it
+        host.waitMillis(1500);
+        ((TabHost) host.current().findViewById(android.R.id.tabhost)).setCurrentTab(1); // what a tap on 积分商城 does
+        host.waitMillis(1500);
+        assertEquals("1000", Mall.text(host, "id/integral_count_personal"));
+        Mall.clickRow(host, (GridView) host.find("id/gv_integral_store_home"), "实物礼品");
+        assertTrue(host.current() instanceof IntegralFiltrateActivity);
+        host.waitMillis(1500);
+        ListView goods = (ListView) host.find("id/listview_integral_filtrate");
+        assertEquals(1, Mall.rows(goods));
+        Mall.clickRow(host, goods, "卡通抱枕");
         host.waitMillis(1500);
         assertTrue(host.current() instanceof IntegralDetailActivity);
         host.tap("id/liji_duihuan");
@@ -56,9 +76,21 @@ public class J11ExchangeGoodsTest {
                 .getAsJsonObject("data").getAsJsonObject("recordInfo");
         assertEquals("颜色:粉色", record.get("standardDetail").getAsString());
         assertEquals("北京市东城区王府井大街8号", record.get("address").getAsString());
-        assertTrue(home.startsWith("A"));
-        host.waitMillis(1000);
         assertEquals("卡通抱枕", Mall.text(host, "id/desc_text_exchange"));
+    }
+
+    @Test
+    public void search() {
+        Mall.member("13800001103", 1000);
+        AppHost host = Mall.open(IntegralSearchActivity.class, null); // the mall's search box
+        host.type("id/search_edit", "抱枕");
+        host.tap("id/bar_right_layout1");
+        assertTrue(host.current() instanceof IntegralSearchResultActivity);
+        host.waitMillis(1500);
+        ListView found = (ListView) host.find("id/result_list");
+        assertEquals(1, Mall.rows(found));
+        Mall.clickRow(host, found, "卡通抱枕");
+        assertTrue(host.current() instanceof IntegralDetailActivity);
     }
 
     @Test

@@ -43,11 +43,11 @@ public class J13ExchangeRecordsTest {
 
         AppHost host = Mall.open(IntegralRecordListActivity.class, null); // the mall's 兑换记录
         ListView list = (ListView) host.find("id/listview_integral_record_list");
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(2, Mall.rows(list));
         Mall.clickRow(host, list, shipped);
         host.waitMillis(1500);
         assertTrue(host.current() instanceof IntegralExchangeDetailActivity);
-        assertEquals("已发货", Mall.text(host, "id/status_text"));
+        assertEquals("顺丰速运 已揽件，发往 北京市东城区西单北大街2号", Mall.text(host, "id/status_text")); // the courier's latest line
         assertEquals(1, ((ListView) host.find("id/waybill_list")).getAdapter().getCount());
 
         host = Mall.open(IntegralRecordListActivity.class, null);

@@ -6,7 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListAdapter;
+import android.widget.Adapter;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -112,9 +113,9 @@ final class Mall {
         return b;
     }
 
-    /** Clicks the list row whose item prints or names text (adapter positions, headers counted). */
-    static void clickRow(AppHost host, ListView list, String text) {
-        ListAdapter a = list.getAdapter();
+    /** Clicks the list or grid row whose item prints or names text (adapter positions, headers counted). */
+    static void clickRow(AppHost host, AdapterView<?> list, String text) {
+        Adapter a = list.getAdapter();
         for (int i = 0; i < a.getCount(); i++) {
             Object item = a.getItem(i);
             if (item != null && new Gson().toJson(item).contains(text)) {
@@ -165,6 +166,11 @@ final class Mall {
             }
         }
         return null;
+    }
+
+    /** The data rows of a list: its count without header and footer rows. */
+    static int rows(ListView list) {
+        return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     static String text(AppHost host, String id) {

@@ -27,7 +27,7 @@ public class J23ScanQrTest {
         assertEquals("满50减10抵用券", Scan.inDialog(R.id.title).getText().toString());
         assertEquals("抵用券码：Q8K2M4", Scan.inDialog(R.id.phone_num).getText().toString());
         Scan.inDialog(R.id.positiveButton).performClick();
-        Scan.settle(800);
+        Scan.until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("核销成功", ShadowToast.getTextOfLatestToast());
         assertTrue(AppHost.backend().db.list("merchantVouchers").get(0).getAsJsonObject().has("usedTime"));
 

@@ -23,9 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import backend.Db;
 
@@ -71,18 +73,22 @@ final class Scan {
                 if (qr.get(x, y)) frame[(y + (h - side) / 2) * w + x + (w - side) / 2] = 0;
             }
         }
+        int dialogs = ShadowDialog.getShownDialogs().size(), toasts = ShadowToast.shownToastCount();
         shadowOf(camera).invokePreviewCallback(frame);
-        settle(800);
+        // decoded and acted on: a dialog, a toast or a started screen
+        until(() -> ShadowDialog.getShownDialogs().size() > dialogs || ShadowToast.shownToastCount() > toasts
+                || shadowOf(host.current()).peekNextStartedActivity() != null);
         return host;
     }
 
-    /** Lets real time pass for the decode thread and the stand-in's replies, without following started screens. */
-    static void settle(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
+    /** Lets real time pass (decode thread, the stand-in's replies) until done holds, 5 s at most; started screens are not followed. */
+    static void until(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        do {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
-        }
+        } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
+        ShadowLooper.idleMainLooper();
     }
 
     /** The screen the scanner started last, or null. */

@@ -191,9 +191,9 @@ public class IntegralStoreFragment extends Fragment implements View.OnClickListe
         // keyboard.
         searchEdit.setFocusable(false);
 
-        // The banner is a fragment, so it is looked up through the activity's fragment manager
-        // rather than in mView.
-        bannerPager = (CycleViewPager) getActivity().getSupportFragmentManager().findFragmentById(R.id.cycle_viewpager_integral_store);
+        // The banner is a fragment, so it is looked up through a fragment manager rather than in
+        // mView: the child one, where a fragment inflated from this fragment's layout is added.
+        bannerPager = (CycleViewPager) getChildFragmentManager().findFragmentById(R.id.cycle_viewpager_integral_store);
         dropDownMenu = (DropDownMenu) mView.findViewById(R.id.drop_down_menu);
         dropDownLayout = (LinearLayout) mView.findViewById(R.id.layout_drop_down_menu);
 

@@ -1,0 +1,61 @@
+package com.jalvanor.qgy.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.jalvanor.qgy.application.MyApplication;
+import com.jalvanor.qgy.host.AppHost;
+import com.jalvanor.qgy.ui.gamesdk.GameSdkLoginActivity;
+import com.jalvanor.qgy.ui.welcome.GuideActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import backend.Db;
+
+/**
+ * J9: a partner game opens qgy://SDKLogin?appid=..&sdkType=..; the start screen opens the game SDK log-in page,
+ * which shows the game; the signed-in member taps 登录 and the game gets the member's token back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class J9GameSdkLoginTest {
+    @BeforeClass
+    public static void backend() {
+        AppHost.backend();
+    }
+
+    @Test
+    public void partnerGameGetsTheMembersToken() {
+        Db.User u = Account.signedIn("13900000901");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("qgy://SDKLogin?appid=100001&sdkType=1"))
+                .setPackage(MyApplication.instance.getPackageName());
+        link.setComponent(MyApplication.instance.getPackageManager().resolveActivity(link, 0).getComponentInfo().getComponentName());
+        Activity guide = Robolectric.buildActivity(GuideActivity.class, link).setup().get();
+        ShadowActivity.IntentForResult sdk = shadowOf(guide).getNextStartedActivityForResult();
+        assertEquals(8888, sdk.requestCode);
+
+        AppHost host = new AppHost();
+        host.start(sdk.intent);
+        assertTrue(host.current() instanceof GameSdkLoginActivity);
+        host.waitMillis(1000);
+        assertEquals("极速赛车", ((TextView) host.find("id/tv_game_name")).getText().toString());
+        host.tap("id/tv_login");
+        assertTrue(host.current().isFinishing());
+
+        ShadowActivity sdkPage = shadowOf(host.current());
+        shadowOf(guide).receiveResult(sdk.intent, sdkPage.getResultCode(), sdkPage.getResultIntent());
+        assertEquals(2000, shadowOf(guide).getResultCode());
+        assertEquals(u, Account.db().userFor(shadowOf(guide).getResultIntent().getStringExtra("token")));
+        assertEquals("13900000901", shadowOf(guide).getResultIntent().getStringExtra("phoneNum"));
+    }
+}
