@@ -1,6 +1,6 @@
 // Part of the stand-in for the app's backend server: games (api-and-network.md §4.11: the game lists and detail,
 // download counts, strategies, my games), the game SDK's payment (gamesdk/pay_commit_new, signed with the game's own
-// key, and gamesdk/pay_notify standing for Alipay's notification), and the H5 pages the web-view screens load: the
+// key, gamesdk/pay_notify standing for Alipay's notification, gamesdk/query_order), and the H5 pages the web-view screens load: the
 // game centre and its games (which call the app's JavaScript bridge), activity and news pages, the points task pages
 // (static/step2), the hidden-packages page, and the game APK files.
 package backend;
@@ -78,6 +78,12 @@ final class GameRoutes {
         // The page signs this with the game's key (SignUtils.signMap), not with the app's secret.
         s.routeUnsigned("gamesdk/pay_commit_new", this::payCommit);
         s.routeUnsigned("gamesdk/pay_notify", this::payNotify);
+        // PayApi.queryOrder: the member's order for a game's order id (data: tradeNo, gameOrderId, appID, price, status).
+        s.route("gamesdk/query_order", r -> {
+            GameOrder o = order(r.p("appID"), r.p("gameOrderId"));
+            if (o == null || !o.userId.equals(r.user().uuid)) throw new Fail("-1", "订单不存在");
+            return ok(s.gson.toJsonTree(o));
+        });
         s.context("/h5/game/", ex -> page(ex, gamePage(ex)));
         s.context("/h5/activity/", ex -> page(ex, news.activityPage(name(ex, ".html"))));
         s.context("/h5/news/", ex -> page(ex, news.newsPage(name(ex, ".html"))));

@@ -5,9 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ListView;
 
 import com.google.gson.JsonElement;
+import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.config.AppConfig;
 import com.jalvanor.qgy.config.AppState;
 import com.jalvanor.qgy.host.AppHost;
@@ -15,6 +15,7 @@ import com.jalvanor.qgy.interfaces.JavaScriptinterface;
 import com.jalvanor.qgy.ui.my.MyGameListActivity;
 import com.jalvanor.qgy.ui.webview.H5GameWebviewActivity;
 import com.jalvanor.qgy.utils.Md5Util;
+import com.jalvanor.qgy.utils.PreferenceManager2;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,7 +51,8 @@ public class J37GamesTest {
         // PersonalCenterFragment: startActivityWithBundle(.., null, H5GameWebviewActivity.class)
         AppHost host = Member.open(Member.intent(H5GameWebviewActivity.class));
         String centre = Member.loaded(host, "id/h5_webview_wv");
-        assertTrue(centre, centre.startsWith(AppHost.backend().baseUrl() + "h5/game/index.html?token=" + me.token));
+        assertTrue(centre, centre.startsWith(AppHost.backend().baseUrl() + "h5/game/index.html?token="
+                + PreferenceManager2.getInstance().getToken(MyApplication.instance) + "&"));
         String page = Member.fetch(centre);
         String game = AppHost.backend().baseUrl() + "h5/game/100001.html";
         assertTrue(page, page.contains("android.openH5Game('" + game + "'"));
@@ -71,8 +73,6 @@ public class J37GamesTest {
         int before = downloads("GM1");
         // PersonalCenterFragment: new Intent(.., MyGameListActivity.class)
         AppHost host = Member.open(Member.intent(MyGameListActivity.class));
-        ListView list = (ListView) host.current().findViewById(android.R.id.list) != null
-                ? (ListView) host.current().findViewById(android.R.id.list) : null;
         View row = null;
         for (View v : views(host.current().getWindow().getDecorView())) {
             if (Member.texts(v).contains("极速赛车") && v.findViewById(com.jalvanor.qgy.R.id.download_btn) != null) row = v;

@@ -55,7 +55,7 @@ public class J27SearchTest {
     public void storesOfTheCityAreFoundAndOpenTheirDetail() {
         search("星际");
         AdapterView<?> stores = (AdapterView<?>) host.find("id/my_city_list");
-        assertTrue(Screens.texts(stores).contains("星际电玩"));
+        assertTrue(Screens.texts(stores).toString(), Screens.texts(stores).contains("星际电玩"));
         assertTrue(Screens.texts(stores).contains("星际电玩城（王府井店）"));
         assertTrue(!Screens.texts(stores).contains("星际电玩城（南京路店）")); // in 上海, not the current city
         Screens.tapItem(stores, "星际电玩城（王府井店）");

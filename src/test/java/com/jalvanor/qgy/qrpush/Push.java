@@ -6,6 +6,7 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.jalvanor.qgy.application.MyApplication;
 
@@ -17,8 +18,12 @@ import cn.jpush.android.api.JPushInterface;
 final class Push {
     /** The device reports screen as the top of the app's task (what ActivityManager.getRunningTasks answers). */
     static void onTop(Class<?> screen) {
+        onTop(new ComponentName(MyApplication.instance, screen));
+    }
+
+    static void onTop(ComponentName screen) {
         ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
-        top.topActivity = new ComponentName(MyApplication.instance, screen);
+        top.topActivity = screen;
         ActivityManager am = (ActivityManager) MyApplication.instance.getSystemService(Context.ACTIVITY_SERVICE);
         shadowOf(am).setTasks(Collections.singletonList(top));
     }
@@ -29,10 +34,11 @@ final class Push {
                 + "\",\"p_msgDetailID\":\"" + id + "\"}";
     }
 
-    /** Delivers action with alternating extra names and values (JPushInterface.EXTRA_*). */
+    /** Delivers (and lets arrive) action with alternating extra names and values (JPushInterface.EXTRA_*). */
     static void deliver(String action, String... extras) {
         Bundle b = new Bundle();
         for (int i = 0; i < extras.length; i += 2) b.putString(extras[i], extras[i + 1]);
         JPushInterface.deliver(MyApplication.instance, action, b);
+        shadowOf(Looper.getMainLooper()).idle(); // broadcasts arrive on the main thread
     }
 }

@@ -1,0 +1,78 @@
+package com.jalvanor.qgy.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+
+import com.jalvanor.qgy.application.MyApplication;
+import com.jalvanor.qgy.host.AppHost;
+import com.jalvanor.qgy.ui.my.CropImageActivity;
+import com.jalvanor.qgy.ui.my.PersonalInfoActivity;
+import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import backend.Db;
+
+/** J39: a new avatar: profile → 头像 → album → the picture is cropped → uploaded → saved as the member's head. */
+@RunWith(RobolectricTestRunner.class)
+public class J39AvatarTest {
+    @BeforeClass
+    public static void backend() {
+        AppHost.backend();
+    }
+
+    @Test
+    public void albumPictureBecomesTheAvatar() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        Db.User u = Account.signedIn("13900003902");
+        shadowOf(MyApplication.instance).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000); // room on the card
+        File picture = new File(MyApplication.instance.getCacheDir(), "album.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        Activity info = Robolectric.buildActivity(PersonalInfoActivity.class,
+                new Intent(MyApplication.instance, PersonalInfoActivity.class)).setup().get();
+        info.findViewById(R.id.user_update_head_portrait_layout).performClick();
+        info.findViewById(R.id.album_text).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        // the gallery hands back the picture the member chose
+        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        AppHost host = new AppHost(); // follows the screens the app starts
+        for (int i = 0; i < 40 && !(host.current() instanceof CropImageActivity); i++) host.waitMillis(100);
+        assertTrue(host.current() instanceof CropImageActivity);
+        Intent crop = host.current().getIntent();
+
+        host.tap("id/confirm");
+        for (int i = 0; i < 40 && !host.current().isFinishing(); i++) host.waitMillis(100);
+        ShadowActivity cropped = shadowOf(host.current());
+        assertEquals(Activity.RESULT_OK, cropped.getResultCode());
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, cropped.getResultIntent());
+        for (int i = 0; i < 50 && u.headUrl.isEmpty(); i++) host.waitMillis(100);
+        host.waitMillis(500);
+        assertTrue(u.headUrl.startsWith("user/"));
+        assertEquals(AppHost.backend().baseUrl() + "cdn/" + u.headUrl,
+                PreferenceManager2.getInstance().getUserHeadPortrait(MyApplication.instance));
+    }
+}

@@ -1,0 +1,43 @@
+package com.jalvanor.qgy.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.jalvanor.qgy.application.MyApplication;
+import com.jalvanor.qgy.config.AppConfig;
+import com.jalvanor.qgy.host.AppHost;
+import com.jalvanor.qgy.ui.webview.LiveWebviewActivity;
+import com.jalvanor.qgy.utils.PreferenceManager2;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J42: Me → hidden packages: the hidden-packages page, for the signed-in member. */
+@RunWith(RobolectricTestRunner.class)
+public class J42HidePackageTest {
+    @BeforeClass
+    public static void backend() {
+        AppHost.backend();
+    }
+
+    @Test
+    public void openTheHiddenPackagesPage() throws Exception {
+        Member.signIn();
+        String token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+        // PersonalCenterFragment (integral_hide_package_layout): title and URL_HIDE_PACKAGE with token and device id
+        Intent intent = Member.intent(LiveWebviewActivity.class);
+        intent.putExtra("title", "隐藏套餐");
+        intent.putExtra("content", AppConfig.URL_HIDE_PACKAGE + "?token=" + token + "&app=android"
+                + "&deviceid=" + MyApplication.instance.getDeviceId_2());
+        AppHost host = Member.open(intent);
+        String url = Member.loaded(host, "id/h5_webview_wv");
+        assertEquals(intent.getStringExtra("content"), url);
+        String page = Member.fetch(url);
+        assertTrue(page, page.contains("体验用户，以下套餐需到店扫码购买"));
+        assertTrue(Member.fetch(AppConfig.URL_HIDE_PACKAGE + "?token=&app=android").contains("请先登录"));
+    }
+}
