@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
@@ -41,10 +42,10 @@ public class J39AvatarTest {
 
     @Test
     public void albumPictureBecomesTheAvatar() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Db.User u = Account.signedIn("13900003902");
         shadowOf(MyApplication.instance).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000); // room on the card
         File picture = new File(MyApplication.instance.getCacheDir(), "album.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -60,8 +61,9 @@ public class J39AvatarTest {
         // the gallery hands back the picture the member chose
         shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         AppHost host = new AppHost(); // follows the screens the app starts
-        for (int i = 0; i < 40 && !(host.current() instanceof CropImageActivity); i++) host.waitMillis(100);
-        assertTrue(host.current() instanceof CropImageActivity);
+        Activity shown = null;
+        for (int i = 0; i < 40 && shown == null; i++) shown = host.waitMillis(100);
+        assertTrue(shown instanceof CropImageActivity);
         Intent crop = host.current().getIntent();
 
         host.tap("id/confirm");

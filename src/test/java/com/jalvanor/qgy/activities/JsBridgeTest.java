@@ -1,7 +1,7 @@
 package com.jalvanor.qgy.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,8 +15,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowPopupWindow;
 
 /** The screens the JavaScript bridge ("android") opens for an H5 page's calls. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +51,7 @@ public class JsBridgeTest {
 
         android.showShareView("周末双倍积分", "到店积分翻倍", "", AppHost.backend().baseUrl() + "h5/activity/A1.html");
         host.idle();
-        assertNotNull(ShadowPopupWindow.getLatestPopupWindow());
+        assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     private static Intent next(Activity page) {

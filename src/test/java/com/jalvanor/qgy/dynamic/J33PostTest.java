@@ -140,7 +140,7 @@ public class J33PostTest {
         host.tap("id/send_text");
         host.waitMillis(1000);
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(Show.texts(host.find("id/dynamic_detail_commont")).contains("周末就去"));
+        Show.row((ListView) host.find("id/dynamic_detail_commont"), "周末就去");
         host.tap("id/praise_count");
         host.waitMillis(800);
         assertEquals("1", ((TextView) host.find("id/praise_count")).getText().toString());

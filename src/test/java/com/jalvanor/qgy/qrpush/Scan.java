@@ -53,7 +53,7 @@ final class Scan {
         host.start(new Intent(RuntimeEnvironment.getApplication(), QrCodeActivity.class));
         SurfaceView preview = (SurfaceView) host.current().findViewById(R.id.preview_view);
         SurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback c : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+        for (SurfaceHolder.Callback c : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) { // the surface is ready
             c.surfaceCreated(holder);
         }
         host.idle();
