@@ -1,7 +1,7 @@
 // Part of the stand-in for the app's backend server: store activities and news (api-and-network.md §4.9, §4.10):
 // activity lists and detail, sign-up, activity comments, my activities, the special-buy and hot activity lists, the
-// news lists and detail, and news comments. Views, sign-ups and comments are kept in memory. Games, the game SDK's
-// payment and the H5 pages the web-view screens load are in GameRoutes, which this starts.
+// news lists and detail, news comments, and guess-you-like. Views, sign-ups and comments are kept in memory. Games,
+// the game SDK's payment and the H5 pages the web-view screens load are in GameRoutes, which this starts.
 package backend;
 
 import static backend.BackendServer.ok;
@@ -27,6 +27,7 @@ import java.util.Set;
 final class ActivityRoutes {
     static final int PAGE = 10;
     static final int COMMENT_MAX = 200;
+    static final int GUESS = 6;
 
     /** A comment on an activity or a news item; commentType 1 a comment, 2 a reply to replyUserName. */
     static final class Comment {
@@ -85,7 +86,42 @@ final class ActivityRoutes {
         });
         s.route("comment_information", r -> comment(r, "news", r.p("newsId")));
         s.route("comment_information_list", r -> comments("news", r.p("newsId"), r.p("uuid")));
+        // guess_you_like (§4.3) is asked by every detail screen here; served unless another area serves it.
+        if (s.handler("guess_you_like") == null) s.route("guess_you_like", r -> ok(guessYouLike(r.p("cityName"))));
         new GameRoutes(s, this);
+    }
+
+    /**
+     * Up to GUESS items for the city: its packages (type 0, with their store), activities (1), news (2) and game
+     * strategies (3, news about a game).
+     */
+    private JsonArray guessYouLike(String city) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : db.list("packages")) {
+            JsonObject p = e.getAsJsonObject(), store = find("stores", "storeId", str(p, "storeId"));
+            if (store == null || !str(store, "cityName").equals(city) || p.get("packagesHiddenBuy").getAsInt() == 1) continue;
+            JsonObject o = guess(str(p, "packagesId"), str(p, "packagesName"), "0", str(p, "packagesSmallUrl"));
+            o.add("store", store);
+            out.add(o);
+        }
+        for (JsonObject a : activities(city)) {
+            out.add(guess(str(a, "activityId"), str(a, "activityTitle"), "1", str(a, "activityImgUrl")));
+        }
+        for (JsonElement e : db.list("news")) {
+            JsonObject n = e.getAsJsonObject();
+            out.add(guess(str(n, "newsId"), str(n, "newsTitle"), n.has("gameId") ? "3" : "2", str(n, "newsImageUrl")));
+        }
+        while (out.size() > GUESS) out.remove(out.size() - 1);
+        return out;
+    }
+
+    private static JsonObject guess(String uuid, String title, String type, String imageUrl) {
+        JsonObject o = new JsonObject();
+        o.addProperty("uuid", uuid);
+        o.addProperty("title", title);
+        o.addProperty("type", type);
+        o.addProperty("imageUrl", imageUrl);
+        return o;
     }
 
     // --- activities ---

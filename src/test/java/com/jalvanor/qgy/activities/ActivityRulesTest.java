@@ -30,7 +30,7 @@ public class ActivityRulesTest {
 
     @Test
     public void aSecondSignUpIsRefused() throws Exception {
-        Member.signIn();
+        Member.signIn("13800000077");
         AppHost host = detail("A1");
         host.tap("id/activities_sign_up_layout");
         host.waitMillis(600);

@@ -37,10 +37,20 @@ import backend.Db;
 final class Member {
     static final String PHONE = "13800000001";
 
-    /** Starts a session on the stand-in and stores its reply the way the app's log-in does; city 北京. */
+    /** Starts a session on the stand-in for the seeded member and stores its reply the way the app's log-in does; city 北京. */
     static Db.User signIn() {
+        return signIn(PHONE);
+    }
+
+    /** The same for the member with this phone, made on the stand-in first if there is none. */
+    static Db.User signIn(String phone) {
         Db db = AppHost.backend().db;
-        Db.User u = db.find("phone", PHONE);
+        Db.User u = db.find("phone", phone);
+        if (u == null) {
+            u = db.newUser(phone);
+            u.nickName = "会员" + phone.substring(7);
+            db.setPassword(u, Db.md5Hex("123456"));
+        }
         db.login(u);
         String reply = db.userJson(u, Db.md5Hex("123456")).toString();
         UserInfoStore.saveUserInfo(new Gson().fromJson(reply, UserInfoEntity.DataBean.class));

@@ -1,6 +1,7 @@
 package com.jalvanor.qgy.dynamic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jalvanor.qgy.R;
+import com.jalvanor.qgy.entity.MainMenu;
 import com.jalvanor.qgy.host.AppHost;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
@@ -55,8 +57,9 @@ public class J36ShareTest {
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(menu.isShowing());
         GridView items = (GridView) menu.getContentView().findViewById(R.id.share_menu_gv);
-        assertTrue(Show.texts(items).contains("微信好友"));
+        assertEquals("微信好友", ((MainMenu) items.getAdapter().getItem(0)).getTitle());
         items.performItemClick(items.getChildAt(0), 0, 0);
+        assertFalse(menu.isShowing());
         host.waitMillis(1000);
         return row;
     }

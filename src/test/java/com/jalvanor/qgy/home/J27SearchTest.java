@@ -8,8 +8,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import android.support.v4.app.Fragment;
+
+import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.host.AppHost;
+import com.jalvanor.qgy.ui.gamecenter.StoreSearchFragment;
 import com.jalvanor.qgy.ui.home.MainActivity;
 import com.jalvanor.qgy.ui.search.SearchActivity;
 import com.jalvanor.qgy.ui.search.SearchResultActivity;
@@ -54,8 +58,11 @@ public class J27SearchTest {
     @Test
     public void storesOfTheCityAreFoundAndOpenTheirDetail() {
         search("星际");
-        AdapterView<?> stores = (AdapterView<?>) host.find("id/my_city_list");
-        assertTrue(Screens.texts(stores).toString(), Screens.texts(stores).contains("星际电玩"));
+        AdapterView<?> stores = null; // the store tab's list; the package tab's list has the same id
+        for (Fragment f : ((SearchResultActivity) host.current()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof StoreSearchFragment) stores = (AdapterView<?>) f.getView().findViewById(R.id.my_city_list);
+        }
+        assertTrue(Screens.texts(stores).contains("星际电玩"));
         assertTrue(Screens.texts(stores).contains("星际电玩城（王府井店）"));
         assertTrue(!Screens.texts(stores).contains("星际电玩城（南京路店）")); // in 上海, not the current city
         Screens.tapItem(stores, "星际电玩城（王府井店）");
