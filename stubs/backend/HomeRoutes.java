@@ -1,6 +1,7 @@
 // Part of the stand-in for the app's backend server: the main screen's calls (api-and-network.md §4.2, §4.3, §4.7):
-// the home feed (initial_data_new, integral_home_index, choice_goods_list, sign_show_banner), the update check, the
-// home pop-up coupons, and search (hot_search, search by keyType, query_store_one).
+// the home feed (initial_data_new, integral_home_index, sign_show_banner; its goods list is MallRoutes'
+// choice_goods_list), the update check, the home pop-up coupons, and search (hot_search, search by keyType,
+// query_store_one).
 package backend;
 
 import static backend.BackendServer.ok;
@@ -36,7 +37,6 @@ final class HomeRoutes {
             d.add("initialList", db.list("integralHomeBanners"));
             return ok(d);
         });
-        s.route("choice_goods_list", this::goodsList);
         s.route("sign_show_banner", this::signBanner);
         s.route("check_version", this::checkVersion);
         s.route("homeindex_popup_coupon", this::popupCoupons);
@@ -89,27 +89,7 @@ final class HomeRoutes {
         return ok(d);
     }
 
-    /** Points goods whose name or description holds the keyword, PAGE a page from pageNum 1. */
-    private JsonObject goodsList(Req r) {
-        String key = r.p("keyword");
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonElement e : db.list("goods")) {
-            JsonObject g = e.getAsJsonObject();
-            if (key.isEmpty() || str(g, "goodsName").contains(key) || str(g, "goodsDesc").contains(key)) {
-                JsonObject o = new JsonObject();
-                for (String f : new String[]{"goodsId", "goodsName", "goodsDesc", "goodsImg", "integral",
-                        "discountDisplay", "discountIntegral", "exchangeNum", "voucherId", "voucherShopRange"}) {
-                    if (g.has(f)) o.add(f, g.get(f));
-                }
-                found.add(o);
-            }
-        }
-        JsonObject d = new JsonObject();
-        d.add("goodsList", page(found, r.p("pageNum")));
-        return ok(d);
-    }
-
-    /** The user's run of daily sign-ins (kept by date under the seed's "signIns", user id -> dates) and today's. */
+    /** The user's run of daily sign-ins (MallRoutes' sign_sign_in keeps them under the seed's "signIns", user id -> dates). */
     private JsonObject signBanner(Req r) throws Fail {
         Db.User u = r.user();
         JsonObject all = db.seed.has("signIns") ? db.seed.getAsJsonObject("signIns") : new JsonObject();

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -127,12 +128,24 @@ public final class AppHost {
         throw new IllegalArgumentException("no view with text " + target + " on " + current().getClass().getSimpleName());
     }
 
+    /** Taps a view; a row of a list or grid is tapped as the list delivers it, through its item click. */
     public Activity tap(String target) {
         View v = find(target);
-        if (!v.performClick()) {
+        if (!v.performClick() && !tapRow(v)) {
             throw new IllegalStateException(target + " does not react to a tap");
         }
         return idle();
+    }
+
+    private static boolean tapRow(View v) {
+        for (View row = v; row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) row.getParent();
+                int position = list.getPositionForView(row);
+                return list.performItemClick(row, position, list.getItemIdAtPosition(position));
+            }
+        }
+        return false;
     }
 
     public Activity type(String target, String text) {
