@@ -198,7 +198,7 @@ public final class BackendServer {
             status = 500;
         }
         log(ex.getRequestMethod() + " /" + path + " -> " + status + (reply == null || !reply.has("code") ? "" : " code " + reply.get("code").getAsString()));
-        byte[] out = reply == null ? new byte[0] : gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        byte[] out = reply == null ? (status == 200 ? new byte[0] : ("HTTP " + status).getBytes(StandardCharsets.UTF_8)) : gson.toJson(reply).getBytes(StandardCharsets.UTF_8); // a refusal carries a body: the JDK gives Volley no error stream for an empty one
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {

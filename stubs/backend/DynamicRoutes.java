@@ -473,7 +473,9 @@ public final class DynamicRoutes {
         for (Map.Entry<String, Integer> e : unseen.getOrDefault(u.uuid, Map.of()).entrySet()) {
             Post p = posts.get(e.getKey());
             if (p == null || p.deleted) continue;
-            Comment last = p.comments.get(p.comments.size() - 1);
+            Comment last = null;
+            for (Comment c : p.comments) if (!c.userId.equals(u.uuid)) last = c;
+            if (last == null) continue;
             JsonObject o = new JsonObject();
             o.addProperty("statusId", p.statusId);
             o.addProperty("noticeType", 1);
