@@ -1,7 +1,6 @@
 package com.jalvanor.qgy.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,7 +14,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /** The screens the JavaScript bridge ("android") opens for an H5 page's calls. */
@@ -48,10 +46,7 @@ public class JsBridgeTest {
         Intent pay = next(page);
         assertEquals("com.jalvanor.qgy.ui.order.ConfirmOrderSuccessActivity", pay.getComponent().getClassName());
         assertEquals(45.0f, pay.getFloatExtra("orderTotalPrice", 0), 0);
-
-        android.showShareView("周末双倍积分", "到店积分翻倍", "", AppHost.backend().baseUrl() + "h5/activity/A1.html");
-        host.idle();
-        assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        // showShareView is ShareManager's share popup, which J36 (dynamic) works through.
     }
 
     private static Intent next(Activity page) {

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.TabHost;
+import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -66,8 +66,7 @@ final class Show {
     static AppHost feed() {
         AppHost host = new AppHost();
         host.start(new Intent(MyApplication.instance, MainActivity.class));
-        // A tap on the tab (Robolectric's TabHost keeps the tab buttons outside the TabWidget, so they are not tapped here).
-        ((TabHost) host.current().findViewById(android.R.id.tabhost)).setCurrentTab(2);
+        ((TabWidget) host.current().findViewById(android.R.id.tabs)).getChildTabViewAt(2).performClick();
         host.waitMillis(1500);
         return host;
     }
