@@ -6,10 +6,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TabHost;
 
-import com.google.gson.Gson;
 import com.jalvanor.qgy.application.MyApplication;
-import com.jalvanor.qgy.entity.UserInfoEntity;
 import com.jalvanor.qgy.host.AppHost;
+import com.jalvanor.qgy.host.Backend;
 import com.jalvanor.qgy.ui.home.MainActivity;
 import com.jalvanor.qgy.utils.PreferenceManager2;
 
@@ -29,23 +28,13 @@ final class Account {
 
     /** The member with this phone and password 123456 (made on first use), not signed in. */
     static Db.User member(String phone) {
-        Db.User u = db().find("phone", phone);
-        if (u == null) {
-            u = db().newUser(phone);
-            u.nickName = "会员" + phone.substring(7);
-            db().setPassword(u, Db.md5Hex("123456"));
-        }
-        return u;
+        return Backend.member(phone);
     }
 
     /** The member signed in on the stand-in and stored in the app as its log-in reply stores it. */
     static Db.User signedIn(String phone) {
-        Db.User u = member(phone);
-        db().login(u);
         PreferenceManager2.getInstance().setLoginUserPhone(MyApplication.instance, phone);
-        UserInfoStore.saveUserInfo(new Gson().fromJson(db().userJson(u, Db.md5Hex("123456")).toString(),
-                UserInfoEntity.DataBean.class));
-        return u;
+        return Backend.signIn(member(phone), Db.md5Hex("123456"));
     }
 
     /** The token the app holds now. */

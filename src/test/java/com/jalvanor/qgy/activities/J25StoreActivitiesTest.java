@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jalvanor.qgy.host.AppHost;
+import com.jalvanor.qgy.host.Screens;
 import com.jalvanor.qgy.ui.activitis.ActivitiesCommentListActivity;
 import com.jalvanor.qgy.ui.activitis.ActivitiesDetailActivity;
 import com.jalvanor.qgy.ui.activitis.StoreActivitiesActivity;
@@ -33,8 +34,8 @@ public class J25StoreActivitiesTest {
         // HomeFragment: startActivityWithBundle(.., null, StoreActivitiesActivity.class)
         AppHost host = Member.open(Member.intent(StoreActivitiesActivity.class));
         ListView list = (ListView) host.find("id/store_activities_lv");
-        assertTrue(Member.texts(list).contains("周末双倍积分"));
-        assertTrue(!Member.texts(list).contains("新店开业抽奖")); // held in 上海
+        assertTrue(Screens.texts(list).contains("周末双倍积分"));
+        assertTrue(!Screens.texts(list).contains("新店开业抽奖")); // held in 上海
 
         host.tap("id/store_activities_layout"); // the header: the newest activity
         assertTrue(host.current() instanceof ActivitiesDetailActivity);
@@ -54,11 +55,11 @@ public class J25StoreActivitiesTest {
         host.tap("id/count_text");
         assertTrue(host.current() instanceof ActivitiesCommentListActivity);
         host.waitMillis(800);
-        assertTrue(Member.texts(host.find("id/comment_list")).contains("周末一定去"));
+        assertTrue(Screens.texts(host.find("id/comment_list")).contains("周末一定去"));
 
         // PersonalCenterFragment: new Intent(.., MyActivitiesListActivity.class)
         host = Member.open(Member.intent(MyActivitiesListActivity.class));
-        assertTrue(Member.texts(host.find("id/my_activities_xlistview")).contains("周末双倍积分"));
+        assertTrue(Screens.texts(host.find("id/my_activities_xlistview")).contains("周末双倍积分"));
         JsonObject a1 = Member.ask("query_store_activity", "activityId", "A1").getAsJsonObject("data");
         assertEquals(1, a1.get("isSignUp").getAsInt());
         assertEquals(1, a1.get("commentSize").getAsInt());

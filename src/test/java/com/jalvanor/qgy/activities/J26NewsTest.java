@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jalvanor.qgy.host.AppHost;
+import com.jalvanor.qgy.host.Screens;
 import com.jalvanor.qgy.ui.game.GameDetailActivity;
 import com.jalvanor.qgy.ui.game.GameStrategyDetailActivity;
 import com.jalvanor.qgy.ui.game.GameStrategyListActivity;
@@ -37,7 +38,7 @@ public class J26NewsTest {
         Intent intent = Member.intent(NewsActivity.class);
         intent.putExtra("newsType", "KWZX");
         AppHost host = Member.open(intent);
-        Member.tapText(host.current().getWindow().getDecorView(), "暑期电玩嘉年华开幕");
+        Screens.tapText(host.current().getWindow().getDecorView(), "暑期电玩嘉年华开幕");
         host.idle();
         assertTrue(host.current() instanceof NewsDetailActivity);
         host.waitMillis(800);
@@ -51,7 +52,7 @@ public class J26NewsTest {
         host.tap("id/count_text");
         assertTrue(host.current() instanceof NewsCommentListActivity);
         host.waitMillis(800);
-        assertTrue(Member.texts(host.find("id/comment_list")).contains("已经去过了，很好玩"));
+        assertTrue(Screens.texts(host.find("id/comment_list")).contains("已经去过了，很好玩"));
         JsonObject n1 = Member.ask("query_news", "newsId", "N1").getAsJsonObject("data");
         assertEquals(1, n1.get("commentSize").getAsInt());
     }
@@ -67,7 +68,7 @@ public class J26NewsTest {
         host.tap("id/game_strategy_layout");
         assertTrue(host.current() instanceof GameStrategyListActivity);
         host.waitMillis(800);
-        Member.tapItem((AdapterView<?>) host.find("id/game_strategy_xlistview"), "赛车游戏通关技巧");
+        Screens.tapItem((AdapterView<?>) host.find("id/game_strategy_xlistview"), "赛车游戏通关技巧");
         host.idle();
         assertTrue(host.current() instanceof GameStrategyDetailActivity);
         host.waitMillis(800);

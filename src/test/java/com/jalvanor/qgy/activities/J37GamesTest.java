@@ -11,6 +11,7 @@ import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.config.AppConfig;
 import com.jalvanor.qgy.config.AppState;
 import com.jalvanor.qgy.host.AppHost;
+import com.jalvanor.qgy.host.Screens;
 import com.jalvanor.qgy.interfaces.JavaScriptinterface;
 import com.jalvanor.qgy.ui.my.MyGameListActivity;
 import com.jalvanor.qgy.ui.webview.H5GameWebviewActivity;
@@ -75,7 +76,7 @@ public class J37GamesTest {
         AppHost host = Member.open(Member.intent(MyGameListActivity.class));
         View row = null;
         for (View v : views(host.current().getWindow().getDecorView())) {
-            if (Member.texts(v).contains("极速赛车") && v.findViewById(com.jalvanor.qgy.R.id.download_btn) != null) row = v;
+            if (Screens.texts(v).contains("极速赛车") && v.findViewById(com.jalvanor.qgy.R.id.download_btn) != null) row = v;
         }
         assertTrue("no row for 极速赛车", row != null);
         row.findViewById(com.jalvanor.qgy.R.id.download_btn).performClick();

@@ -6,10 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.jalvanor.qgy.account.UserInfoStore;
-import com.jalvanor.qgy.entity.UserInfoEntity;
 import com.jalvanor.qgy.host.AppHost;
+import com.jalvanor.qgy.host.Backend;
 import com.jalvanor.qgy.ui.my.card.CardListActivity;
 
 import org.robolectric.RuntimeEnvironment;
@@ -23,12 +21,7 @@ final class Member {
 
     /** Starts a session on the stand-in and stores its reply the way the app's log-in does. */
     static Db.User signIn() {
-        Db db = AppHost.backend().db;
-        Db.User u = db.find("phone", PHONE);
-        db.login(u);
-        String reply = db.userJson(u, Db.md5Hex("123456")).toString();
-        UserInfoStore.saveUserInfo(new Gson().fromJson(reply, UserInfoEntity.DataBean.class));
-        return u;
+        return Backend.signIn(AppHost.backend().db.find("phone", PHONE), Db.md5Hex("123456"));
     }
 
     /** Opens the card list as the Me tab does (PersonalCenterFragment: new Intent(.., CardListActivity.class)). */

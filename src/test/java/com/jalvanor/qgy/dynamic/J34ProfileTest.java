@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.host.AppHost;
+import com.jalvanor.qgy.host.Screens;
 import com.jalvanor.qgy.ui.dynamic.FansListActivity;
 import com.jalvanor.qgy.ui.dynamic.MyShowActivity;
 import com.jalvanor.qgy.ui.dynamic.UserPageActivity;
@@ -44,7 +45,7 @@ public class J34ProfileTest {
         Activity page = host.idle();
         assertTrue(page instanceof UserPageActivity);
         host.waitMillis(800);
-        assertTrue(Show.texts(page.getWindow().getDecorView()).contains("电玩达人"));
+        assertTrue(Screens.texts(page.getWindow().getDecorView()).contains("电玩达人"));
         assertEquals("+关注", ((TextView) host.find("id/focus_btn")).getText().toString());
 
         host.tap("id/focus_btn");
@@ -58,7 +59,7 @@ public class J34ProfileTest {
         Activity fans = host.tap("id/fans_layout");
         assertTrue(fans instanceof FansListActivity);
         host.waitMillis(800);
-        assertTrue(Show.texts(host.find("id/fans_list")).contains(a.nickName));
+        assertTrue(Screens.texts(host.find("id/fans_list")).contains(a.nickName));
 
         host.start(UserPageActivity.createIntent(MyApplication.instance, b.uuid));
         host.waitMillis(800);

@@ -15,6 +15,7 @@ import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.exceptions.HyphenateException;
 import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.host.AppHost;
+import com.jalvanor.qgy.host.Screens;
 import com.jalvanor.qgy.ui.dynamic.DynamicMessageActivity;
 import com.jalvanor.qgy.ui.dynamic.UserPageActivity;
 import com.jalvanor.qgy.ui.dynamic.chat.ChatActivity;
@@ -74,7 +75,7 @@ public class J35ChatTest {
         EMMessage sent = EMClient.getInstance().chatManager().getConversation(Md5Util.md5Hex(b.uuid)).getLastMessage();
         assertEquals("周六一起去打赛车吗", ((EMTextMessageBody) sent.getBody()).getMessage());
         assertEquals(b.uuid, sent.getStringAttribute("ChatToUserId"));
-        assertTrue(Show.texts(chat.getWindow().getDecorView()).contains("我: 周六一起去打赛车吗"));
+        assertTrue(Screens.texts(chat.getWindow().getDecorView()).contains("我: 周六一起去打赛车吗"));
 
         // The peer, on the 奇G秀 tab, gets it from the chat server.
         Show.signIn(Show.B);
@@ -89,11 +90,11 @@ public class J35ChatTest {
         assertTrue(messages instanceof DynamicMessageActivity);
         peer.waitMillis(800);
         ListView chats = (ListView) peer.find("id/chat_message_layout");
-        assertTrue(Show.texts(chats).containsAll(java.util.Arrays.asList(a.nickName, "周六一起去打赛车吗")));
+        assertTrue(Screens.texts(chats).containsAll(java.util.Arrays.asList(a.nickName, "周六一起去打赛车吗")));
         Show.tapRow(chats, a.nickName);
         Activity reply = peer.idle();
         assertTrue(reply instanceof ChatActivity);
-        assertTrue(Show.texts(reply.getWindow().getDecorView()).contains(a.nickName + ": 周六一起去打赛车吗"));
+        assertTrue(Screens.texts(reply.getWindow().getDecorView()).contains(a.nickName + ": 周六一起去打赛车吗"));
     }
 
     @Test

@@ -10,32 +10,22 @@ import android.widget.AdapterView;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.jalvanor.qgy.account.UserInfoStore;
 import com.jalvanor.qgy.application.MyApplication;
-import com.jalvanor.qgy.entity.UserInfoEntity;
 import com.jalvanor.qgy.host.AppHost;
+import com.jalvanor.qgy.host.Backend;
+import com.jalvanor.qgy.host.Screens;
 import com.jalvanor.qgy.ui.home.MainActivity;
 import com.jalvanor.qgy.ui.welcome.GuideActivity;
 import com.jalvanor.qgy.utils.Md5Util;
 import com.jalvanor.qgy.utils.PreferenceManager2;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.shadows.ShadowLooper;
 
-import backend.BackendServer;
 import backend.Db;
 
 /** The community area's test helpers: members signed in, the 奇G秀 tab, rows and texts on screen. */
@@ -53,11 +43,7 @@ final class Show {
     static Db.User signIn(String phone) {
         PreferenceManager2.getInstance().setFirstIn(MyApplication.instance, "1");
         PreferenceManager2.getInstance().setSelectedCity(MyApplication.instance, "北京");
-        Db db = AppHost.backend().db;
-        Db.User u = db.find("phone", phone);
-        db.login(u);
-        String reply = db.userJson(u, Db.md5Hex("123456")).toString();
-        UserInfoStore.saveUserInfo(new Gson().fromJson(reply, UserInfoEntity.DataBean.class));
+        Db.User u = Backend.signIn(user(phone), Db.md5Hex("123456"));
         GuideActivity.loginChatServer(Md5Util.md5Hex(u.uuid), Md5Util.md5Hex(Db.md5Hex("123456")), GuideActivity.handler);
         return u;
     }
@@ -72,22 +58,8 @@ final class Show {
     }
 
     /** A signed form sent to the stand-in as the app sends it; the reply envelope. */
-    static JsonObject call(String endpoint, String token, String... pairs) throws Exception {
-        Map<String, String> form = new TreeMap<>();
-        form.put("token", token);
-        for (int i = 0; i < pairs.length; i += 2) form.put(pairs[i], pairs[i + 1]);
-        form.put("sign", BackendServer.sign(form));
-        StringBuilder body = new StringBuilder();
-        for (Map.Entry<String, String> e : form.entrySet()) {
-            body.append(body.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(URLEncoder.encode(e.getValue(), "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(AppHost.backend().baseUrl() + endpoint).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    static JsonObject call(String endpoint, String token, String... pairs) {
+        return Backend.post(endpoint, token, true, pairs);
     }
 
     /** Hands caller the result the finished screen set, as the system does when it closes. */
@@ -103,10 +75,10 @@ final class Show {
                 ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             }
             for (int i = 0; i < list.getChildCount(); i++) {
-                if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+                if (Screens.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
             }
         }
-        throw new AssertionError("no row " + text + " in " + texts(list));
+        throw new AssertionError("no row " + text + " in " + Screens.texts(list));
     }
 
     /** Taps a row as a finger on it would. */
@@ -127,21 +99,6 @@ final class Show {
                 for (int c = 0; c < ((ViewGroup) v).getChildCount(); c++) all.add(((ViewGroup) v).getChildAt(c));
             }
         }
-        throw new AssertionError("no " + text + " on " + screen.getClass().getSimpleName() + ": " + texts(screen.getWindow().getDecorView()));
-    }
-
-    /** The texts shown under a view. */
-    static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        List<View> all = new ArrayList<>();
-        all.add(root);
-        for (int i = 0; i < all.size(); i++) {
-            View v = all.get(i);
-            if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-            if (v instanceof ViewGroup) {
-                for (int c = 0; c < ((ViewGroup) v).getChildCount(); c++) all.add(((ViewGroup) v).getChildAt(c));
-            }
-        }
-        return out;
+        throw new AssertionError("no " + text + " on " + screen.getClass().getSimpleName() + ": " + Screens.texts(screen.getWindow().getDecorView()));
     }
 }

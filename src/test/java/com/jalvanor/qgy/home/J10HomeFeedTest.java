@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.entity.IntegralSearchResultEntity;
 import com.jalvanor.qgy.host.AppHost;
+import com.jalvanor.qgy.host.Screens;
 import com.jalvanor.qgy.ui.activitis.SpecialBuyActivity;
 import com.jalvanor.qgy.ui.home.MainActivity;
 import com.jalvanor.qgy.ui.news.NewsDetailActivity;

@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 
 import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.host.AppHost;
+import com.jalvanor.qgy.host.Screens;
 import com.jalvanor.qgy.ui.home.MainActivity;
 import com.jalvanor.qgy.ui.home.SelectCityActivity;
 import com.jalvanor.qgy.ui.welcome.GuideActivity;

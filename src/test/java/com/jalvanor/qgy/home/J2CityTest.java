@@ -14,6 +14,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.host.AppHost;
+import com.jalvanor.qgy.host.Screens;
 import com.jalvanor.qgy.ui.home.MainActivity;
 import com.jalvanor.qgy.ui.home.SelectCityActivity;
 import com.jalvanor.qgy.utils.PreferenceManager2;

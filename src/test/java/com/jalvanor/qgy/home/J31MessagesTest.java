@@ -13,6 +13,7 @@ import com.jalvanor.qgy.account.MessageMapper;
 import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.entity.MyMessage;
 import com.jalvanor.qgy.host.AppHost;
+import com.jalvanor.qgy.host.Screens;
 import com.jalvanor.qgy.ui.home.MainActivity;
 import com.jalvanor.qgy.ui.login.LoginActivity;
 import com.jalvanor.qgy.ui.my.MyMessageActivity;

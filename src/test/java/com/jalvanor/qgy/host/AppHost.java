@@ -128,10 +128,18 @@ public final class AppHost {
         throw new IllegalArgumentException("no view with text " + target + " on " + current().getClass().getSimpleName());
     }
 
-    /** Taps a view; a row of a list or grid is tapped as the list delivers it, through its item click. */
+    /**
+     * Taps a view as a finger would: the nearest view from it up that takes clicks gets the tap; a row of a list or
+     * grid is tapped as the list delivers it, through its item click.
+     */
     public Activity tap(String target) {
         View v = find(target);
-        if (!v.performClick() && !tapRow(v)) {
+        View clickable = v;
+        while (!clickable.isClickable() && clickable.getParent() instanceof View
+                && !(clickable.getParent() instanceof AdapterView)) {
+            clickable = (View) clickable.getParent();
+        }
+        if (!(clickable.isClickable() ? clickable : v).performClick() && !tapRow(v)) {
             throw new IllegalStateException(target + " does not react to a tap");
         }
         return idle();

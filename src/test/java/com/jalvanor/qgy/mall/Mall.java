@@ -13,25 +13,13 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.jalvanor.qgy.account.UserInfoStore;
-import com.jalvanor.qgy.entity.UserInfoEntity;
 import com.jalvanor.qgy.host.AppHost;
+import com.jalvanor.qgy.host.Backend;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.Map;
-import java.util.TreeMap;
-
-import backend.BackendServer;
 import backend.Db;
 import backend.MallRoutes;
 
@@ -50,10 +38,7 @@ final class Mall {
             db.setPassword(u, Db.md5Hex("123456"));
         }
         u.integral = points;
-        db.login(u);
-        String reply = db.userJson(u, Db.md5Hex("123456")).toString();
-        UserInfoStore.saveUserInfo(new Gson().fromJson(reply, UserInfoEntity.DataBean.class));
-        return u;
+        return Backend.signIn(u, Db.md5Hex("123456"));
     }
 
     static MallRoutes mall() {
@@ -69,26 +54,7 @@ final class Mall {
 
     /** Posts a signed form to the stand-in as the member's app would, for a test's set-up and checks. */
     static JsonObject post(Db.User u, String path, String... fields) {
-        Map<String, String> form = new TreeMap<>();
-        form.put("token", AppHost.backend().db.userJson(u, "").get("token").getAsString());
-        for (int i = 0; i < fields.length; i += 2) form.put(fields[i], fields[i + 1]);
-        form.put("sign", BackendServer.sign(form));
-        StringBuilder body = new StringBuilder();
-        form.forEach((k, v) -> body.append(body.length() == 0 ? "" : "&").append(URLEncoder.encode(k, StandardCharsets.UTF_8))
-                .append('=').append(URLEncoder.encode(v, StandardCharsets.UTF_8)));
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(AppHost.backend().baseUrl() + path).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return Backend.post(path, AppHost.backend().db.userJson(u, "").get("token").getAsString(), true, fields);
     }
 
     /** Adds a shipping address for the member through the stand-in; answers its id. */

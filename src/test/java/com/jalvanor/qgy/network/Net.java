@@ -1,9 +1,7 @@
 package com.jalvanor.qgy.network;
 
-import com.google.gson.Gson;
-import com.jalvanor.qgy.account.UserInfoStore;
-import com.jalvanor.qgy.entity.UserInfoEntity;
 import com.jalvanor.qgy.host.AppHost;
+import com.jalvanor.qgy.host.Backend;
 
 import backend.Db;
 
@@ -26,9 +24,6 @@ final class Net {
 
     /** The member signed in on the stand-in and stored in the app the way a log-in reply is stored. */
     static Db.User signedIn(String phone) {
-        Db.User u = member(phone);
-        db().login(u);
-        UserInfoStore.saveUserInfo(new Gson().fromJson(db().userJson(u, "").toString(), UserInfoEntity.DataBean.class));
-        return u;
+        return Backend.signIn(member(phone), "");
     }
 }

@@ -2,24 +2,16 @@ package com.jalvanor.qgy.orders;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.jalvanor.qgy.account.UserInfoStore;
 import com.jalvanor.qgy.entity.UserInfoEntity;
 import com.jalvanor.qgy.host.AppHost;
+import com.jalvanor.qgy.host.Backend;
 import com.jalvanor.qgy.utils.PreferenceManager2;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.Random;
 
-import backend.BackendServer;
 import backend.Db;
 
 /** What the orders tests share: a signed-in member of their own, and calls to the backend stand-in. */
@@ -43,26 +35,8 @@ final class Shop {
 
     /** POSTs a form with the signed-in member's token; signed as the app signs, except the payment service's calls. */
     static JsonObject call(String path, String... keyValues) {
-        Map<String, String> form = new LinkedHashMap<>();
-        form.put("token", PreferenceManager2.getInstance().getToken(RuntimeEnvironment.getApplication()));
-        for (int i = 0; i < keyValues.length; i += 2) form.put(keyValues[i], keyValues[i + 1]);
-        if (!path.endsWith("_notify")) form.put("sign", BackendServer.sign(form));
-        try {
-            StringBuilder body = new StringBuilder();
-            for (Map.Entry<String, String> e : form.entrySet())
-                body.append(body.length() == 0 ? "" : "&").append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=')
-                        .append(URLEncoder.encode(e.getValue(), "UTF-8"));
-            HttpURLConnection c = (HttpURLConnection) new URL(AppHost.backend().baseUrl() + path).openConnection();
-            c.setDoOutput(true);
-            c.setRequestMethod("POST");
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return Backend.post(path, PreferenceManager2.getInstance().getToken(RuntimeEnvironment.getApplication()),
+                !path.endsWith("_notify"), keyValues);
     }
 
     /** An order for one unit of each package, as the order screen submits it; answers the order id. */

@@ -8,15 +8,13 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.account.CameraManager;
-import com.jalvanor.qgy.account.UserInfoStore;
-import com.jalvanor.qgy.entity.UserInfoEntity;
 import com.jalvanor.qgy.host.AppHost;
+import com.jalvanor.qgy.host.Backend;
 import com.jalvanor.qgy.ui.qrcode.QrCodeActivity;
 
 import org.robolectric.RuntimeEnvironment;
@@ -37,12 +35,7 @@ final class Scan {
 
     /** Starts a session on the stand-in and stores its reply the way the app's log-in does. */
     static Db.User signIn() {
-        Db db = AppHost.backend().db;
-        Db.User u = db.find("phone", PHONE);
-        db.login(u);
-        UserInfoStore.saveUserInfo(new Gson().fromJson(db.userJson(u, Db.md5Hex("123456")).toString(),
-                UserInfoEntity.DataBean.class));
-        return u;
+        return Backend.signIn(AppHost.backend().db.find("phone", PHONE), Db.md5Hex("123456"));
     }
 
     /** HomeFragment's QR button: startActivityWithBundle(activity, null, QrCodeActivity.class); then the preview surface appears. */

@@ -1,4 +1,4 @@
-package com.jalvanor.qgy.home;
+package com.jalvanor.qgy.host;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,13 +8,13 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Small readers of a shown screen for this area's tests. */
-final class Screens {
+/** Small readers of a shown screen for the tests: the texts it shows, a tap on a text or a list row. */
+public final class Screens {
     private Screens() {
     }
 
     /** Taps the row of a list or grid that shows text, as a finger on that row would. */
-    static void tapItem(AdapterView<?> list, String text) {
+    public static void tapItem(AdapterView<?> list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (texts(row).contains(text)) {
@@ -27,7 +27,7 @@ final class Screens {
     }
 
     /** Taps a shown text as a finger would: the nearest clickable view holding it takes the tap. */
-    static void tapText(View root, String text) {
+    public static void tapText(View root, String text) {
         List<View> all = new ArrayList<>();
         all.add(root);
         for (int i = 0; i < all.size(); i++) {
@@ -49,7 +49,7 @@ final class Screens {
     }
 
     /** The texts shown under a view. */
-    static List<String> texts(View root) {
+    public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
         List<View> all = new ArrayList<>();
         all.add(root);
