@@ -5,6 +5,7 @@
 package backend;
 
 import static backend.BackendServer.ok;
+import static backend.BackendServer.str;
 
 import backend.BackendServer.Fail;
 import backend.BackendServer.Req;
@@ -334,9 +335,5 @@ final class ActivityRoutes {
     JsonObject find(String list, String field, String id) {
         for (JsonElement e : db.list(list)) if (str(e.getAsJsonObject(), field).equals(id)) return e.getAsJsonObject();
         return null;
-    }
-
-    static String str(JsonObject o, String field) {
-        return o != null && o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
     }
 }

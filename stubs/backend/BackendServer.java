@@ -61,6 +61,15 @@ public final class BackendServer {
             return params.getOrDefault(name, "");
         }
 
+        /** The pageNum field: pages count from 1, and one that is not a number is page 1. */
+        public int pageNum() {
+            try {
+                return Math.max(1, Integer.parseInt(p("pageNum")));
+            } catch (NumberFormatException e) {
+                return 1;
+            }
+        }
+
         /** The user the form's token belongs to; code 1011 (log in again) when there is none. */
         public Db.User user() throws Fail {
             Db.User u = server.db.userFor(p("token"));
@@ -149,6 +158,11 @@ public final class BackendServer {
             if (!k.equals("sign") && v != null && !v.isEmpty()) s.append(k).append(v);
         });
         return Db.md5Hex(s.append(secret()).toString());
+    }
+
+    /** A field of a JSON object as text; "" when the object, the field or its value is missing. */
+    public static String str(JsonObject o, String field) {
+        return o != null && o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
     }
 
     public static JsonObject ok(Object data) {

@@ -219,12 +219,7 @@ final class CardRoutes {
     private JsonObject myCoupons(Req r) throws Fail {
         Db.User u = r.user();
         String type = r.p("couponType"), status = r.p("couponStatus");
-        int page;
-        try {
-            page = Math.max(1, Integer.parseInt(r.p("pageNum")));
-        } catch (NumberFormatException e) {
-            page = 1;
-        }
+        int page = r.pageNum();
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject c : mine(coupons, u)) {
             int use = i(c, "useType");

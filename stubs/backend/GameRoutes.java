@@ -6,7 +6,7 @@
 package backend;
 
 import static backend.BackendServer.ok;
-import static backend.ActivityRoutes.str;
+import static backend.BackendServer.str;
 
 import backend.BackendServer.Fail;
 import backend.BackendServer.Req;

@@ -8,6 +8,7 @@
 package backend;
 
 import static backend.BackendServer.ok;
+import static backend.BackendServer.str;
 
 import backend.BackendServer.Fail;
 import backend.BackendServer.Req;
@@ -213,7 +214,7 @@ public final class MallRoutes {
             default -> { }
         }
         JsonArray list = new JsonArray();
-        int page = pageNumber(r.p("pageNum"));
+        int page = r.pageNum();
         for (int i = (page - 1) * PAGE; i < Math.min(found.size(), page * PAGE); i++) list.add(row(found.get(i), r.p("jd"), r.p("wd")));
         JsonObject d = new JsonObject();
         d.add("goodsList", list);
@@ -451,7 +452,7 @@ public final class MallRoutes {
         List<Exchange> mine = new ArrayList<>();
         for (Exchange x : exchanges.values()) if (x.userId.equals(u.uuid)) mine.add(0, x);
         JsonArray list = new JsonArray();
-        int page = pageNumber(r.p("pageNum"));
+        int page = r.pageNum();
         for (int i = (page - 1) * PAGE; i < Math.min(mine.size(), page * PAGE); i++) {
             Exchange x = mine.get(i);
             JsonObject o = new JsonObject();
@@ -809,17 +810,5 @@ public final class MallRoutes {
         } catch (NumberFormatException e) {
             throw new Fail("-1", "兑换数量错误");
         }
-    }
-
-    private static int pageNumber(String pageNum) {
-        try {
-            return Math.max(1, Integer.parseInt(pageNum));
-        } catch (NumberFormatException e) {
-            return 1;
-        }
-    }
-
-    private static String str(JsonObject o, String field) {
-        return o != null && o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
     }
 }

@@ -9,6 +9,7 @@
 package backend;
 
 import static backend.BackendServer.ok;
+import static backend.BackendServer.str;
 
 import backend.BackendServer.Fail;
 import backend.BackendServer.Req;
@@ -678,10 +679,6 @@ final class OrderRoutes {
     }
 
     // --- helpers ---
-
-    private static String str(JsonObject o, String k) {
-        return o == null || !o.has(k) || o.get(k).isJsonNull() ? "" : o.get(k).getAsString();
-    }
 
     private static int positive(String n) throws Fail {
         try {
