@@ -22,8 +22,12 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.BackendServer;
+
+import com.android.volley.RequestQueue;
+import com.jalvanor.qgy.account.RequestQueueHolder;
 
 /**
  * The host's part of running the app under Robolectric, and no more: it starts the backend stand-in, launches the
@@ -33,6 +37,25 @@ public final class AppHost {
     private static BackendServer server;
 
     private ActivityController<? extends Activity> current;
+
+    /** The app's Volley requests sent and not yet delivered, so that a wait lasts until the replies are in. */
+    private static final AtomicInteger inFlight = new AtomicInteger();
+    private static RequestQueue watched;
+
+    public AppHost() {
+        RequestQueue queue = RequestQueueHolder.getRequestQueue();
+        if (queue != null && queue != watched) {
+            watched = queue;
+            inFlight.set(0);
+            queue.addRequestEventListener((request, event) -> {
+                if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                    inFlight.incrementAndGet();
+                } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                    inFlight.updateAndGet(n -> Math.max(0, n - 1));
+                }
+            });
+        }
+    }
 
     /** Starts the backend stand-in once per JVM on a free localhost port and points the app's setting at it. */
     public static synchronized BackendServer backend() {
@@ -91,10 +114,14 @@ public final class AppHost {
         return current == null ? null : current.get();
     }
 
-    /** Lets real time pass (for the app's own timers and network replies), running the main looper meanwhile. */
+    /**
+     * Lets real time pass (for the app's own timers and network replies), running the main looper meanwhile; past the
+     * time asked, it goes on (up to 15 s more) while a request of the app's is still waiting for its reply.
+     */
     public Activity waitMillis(long millis) {
         long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
+        long cap = end + 15000;
+        while (System.currentTimeMillis() < end || (inFlight.get() > 0 && System.currentTimeMillis() < cap)) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(50);
