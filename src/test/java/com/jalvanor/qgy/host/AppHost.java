@@ -37,6 +37,7 @@ public final class AppHost {
     private static BackendServer server;
 
     private ActivityController<? extends Activity> current;
+    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     /** The app's Volley requests sent and not yet delivered, so that a wait lasts until the replies are in. */
     private static final AtomicInteger inFlight = new AtomicInteger();
@@ -90,6 +91,7 @@ public final class AppHost {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             current = Robolectric.buildActivity(type, intent).setup();
+            started.add(current);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -98,6 +100,14 @@ public final class AppHost {
     }
 
     public Activity current() {
+        return current.get();
+    }
+
+    /** When the current screen has finished, the latest screen under it that has not is current again. */
+    public Activity settle() {
+        for (int i = started.size() - 1; i >= 0 && current.get().isFinishing(); i--) {
+            current = started.get(i);
+        }
         return current.get();
     }
 
