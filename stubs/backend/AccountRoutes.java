@@ -9,9 +9,11 @@ import backend.BackendServer.Req;
 import com.google.gson.JsonObject;
 
 final class AccountRoutes {
+    private final BackendServer s;
     private final Db db;
 
     AccountRoutes(BackendServer s) {
+        this.s = s;
         db = s.db;
         s.route("login", this::login);
         s.route("mobile_code_login", this::codeLogin);
@@ -132,12 +134,12 @@ final class AccountRoutes {
         return ok("密码重置成功", null);
     }
 
-    /** editType 1 avatar (object key), 2 user name (once), 3 nickname, 5 password (old/new), 6 ID card, 7 sex, 8/9 unbind QQ/WeChat. */
+    /** editType 1 avatar (object key, kept as its address under /cdn/ as DynamicRoutes.url makes it), 2 user name (once), 3 nickname, 5 password (old/new), 6 ID card, 7 sex, 8/9 unbind QQ/WeChat. */
     private JsonObject member(Req r) throws Fail {
         Db.User u = r.user();
         String v = r.p("newValue"), pw = "";
         switch (r.p("editType")) {
-            case "1" -> u.headUrl = v;
+            case "1" -> u.headUrl = v.isEmpty() || v.startsWith("http") ? v : s.baseUrl() + "cdn/" + v;
             case "2" -> {
                 if (!u.account.isEmpty()) throw new Fail("-1", "用户名只能设置一次");
                 if (v.isEmpty() || db.find("account", v) != null) throw new Fail("-1", "用户名已存在");

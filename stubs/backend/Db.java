@@ -55,6 +55,7 @@ public final class Db {
             User u = newUser(o.get("phoneNum").getAsString());
             u.nickName = o.get("nickName").getAsString();
             u.integral = o.get("integral").getAsInt();
+            u.showHidePackages = o.has("showHidePackages") && o.get("showHidePackages").getAsBoolean();
             setPassword(u, md5Hex(o.get("password").getAsString().toLowerCase())); // what the app sends for it
         }
     }

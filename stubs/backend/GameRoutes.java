@@ -2,7 +2,8 @@
 // download counts, strategies, my games), the game SDK's payment (gamesdk/pay_commit_new, signed with the game's own
 // key, gamesdk/pay_notify standing for Alipay's notification, gamesdk/query_order), and the H5 pages the web-view screens load: the
 // game centre and its games (which call the app's JavaScript bridge), activity and news pages, the points task pages
-// (static/step2), the hidden-packages page, and the game APK files.
+// (static/step2), the hidden-packages page, the plain pages under static/ (seed "staticPages": about us, business,
+// the registration terms, the help FAQ), and the game APK files.
 package backend;
 
 import static backend.BackendServer.ok;
@@ -89,6 +90,10 @@ final class GameRoutes {
         s.context("/h5/news/", ex -> page(ex, news.newsPage(name(ex, ".html"))));
         s.context("/static/step2/", ex -> page(ex, taskPage(ex)));
         s.context("/static/hide_package.html", ex -> page(ex, hidePackagePage(query(ex))));
+        s.context("/static/", ex -> {
+            JsonObject p = db.seed.getAsJsonObject("staticPages").getAsJsonObject(ex.getRequestURI().getPath().substring("/static/".length()));
+            page(ex, p == null ? null : html(str(p, "title"), "<p>" + esc(str(p, "text")) + "</p>"));
+        });
         s.context("/download/", this::apk);
     }
 

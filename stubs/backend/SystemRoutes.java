@@ -18,12 +18,13 @@ final class SystemRoutes {
     SystemRoutes(BackendServer s) {
         Db db = s.db;
         s.route("get_client_properties", r -> ok(clientProperties(db.list("clientProperties"))));
+        // The hot cities are the cities that have stores, in the stores' order.
         s.route("hot_city", r -> {
             JsonArray out = new JsonArray();
-            for (JsonElement c : db.list("hotCities")) {
+            for (JsonElement st : db.list("stores")) {
                 JsonObject o = new JsonObject();
-                o.addProperty("areaName", c.getAsString());
-                out.add(o);
+                o.addProperty("areaName", st.getAsJsonObject().get("cityName").getAsString());
+                if (!out.contains(o)) out.add(o);
             }
             return ok(out);
         });

@@ -73,8 +73,7 @@ public class J39AvatarTest {
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, cropped.getResultIntent());
         for (int i = 0; i < 50 && u.headUrl.isEmpty(); i++) host.waitMillis(100);
         host.waitMillis(500);
-        assertTrue(u.headUrl.startsWith("user/"));
-        assertEquals(AppHost.backend().baseUrl() + "cdn/" + u.headUrl,
-                PreferenceManager2.getInstance().getUserHeadPortrait(MyApplication.instance));
+        assertTrue(u.headUrl, u.headUrl.startsWith(AppHost.backend().baseUrl() + "cdn/user/"));
+        assertEquals(u.headUrl, PreferenceManager2.getInstance().getUserHeadPortrait(MyApplication.instance));
     }
 }

@@ -59,8 +59,7 @@ public class J2CityTest {
         host.tap("北京"); // the city label in the home title bar
         assertTrue(host.current() instanceof SelectCityActivity);
         host.waitMillis(500);
-        assertTrue(Screens.texts(host.find("id/hot_city_gv")).containsAll(
-                java.util.Arrays.asList("北京", "上海", "广州", "深圳", "杭州", "成都")));
+        assertEquals(java.util.Arrays.asList("北京", "上海"), Screens.texts(host.find("id/hot_city_gv"))); // the stores' cities
         host.tap("id/city_layout"); // the located city
         assertEquals("上海", PreferenceManager2.getInstance().getSelectedCity(MyApplication.instance));
         assertTrue(host.current().isFinishing());
@@ -76,11 +75,11 @@ public class J2CityTest {
         host.tap("北京");
         host.waitMillis(500);
         assertEquals(View.GONE, host.find("id/history_vist_city_tv").getVisibility());
-        Screens.tapItem((AdapterView<?>) host.find("id/hot_city_gv"), "深圳");
-        assertEquals("深圳", PreferenceManager2.getInstance().getSelectedCity(MyApplication.instance));
+        Screens.tapItem((AdapterView<?>) host.find("id/hot_city_gv"), "上海");
+        assertEquals("上海", PreferenceManager2.getInstance().getSelectedCity(MyApplication.instance));
         host.start(new Intent(MyApplication.instance, SelectCityActivity.class).putExtra("isHome", "isHome"));
         host.waitMillis(300);
         assertEquals(View.VISIBLE, host.find("id/history_vist_city_tv").getVisibility());
-        assertTrue(Screens.texts(host.find("id/history_vist_city_gv")).contains("深圳"));
+        assertTrue(Screens.texts(host.find("id/history_vist_city_gv")).contains("上海"));
     }
 }
