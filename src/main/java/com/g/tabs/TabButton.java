@@ -162,11 +162,12 @@ public class TabButton extends RelativeLayout {
 	}
 
 	/**
-	 * A count above 0 shows the badge with the count, "99+" above 99; 0 or less hides it.
+	 * A count above 0 shows the badge with the count, "99+" above 99; a count below -1 shows it
+	 * with no number (a dot); -1 and 0 hide it.
 	 */
 	public void setBadgeCount(int count) {
-		if (count > 0) {
-			badgeView.setText(count > 99 ? "99+" : String.valueOf(count));
+		if (count > 0 || count < -1) {
+			badgeView.setText(count > 99 ? "99+" : count > 0 ? String.valueOf(count) : "");
 			badgeView.setVisibility(View.VISIBLE);
 		} else {
 			badgeView.setVisibility(View.GONE);

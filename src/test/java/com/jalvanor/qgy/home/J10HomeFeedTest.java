@@ -1,6 +1,7 @@
 package com.jalvanor.qgy.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,5 +64,18 @@ public class J10HomeFeedTest {
         Screens.tapItem((AdapterView<?>) host.find("id/main_menu_gv"), "特价购");
         next = shadowOf(MyApplication.instance).getNextStartedActivity();
         assertEquals(SpecialBuyActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aTapOnTheListsHeaderOutsideItsLinksOpensNothing() {
+        PreferenceManager2.getInstance().setFirstIn(MyApplication.instance, "1");
+        PreferenceManager2.getInstance().setSelectedCity(MyApplication.instance, "北京");
+        AppHost host = new AppHost();
+        host.launch();
+        host.tap("id/tv_time_down");
+        host.waitMillis(1000);
+        host.tap("id/hot_act_banner2_img"); // 北京 has one hot activity, so the second picture has no listener
+        assertTrue(host.current() instanceof MainActivity);
+        assertNull(shadowOf(MyApplication.instance).getNextStartedActivity());
     }
 }

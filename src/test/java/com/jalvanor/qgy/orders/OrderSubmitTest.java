@@ -3,9 +3,11 @@ package com.jalvanor.qgy.orders;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jalvanor.qgy.host.AppHost;
+import com.jalvanor.qgy.host.Backend;
 import com.jalvanor.qgy.ui.order.ConfirmOrderSuccessActivity;
 import com.jalvanor.qgy.ui.store.PackageDetailActivity;
 
@@ -14,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import backend.Db;
 
 /** J18: buy a package from its detail screen; the order is placed on the backend, awaiting payment. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +48,18 @@ public class OrderSubmitTest {
         assertEquals("1", order.get("orderStatus").getAsString());
         assertEquals("90.00", order.get("orderTotalPrice").getAsString());
         assertEquals(stockBefore - 2, left("P1"));
+    }
+
+    @Test
+    public void aCouponForThePackagesStoreIsTakenOnTheOrderScreen() {
+        Backend.signIn(AppHost.backend().db.find("phone", "13800000001"), Db.md5Hex("123456")); // holds a 5-yuan coin coupon for S1
+        AppHost host = new AppHost();
+        host.start(new Intent(RuntimeEnvironment.getApplication(), PackageDetailActivity.class).putExtra("packages_id", "P1"));
+        host.waitMillis(1000);
+        host.tap("id/ljgm_btn");
+        host.tap("id/popup_qr_btn");
+        host.waitMillis(1000);
+        assertEquals("赠送10枚币", ((TextView) host.find("id/red_package_tv")).getText().toString());
     }
 
     private static int left(String packagesId) {

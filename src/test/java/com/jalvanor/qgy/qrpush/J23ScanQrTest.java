@@ -3,14 +3,18 @@ package com.jalvanor.qgy.qrpush;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonObject;
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.host.AppHost;
+import com.jalvanor.qgy.host.Backend;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import backend.Db;
 
 /** J23: Home's QR button, a member's voucher code held to the camera, decoded by zxing and written off. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,5 +37,20 @@ public class J23ScanQrTest {
 
         Scan.show(Scan.open(), "qgy://qgyQrCode?V1001"); // the same code again
         assertEquals("该抵用券已使用", Scan.inDialog(R.id.phone_num).getText().toString());
+    }
+
+    @Test
+    public void coinCodeOfType1PaysTheNumberTyped() throws Exception {
+        Db.User u = Backend.signIn(Backend.member("13900000023"), Db.md5Hex("123456"));
+        JsonObject held = new JsonObject(); // this member's coins at the machine's store
+        held.addProperty("phoneNum", u.phoneNum);
+        held.addProperty("storeId", "S1");
+        held.addProperty("coins", 10);
+        AppHost.backend().db.list("qrStoreCoins").add(held);
+        Scan.show(Scan.open(), "qgy://eyQr?sNo=S1&dNo=D02&TP=1&CC=1&T=1&MD5=x");
+        Scan.inDialog(R.id.et_number).setText("3");
+        Scan.inDialog(R.id.tv_ok).performClick();
+        Scan.until(() -> held.get("coins").getAsInt() != 10);
+        assertEquals(7, held.get("coins").getAsInt());
     }
 }

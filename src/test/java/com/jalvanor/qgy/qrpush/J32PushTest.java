@@ -68,4 +68,20 @@ public class J32PushTest {
         host.waitMillis(200);
         assertTrue(host.describe().contains("奇奇给您发红包了"));
     }
+
+    @Test
+    public void customMessageWhileHomeShowsIsSavedAndCounted() {
+        PreferenceManager2.getInstance().setFirstIn(MyApplication.instance, "1");
+        PreferenceManager2.getInstance().setSelectedCity(MyApplication.instance, "北京");
+        Db.User u = Scan.signIn();
+        AppHost host = new AppHost();
+        host.start(new Intent(MyApplication.instance, MainActivity.class));
+        host.waitMillis(300);
+        Push.onTop(MainActivity.class);
+
+        Push.deliver(JPushInterface.ACTION_MESSAGE_RECEIVED, JPushInterface.EXTRA_EXTRA, Push.redPacket(u.uuid, "M1", "5"));
+        host.idle();
+        assertEquals(1, MessageMapper.queryMessages(new LocalDataDao(MyApplication.instance)).size());
+        assertEquals("1", ((TextView) host.find("id/info_num_tv")).getText().toString());
+    }
 }

@@ -19,6 +19,7 @@ class GoodsItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // ListView click positions count header rows. Subtracting 2 turns the position into an
         // adapter index, so this offset must match the number of headers on goodsListView.
+        if (position < 2) return; // a tap on a header row itself
         IntegralSearchResultEntity.DataBean.GoodsListBean bean = (IntegralSearchResultEntity.DataBean.GoodsListBean) host.goodsAdapter.getItem(position - 2);
         String goodsId = bean.getGoodsId();
         Bundle bundle = new Bundle();

@@ -854,8 +854,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AbsL
                     if (redPacketHelper == null) {
                         redPacketHelper = new com.jalvanor.qgy.account.DialogHelper();
                     }
-                    Bundle bundle = intent.getExtras();
-                    redPacketHelper.showRedPacket(getActivity(), bundle.getString("red_price"), bundle.getString("red_type"));
+                    redPacketHelper.showRedPacket(getActivity(), intent.getStringExtra("red_price"), intent.getStringExtra("red_type"));
                 }
             }
         }

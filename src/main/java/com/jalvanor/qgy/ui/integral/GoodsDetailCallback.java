@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.jalvanor.qgy.entity.IntegralStoreDetaiEntiry;
 import com.jalvanor.qgy.service.api.BaseRequest;
+import com.jalvanor.qgy.utils.DialogUtils;
 import com.jalvanor.qgy.utils.StringUtils;
 
 /**
@@ -24,12 +25,12 @@ class GoodsDetailCallback implements BaseRequest.ResponseListener {
         // The cast assumes this listener only receives IntegralStoreDetaiEntiry objects.
         IntegralStoreDetaiEntiry secKillDetailEntiry = (IntegralStoreDetaiEntiry) response;
         showGoodsDetail(secKillDetailEntiry);
-
+        DialogUtils.dismissDialog(activity.mLoadingDialog);
     }
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
-
+        DialogUtils.dismissDialog(activity.mLoadingDialog);
     }
 
     /**

@@ -432,7 +432,7 @@ public class QrCodeActivity extends BaseActivity implements SurfaceHolder.Callba
 		ImageView iv_close = (ImageView) window
 				.findViewById(R.id.iv_close_dialog);
 
-		tv_ok.setOnClickListener(new CouponExchangeClickListener(this,queryString,coinCount,sType,dialog));
+		tv_ok.setOnClickListener(new CouponExchangeClickListener(this,queryString,coinCount,sType,dialog,et_number));
 
 		iv_close.setOnClickListener(new CloseDialogClickListener(this,dialog));
 	}

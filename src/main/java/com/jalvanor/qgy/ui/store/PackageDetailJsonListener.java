@@ -56,6 +56,7 @@ class PackageDetailJsonListener extends ApiCallback {
 
             activity.store = new StoreList();
 
+            activity.store.setStoreId(o.getData().getStoreId());
             activity.store.setStoreFullName(o.getData().getStoreFullName());
             activity.store.setStoreAddress(o.getData().getStoreAddress());
             activity.store.setStoreTel(o.getData().getStoreTel());

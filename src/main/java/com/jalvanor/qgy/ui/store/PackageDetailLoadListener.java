@@ -59,6 +59,7 @@ class PackageDetailLoadListener implements BaseRequest.ResponseListener{
 //                设置商店信息
             activity.store = new StoreList();
 
+            activity.store.setStoreId(o.getData().getStoreId());
             activity.store.setStoreFullName(o.getData().getStoreFullName());
             activity.store.setStoreAddress(o.getData().getStoreAddress());
             activity.store.setStoreTel(o.getData().getStoreTel());
