@@ -98,10 +98,10 @@ public final class BackendServer {
         new SystemRoutes(this);
         new AccountRoutes(this);
         new MeRoutes(this);
-        new CardRoutes(this);
+        CardRoutes cards = new CardRoutes(this);
         new HomeRoutes(this);
         new QrRoutes(this);
-        new OrderRoutes(this);
+        new OrderRoutes(this, cards);
         new DynamicRoutes(this);
         new MallRoutes(this);
         new ActivityRoutes(this);

@@ -213,6 +213,22 @@ final class CardRoutes {
     }
 
     /**
+     * The user's coupon couponId if an order of this price at this store (its first) can take it, by the rules the app's
+     * CouponSelector picks with: unused, for orders (useType 0 off the price, or 1 coins, its sum no more than the price),
+     * its condition (available) met, and for any store or this one.
+     */
+    JsonObject forOrder(Db.User u, String couponId, double price, String storeId) throws Fail {
+        for (JsonObject c : mine(coupons, u)) {
+            if (!s(c, "uuid").equals(couponId)) continue;
+            int use = i(c, "useType");
+            if (couponStatus(c) == 0 && (use == 0 || use == 1 && c.get("amount").getAsDouble() <= price)
+                    && c.get("available").getAsDouble() <= price && (s(c, "storeId").isEmpty() || s(c, "storeId").equals(storeId)))
+                return c;
+        }
+        throw new Fail("-1", "该优惠券不能用于此订单");
+    }
+
+    /**
      * couponType 0 all, 1 buy-coin coupons (useType 1), 2 red packets (useType 0), 3 discount coupons (useType 2),
      * 4 what an order can take (useType 0 or 1); couponStatus 0/1/2 as couponStatus(); pageNum from 1.
      */

@@ -48,6 +48,8 @@ final class OrderRoutes {
         String id, user, createTime, status = UNPAID, tradeNo = "", payType = "", prepayId, alipayFee;
         long created;
         double total;
+        JsonObject coupon; // the user's coupon taken on the order (CardRoutes), or null
+        int giveCoins; // a coin coupon's coins
         final List<Detail> details = new ArrayList<>();
     }
 
@@ -63,6 +65,7 @@ final class OrderRoutes {
 
     private final BackendServer s;
     private final Db db;
+    private final CardRoutes cards;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final Map<String, Detail> details = new HashMap<>();
@@ -72,8 +75,9 @@ final class OrderRoutes {
     private final Map<String, Vending> vending = new LinkedHashMap<>();
     private int nextId = 1;
 
-    OrderRoutes(BackendServer s) {
+    OrderRoutes(BackendServer s, CardRoutes cards) {
         this.s = s;
+        this.cards = cards;
         db = s.db;
         if (db.seed.has("packageStock"))
             db.seed.getAsJsonObject("packageStock").entrySet().forEach(e -> stock.put(e.getKey(), e.getValue().getAsInt()));
@@ -106,12 +110,7 @@ final class OrderRoutes {
         s.route("query_order", this::queryOrders);
         s.route("query_order_one", r -> ok(orderJson(own(r, r.p("orderId")))));
         s.route("cancel_order", this::cancel);
-        s.route("merchant_order_all_vouchers", r -> {
-            own(r, r.p("orderId"));
-            JsonObject d = new JsonObject();
-            d.add("categoryList", new JsonArray()); // the stand-in gives no vouchers with an order
-            return ok(d);
-        });
+        s.route("merchant_order_all_vouchers", this::allVouchers);
         s.route("wxpay_unifiedorder", this::unifiedOrder);
         s.route("get_alipay_url", this::alipayUrl);
         s.routeUnsigned("alipay_notify", this::alipayNotify);
@@ -333,9 +332,13 @@ final class OrderRoutes {
         if (list.isEmpty()) throw new Fail("-1", "请选择要购买的套餐");
         Map<String, Integer> want = new LinkedHashMap<>();
         for (JsonElement e : list) want.merge(str(e.getAsJsonObject(), "packagesId"), positive(str(e.getAsJsonObject(), "count")), Integer::sum);
+        double price = 0;
+        String firstStore = null;
         for (var w : want.entrySet()) {
             JsonObject p = find("packages", "packagesId", w.getKey());
             if (p == null) throw new Fail("-1", "套餐不存在或已下架");
+            price += p.get("packagesNewPrice").getAsDouble() * w.getValue();
+            if (firstStore == null) firstStore = str(p, "storeId");
             if (p.get("packagesHiddenBuy").getAsInt() == 1 && r.p("uniqueQRCode").isEmpty()) throw new Fail("-1", "该套餐需扫码购买");
             JsonObject view = packageJson(p, u);
             if (view.get("packagesBuyFlag").getAsInt() == 0 || stock.getOrDefault(w.getKey(), Integer.MAX_VALUE) < w.getValue())
@@ -343,6 +346,7 @@ final class OrderRoutes {
             if (view.get("packagesBuyFlag").getAsInt() == 1 || view.get("packagesLeftTimes").getAsInt() < w.getValue())
                 throw new Fail("-1", str(p, "packagesName") + "超出限购数量");
         }
+        JsonObject coupon = r.p("couponId").isEmpty() ? null : cards.forOrder(u, r.p("couponId"), price, firstStore);
         Order o = new Order();
         o.id = String.format("%tY%<tm%<td%04d", new Date(), nextId++);
         o.user = u.uuid;
@@ -365,6 +369,13 @@ final class OrderRoutes {
             stock.computeIfPresent(w.getKey(), (k, v) -> v - w.getValue());
             if (p.get("packagesType").getAsInt() == 1) bought.merge(u.uuid + "/" + w.getKey(), w.getValue(), Integer::sum);
             takeFromCart(u, w.getKey(), w.getValue());
+        }
+        if (coupon != null) {
+            // useType 0 comes off the price; 1 gives the store's coin worth in coins per yuan of the coupon
+            o.coupon = coupon;
+            coupon.addProperty("used", true);
+            if (coupon.get("useType").getAsInt() == 0) o.total = Math.max(0, o.total - coupon.get("amount").getAsDouble());
+            else o.giveCoins = (int) (find("stores", "storeId", firstStore).get("storeCoinWorth").getAsDouble() * coupon.get("amount").getAsDouble());
         }
         orders.put(o.id, o);
         boolean needPay = o.total > 0;
@@ -418,9 +429,10 @@ final class OrderRoutes {
         return ok("订单已取消", null);
     }
 
-    /** Cancels an unpaid order: its stock and limited-package allowance go back. */
+    /** Cancels an unpaid order: its stock, limited-package allowance and coupon go back. */
     private void release(Order o) {
         o.status = CANCELLED;
+        if (o.coupon != null) o.coupon.addProperty("used", false);
         for (Detail d : o.details) {
             stock.computeIfPresent(d.packagesId, (k, v) -> v + d.count);
             bought.computeIfPresent(o.user + "/" + d.packagesId, (k, v) -> v - d.count);
@@ -444,9 +456,9 @@ final class OrderRoutes {
         j.addProperty("orderStatus", o.status);
         j.addProperty("orderTotalPrice", money(o.total));
         j.addProperty("orderTradeNo", o.tradeNo);
-        j.addProperty("couponSum", 0);
-        j.addProperty("couponType", -1); // no coupon on the order
-        j.addProperty("giveCoins", 0);
+        j.addProperty("couponSum", o.coupon == null ? 0 : o.coupon.get("amount").getAsInt());
+        j.addProperty("couponType", o.coupon == null ? -1 : o.coupon.get("useType").getAsInt()); // -1: no coupon
+        j.addProperty("giveCoins", o.giveCoins);
         j.addProperty("vocFlag", 0);
         // the app appends ?shareId=<orderId>&type=1&uuid=<user> when sharing the order's red packets
         j.addProperty("shareUrl", o.status.equals(UNPAID) ? "" : s.baseUrl() + "h5/share/red_package.html");
@@ -466,7 +478,7 @@ final class OrderRoutes {
             p.addProperty("shopCartSamePackagesCount", d.count);
             st.getAsJsonArray("packages").add(p);
         }
-        j.addProperty("totalCoins", coins);
+        j.addProperty("totalCoins", coins + o.giveCoins);
         JsonArray list = new JsonArray();
         stores.values().forEach(list::add);
         j.add("storeList", list);
@@ -490,6 +502,29 @@ final class OrderRoutes {
         j.addProperty("canBack", d.status == D_USABLE);
         j.addProperty("qrCodeKey", d.qrKey);
         return j;
+    }
+
+    /** The order's vouchers (seed "merchantVouchers" with its orderId), as merchant_order_vouchers finds an exchange's. */
+    private JsonObject allVouchers(Req r) throws Fail {
+        Order o = own(r, r.p("orderId"));
+        JsonArray vouchers = new JsonArray(), categories = new JsonArray();
+        for (JsonElement e : db.list("merchantVouchers")) {
+            if (!o.id.equals(str(e.getAsJsonObject(), "orderId"))) continue;
+            JsonObject v = new JsonObject();
+            v.addProperty("voucherName", str(e.getAsJsonObject(), "voucherName"));
+            vouchers.add(v);
+        }
+        if (vouchers.size() > 0) {
+            // type 0: a group with no page behind it (1 opens the coupons, 2 the game centre)
+            JsonObject c = new JsonObject();
+            c.addProperty("categoryName", "商家兑换券");
+            c.addProperty("categoryType", "0");
+            c.add("voucherList", vouchers);
+            categories.add(c);
+        }
+        JsonObject d = new JsonObject();
+        d.add("categoryList", categories);
+        return ok(d);
     }
 
     // --- payment ---

@@ -1,4 +1,6 @@
 // Part of the stand-in for the app's backend server: the start-up calls (client properties, hot cities, token check).
+// Alipay's partner, seller and signing key go out with the client properties; the key is an RSA pair made at start and
+// kept in memory only.
 package backend;
 
 import static backend.BackendServer.ok;
@@ -8,6 +10,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.security.KeyPairGenerator;
+import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 import java.util.Base64;
 
@@ -17,7 +21,26 @@ import javax.crypto.spec.SecretKeySpec;
 final class SystemRoutes {
     SystemRoutes(BackendServer s) {
         Db db = s.db;
-        s.route("get_client_properties", r -> ok(clientProperties(db.list("clientProperties"))));
+        JsonArray properties = db.list("clientProperties").deepCopy();
+        KeyPairGenerator rsa;
+        try {
+            rsa = KeyPairGenerator.getInstance("RSA");
+        } catch (NoSuchAlgorithmException x) {
+            throw new IllegalStateException(x);
+        }
+        rsa.initialize(1024);
+        // the private key as PKCS#8, Base64, which is how the app's SignUtils.signWithRsa reads it
+        String key = Base64.getEncoder().encodeToString(rsa.generateKeyPair().getPrivate().getEncoded());
+        // the partner and seller ids as the Alipay order strings name them (OrderRoutes, GameRoutes)
+        String[][] alipay = {{"alipay_partner", "stand-in-partner"}, {"alipay_seller", "stand-in-seller"}, {"alipay_privatekey", key}};
+        for (String[] a : alipay) {
+            JsonObject p = new JsonObject();
+            p.addProperty("propertiesName", a[0]);
+            p.addProperty("propertiesValue", a[1]);
+            p.addProperty("encrypt", true);
+            properties.add(p);
+        }
+        s.route("get_client_properties", r -> ok(clientProperties(properties)));
         // The hot cities are the cities that have stores, in the stores' order.
         s.route("hot_city", r -> {
             JsonArray out = new JsonArray();

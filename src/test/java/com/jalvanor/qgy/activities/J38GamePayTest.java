@@ -8,7 +8,6 @@ import android.webkit.WebView;
 import com.alipay.sdk.app.c_2;
 import com.google.gson.JsonObject;
 import com.jalvanor.qgy.account.SdkPayManager;
-import com.jalvanor.qgy.config.AppConfig;
 import com.jalvanor.qgy.host.AppHost;
 import com.jalvanor.qgy.interfaces.JavaScriptinterface;
 import com.jalvanor.qgy.ui.webview.H5GameWebviewActivity;
@@ -38,10 +37,9 @@ public class J38GamePayTest {
 
     @Before
     public void payConfig() throws Exception {
-        // The Alipay values the start reads from get_client_properties.
-        AppConfig.ALIPAY_PID = "stand-in-partner";
-        AppConfig.ALIPAY_SELLER_ID = "stand-in-seller";
-        AppConfig.PAY_KEY = "stand-in-key";
+        AppHost start = new AppHost();
+        start.launch(); // the start reads Alipay's ids and key from the client properties
+        start.waitMillis(1000);
         // SdkPayManager keeps the first screen it served; each test is a new run of the app.
         Field instance = SdkPayManager.class.getDeclaredField("instance");
         instance.setAccessible(true);

@@ -1,15 +1,23 @@
 package com.jalvanor.qgy.orders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.jalvanor.qgy.config.AppConfig;
 import com.jalvanor.qgy.host.AppHost;
+import com.jalvanor.qgy.host.Backend;
 import com.jalvanor.qgy.ui.goods.ApplyRefundsActivity;
 import com.jalvanor.qgy.ui.order.ConfirmOrderSuccessActivity;
 import com.jalvanor.qgy.ui.order.VendingPayActivity;
+import com.jalvanor.qgy.ui.store.PackageDetailActivity;
+import com.jalvanor.qgy.utils.SignUtils;
 
 import backend.Db;
 
@@ -28,22 +36,51 @@ public class OrderRulesTest {
         AppHost.backend();
     }
 
-    /** Alipay answers "cancelled" when nothing was paid: the app says so and the order stays unpaid. */
+    /**
+     * Alipay's ids and signing key come with the client properties the start reads; Alipay answers "cancelled" when
+     * nothing was paid: the app says so and the order stays unpaid.
+     */
     @Test
     public void cancelledPayLeavesTheOrderUnpaid() {
+        AppHost host = new AppHost();
+        host.launch();
+        host.waitMillis(1000);
+        assertNotNull(SignUtils.signWithRsa("out_trade_no=\"1\"", AppConfig.PAY_KEY)); // a PKCS#8 key the app can sign with
         Shop.signIn(0);
         String orderId = Shop.order("P1");
-        AppHost host = new AppHost();
         host.start(new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderSuccessActivity.class)
                 .putExtra("orderId", orderId).putExtra("orderTotalPrice", 45f).putExtra("from_card", false));
-        com.jalvanor.qgy.config.AppConfig.ALIPAY_PID = "stand-in-partner";
-        com.jalvanor.qgy.config.AppConfig.ALIPAY_SELLER_ID = "stand-in-seller";
-        com.jalvanor.qgy.config.AppConfig.PAY_KEY = "stand-in-key";
         host.tap("id/zfb_layout");
         host.waitMillis(1500);
         assertEquals(ConfirmOrderSuccessActivity.class, host.current().getClass());
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertEquals("1", Shop.state(orderId).get("orderStatus").getAsString());
+    }
+
+    /** J18: the red packet the order screen picks comes off the order and is used up; cancelling the order gives it back. */
+    @Test
+    public void aRedPacketComesOffTheOrder() {
+        Backend.signIn(AppHost.backend().db.find("phone", "13800000001"), Db.md5Hex("123456")); // holds CP1: 10 off from 50
+        AppHost host = new AppHost();
+        host.start(new Intent(RuntimeEnvironment.getApplication(), PackageDetailActivity.class).putExtra("packages_id", "P1"));
+        host.waitMillis(1000);
+        host.tap("id/ljgm_btn");
+        host.tap("id/add_tv");
+        host.tap("id/popup_qr_btn");
+        host.waitMillis(1000);
+        String shown = ((TextView) host.find("id/pay_price_tv")).getText().toString();
+        host.tap("id/submit_order_btn_tv");
+        host.waitMillis(1500);
+        String orderId = host.current().getIntent().getStringExtra("orderId");
+        assertEquals("80.00元", shown);
+        assertEquals(shown, Shop.state(orderId).get("orderTotalPrice").getAsString() + "元");
+        assertTrue(usedCoupons().contains("\"CP1\""));
+        Shop.call("cancel_order", "orderId", orderId);
+        assertFalse(usedCoupons().contains("\"CP1\""));
+    }
+
+    private static String usedCoupons() {
+        return Shop.call("my_coupon_new", "pageNum", "1", "couponType", "0", "couponStatus", "1").getAsJsonObject("data").toString();
     }
 
     @Test

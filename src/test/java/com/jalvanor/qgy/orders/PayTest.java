@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.c_2;
-import com.jalvanor.qgy.config.AppConfig;
 import com.jalvanor.qgy.host.AppHost;
 import com.jalvanor.qgy.ui.order.ConfirmOrderSuccessActivity;
 import com.jalvanor.qgy.ui.order.OrderDetailActivity;
@@ -75,10 +74,9 @@ public class PayTest {
 
     @Test
     public void alipay() {
-        // Alipay's ids and key come with the client properties at start-up.
-        AppConfig.ALIPAY_PID = "stand-in-partner";
-        AppConfig.ALIPAY_SELLER_ID = "stand-in-seller";
-        AppConfig.PAY_KEY = "stand-in-key";
+        AppHost start = new AppHost();
+        start.launch(); // the start reads Alipay's ids and key from the client properties
+        start.waitMillis(1000);
         c_2.handResult("resultStatus={9000};memo={};result={out_trade_no=\"" + orderId + "\"&success=\"true\"}");
         host.tap("id/zfb_layout");
         // Alipay's server reports the payment once the app has handed it the order string.
