@@ -9,23 +9,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
 
 import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.host.AppHost;
 import com.jalvanor.qgy.ui.my.CropImageActivity;
 import com.jalvanor.qgy.ui.my.PersonalInfoActivity;
 import com.jalvanor.qgy.utils.PreferenceManager2;
-import com.jalvanor.qgy.R;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,32 +40,25 @@ public class J39AvatarTest {
         Db.User u = Account.signedIn("13900003902");
         shadowOf(MyApplication.instance).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000); // room on the card
+        AppHost host = new AppHost(); // the device: a card with room on it
         File picture = new File(MyApplication.instance.getCacheDir(), "album.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
 
-        Activity info = Robolectric.buildActivity(PersonalInfoActivity.class,
-                new Intent(MyApplication.instance, PersonalInfoActivity.class)).setup().get();
-        info.findViewById(R.id.user_update_head_portrait_layout).performClick();
-        info.findViewById(R.id.album_text).performClick();
+        Activity info = host.start(new Intent(MyApplication.instance, PersonalInfoActivity.class));
+        host.tap("id/user_update_head_portrait_layout");
+        host.tap("id/album_text");
         ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         // the gallery hands back the picture the member chose
         shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        AppHost host = new AppHost(); // follows the screens the app starts
         Activity shown = null;
-        for (int i = 0; i < 40 && shown == null; i++) shown = host.waitMillis(100);
+        for (int i = 0; i < 40 && !(shown instanceof CropImageActivity); i++) shown = host.waitMillis(100);
         assertTrue(shown instanceof CropImageActivity);
-        Intent crop = host.current().getIntent();
 
-        host.tap("id/confirm");
-        for (int i = 0; i < 40 && !host.current().isFinishing(); i++) host.waitMillis(100);
-        ShadowActivity cropped = shadowOf(host.current());
-        assertEquals(Activity.RESULT_OK, cropped.getResultCode());
-        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, cropped.getResultIntent());
+        host.tap("id/confirm"); // the crop hands its picture back to the profile, which uploads it
+        for (int i = 0; i < 40 && host.current() != info; i++) host.waitMillis(100);
         for (int i = 0; i < 50 && u.headUrl.isEmpty(); i++) host.waitMillis(100);
         host.waitMillis(500);
         assertTrue(u.headUrl, u.headUrl.startsWith(AppHost.backend().baseUrl() + "cdn/user/"));

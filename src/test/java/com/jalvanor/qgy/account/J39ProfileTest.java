@@ -44,7 +44,7 @@ public class J39ProfileTest {
         host.type("id/nickname_et", "小游");
         host.tap("id/save_btn");
         host.waitMillis(1000);
-        assertTrue(host.current().isFinishing());
+        assertTrue(host.current() instanceof PersonalInfoActivity);
         assertEquals("小游", u.nickName);
         assertEquals("小游", text(Account.meTab(), "id/personal_nickname_tv"));
 
@@ -56,7 +56,7 @@ public class J39ProfileTest {
         host.type("id/again_new_password_et", "abcdef");
         host.tap("id/confirm_btn");
         host.waitMillis(1000);
-        assertTrue(host.current().isFinishing());
+        assertTrue(host.current() instanceof PersonalInfoActivity);
         assertTrue(Account.db().checkPassword(u, Db.md5Hex("abcdef")));
     }
 }

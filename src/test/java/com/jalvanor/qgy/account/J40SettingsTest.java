@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.host.AppHost;
+import com.jalvanor.qgy.ui.home.MainActivity;
 import com.jalvanor.qgy.ui.my.SettingActivity;
 
 import org.junit.BeforeClass;
@@ -38,7 +39,7 @@ public class J40SettingsTest {
 
         host.tap("id/exit_login_btn");
         host.waitMillis(1000);
-        assertTrue(host.current().isFinishing());
+        assertTrue(host.current() instanceof MainActivity);
         assertNull(Account.db().userFor(token));
         assertFalse(Account.appSignedIn());
     }

@@ -17,9 +17,7 @@ import com.jalvanor.qgy.ui.welcome.GuideActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 import backend.Db;
 
@@ -40,20 +38,13 @@ public class J9GameSdkLoginTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("qgy://SDKLogin?appid=100001&sdkType=1"))
                 .setPackage(MyApplication.instance.getPackageName());
         link.setComponent(MyApplication.instance.getPackageManager().resolveActivity(link, 0).getComponentInfo().getComponentName());
-        Activity guide = Robolectric.buildActivity(GuideActivity.class, link).setup().get();
-        ShadowActivity.IntentForResult sdk = shadowOf(guide).getNextStartedActivityForResult();
-        assertEquals(8888, sdk.requestCode);
-
         AppHost host = new AppHost();
-        host.start(sdk.intent);
+        host.start(link); // the start screen opens the SDK's log-in for its result
         assertTrue(host.current() instanceof GameSdkLoginActivity);
         host.waitMillis(1000);
         assertEquals("极速赛车", ((TextView) host.find("id/tv_game_name")).getText().toString());
-        host.tap("id/tv_login");
-        assertTrue(host.current().isFinishing());
-
-        ShadowActivity sdkPage = shadowOf(host.current());
-        shadowOf(guide).receiveResult(sdk.intent, sdkPage.getResultCode(), sdkPage.getResultIntent());
+        Activity guide = host.tap("id/tv_login"); // the log-in hands the member to the start screen, which answers the game
+        assertTrue(guide instanceof GuideActivity);
         assertEquals(2000, shadowOf(guide).getResultCode());
         assertEquals(u, Account.db().userFor(shadowOf(guide).getResultIntent().getStringExtra("token")));
         assertEquals("13900000901", shadowOf(guide).getResultIntent().getStringExtra("phoneNum"));

@@ -7,13 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -33,17 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 
-import javax.imageio.ImageIO;
 
 import backend.Db;
 
@@ -55,35 +42,18 @@ public class J33PostTest {
         AppHost.backend();
     }
 
-    /** The device: storage mounted with room, the app allowed to read it, and two pictures in the media store. */
+    /** The device: the app allowed to read the card. */
     @Before
-    public void device() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+    public void device() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
-        dir.mkdirs();
-        MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID});
-        for (int i = 1; i <= 2; i++) {
-            File f = new File(dir, "IMG_" + i + ".png");
-            ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", f);
-            rows.addRow(new Object[]{f.getPath(), i});
-        }
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
-            @Override public boolean onCreate() { return true; }
-            @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return rows; }
-            @Override public String getType(Uri uri) { return null; }
-            @Override public Uri insert(Uri uri, ContentValues v) { return null; }
-            @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-            @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-        });
     }
 
     @Test
     public void aPictureFromTheGalleryIsUploadedAndTheNewPostLeadsTheFeed() throws Exception {
         Show.signIn(Show.A);
         AppHost host = Show.feed();
+        host.pictures(2); // two pictures in the media store
         Activity main = host.current();
         Show.row((ListView) host.find("id/dynamic_list"), "今天在星际王府井拿了赛车第一！");
 
@@ -101,13 +71,11 @@ public class J33PostTest {
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         host.tap("id/gallery_submit");
         assertTrue(gallery.isFinishing());
-        Show.result(add, gallery);
         host.waitMillis(1000);
         assertEquals(2, ((GridView) add.findViewById(R.id.iamge_grid)).getAdapter().getCount()); // the picture, then the add cell
 
         Show.text(add, "发布").performClick();
         assertTrue(add.isFinishing());
-        Show.result(main, add);
         host.waitMillis(4000);
 
         ListView list = (ListView) main.findViewById(R.id.dynamic_list);

@@ -1,7 +1,5 @@
 package com.jalvanor.qgy.dynamic;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -60,11 +58,6 @@ final class Show {
     /** A signed form sent to the stand-in as the app sends it; the reply envelope. */
     static JsonObject call(String endpoint, String token, String... pairs) {
         return Backend.post(endpoint, token, true, pairs);
-    }
-
-    /** Hands caller the result the finished screen set, as the system does when it closes. */
-    static void result(Activity caller, Activity finished) {
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 
     /** The row of a list or grid showing text, scrolled to when it is not on screen. */

@@ -1,6 +1,7 @@
 package com.jalvanor.qgy.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,10 +63,7 @@ public class J2CityTest {
         assertEquals(java.util.Arrays.asList("北京", "上海"), Screens.texts(host.find("id/hot_city_gv"))); // the stores' cities
         host.tap("id/city_layout"); // the located city
         assertEquals("上海", PreferenceManager2.getInstance().getSelectedCity(MyApplication.instance));
-        assertTrue(host.current().isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(host.current()).getResultCode());
-        shadowOf(main).receiveResult(new Intent(main, SelectCityActivity.class), Activity.RESULT_OK, null);
-        host.waitMillis(300);
+        assertSame(main, host.current()); // the city choice hands its result back to home
         assertTrue(Screens.texts(main.getWindow().getDecorView()).contains("上海"));
     }
 

@@ -1,33 +1,82 @@
 package com.jalvanor.qgy.host;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
+import android.text.Editable;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.BackendServer;
+import backend.Db;
+import cn.jpush.android.api.JPushInterface;
 
 import com.android.volley.RequestQueue;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.jalvanor.qgy.account.CameraManager;
 import com.jalvanor.qgy.account.RequestQueueHolder;
+import com.jalvanor.qgy.utils.Md5Util;
+import com.jalvanor.qgy.utils.PreferenceManager2;
 
 /**
  * The host's part of running the app under Robolectric, and no more: it starts the backend stand-in, launches the
@@ -38,12 +87,30 @@ public final class AppHost {
 
     private ActivityController<? extends Activity> current;
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    /** The request code each screen was started for (-1: not for a result). */
+    private final Map<Activity, Integer> requestCodes = new HashMap<>();
+    /** The device's part already done: surface callbacks told their surface exists, the page each web view loaded. */
+    private final Set<SurfaceHolder.Callback> surfaces = new HashSet<>();
+    private final Map<View, Object> pages = new WeakHashMap<>();
+    private final Set<ShadowActivity.PermissionsRequest> answered = new HashSet<>();
+    private int toastsSeen;
 
     /** The app's Volley requests sent and not yet delivered, so that a wait lasts until the replies are in. */
     private static final AtomicInteger inFlight = new AtomicInteger();
     private static RequestQueue watched;
+    private static Application countedFor;
 
     public AppHost() {
+        // The device: a mounted card with room on it and on the phone, and sound that plays (any clip: 0.2 s).
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        toastsSeen = ShadowToast.shownToastCount();
+        if (countedFor != RuntimeEnvironment.getApplication()) { // a new run of the app: replies lost with the old one are not awaited
+            countedFor = RuntimeEnvironment.getApplication();
+            inFlight.set(0);
+        }
         RequestQueue queue = RequestQueueHolder.getRequestQueue();
         if (queue != null && queue != watched) {
             watched = queue;
@@ -85,13 +152,37 @@ public final class AppHost {
         return start(main);
     }
 
+    /** A later start of the app: every screen is closed (stored data stays), then the launcher starts it again. */
+    public Activity relaunch() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            close(started.get(i));
+        }
+        started.clear();
+        current = null;
+        return launch();
+    }
+
     /** Creates, starts and resumes the activity an Intent names, and makes it the current screen. */
-    @SuppressWarnings("unchecked")
     public Activity start(Intent intent) {
+        return start(intent, -1);
+    }
+
+    /** As start(intent), for a screen started for a result: when it finishes, the screen under it gets the result. */
+    @SuppressWarnings("unchecked")
+    private Activity start(Intent intent, int requestCode) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (current != null) { // covered by the new screen (or gone, if it finished)
+                if (current.get().isFinishing()) {
+                    close(current);
+                } else {
+                    current.pause().stop();
+                }
+            }
             current = Robolectric.buildActivity(type, intent).setup();
             started.add(current);
+            requestCodes.put(current.get(), requestCode);
+            onTop();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -103,25 +194,99 @@ public final class AppHost {
         return current.get();
     }
 
-    /** When the current screen has finished, the latest screen under it that has not is current again. */
+    /**
+     * When the current screen has finished, it is closed, and the latest screen under it that has not is current
+     * again: it gets the finished screen's result (if it started that one for a result) and is resumed.
+     */
     public Activity settle() {
+        if (current == null || !current.get().isFinishing()) {
+            return current == null ? null : current.get();
+        }
+        ActivityController<? extends Activity> finished = current;
         for (int i = started.size() - 1; i >= 0 && current.get().isFinishing(); i--) {
             current = started.get(i);
         }
-        return current.get();
+        if (current == finished) {
+            return current.get();
+        }
+        close(finished);
+        onTop();
+        current.restart();
+        int requestCode = requestCodes.getOrDefault(finished.get(), -1);
+        if (requestCode >= 0) {
+            Shadows.shadowOf(current.get()).internalCallDispatchActivityResult(null, requestCode,
+                    Shadows.shadowOf(finished.get()).getResultCode(), Shadows.shadowOf(finished.get()).getResultIntent());
+        }
+        current.resume();
+        return idle();
     }
 
-    /** Runs what is due on the main looper, then moves to the screen the app started, if it started one. */
+    /** The device's task list: the current screen is the top of the app's task. */
+    private void onTop() {
+        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+        top.topActivity = current.get().getComponentName();
+        top.baseActivity = started.get(0).get().getComponentName();
+        ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        Shadows.shadowOf(am).setTasks(Collections.singletonList(top));
+    }
+
+    private void close(ActivityController<? extends Activity> screen) {
+        if (!screen.get().isDestroyed()) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    /**
+     * Runs what is due on the main looper and does the device's part (surfaces, page loads), then moves to the screen
+     * the app started, if it started one, or back to the screen under one that finished.
+     */
     public Activity idle() {
         ShadowLooper.idleMainLooper();
+        if (current != null && device()) {
+            ShadowLooper.idleMainLooper();
+        }
         Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next == null && current != null) {
             next = Shadows.shadowOf(current.get()).getNextStartedActivity();
         }
-        if (next != null && next.getComponent() != null) {
+        if (next != null && next.getComponent() != null && current == null) {
             return start(next);
+        } else if (next != null && next.getComponent() != null) {
+            ShadowActivity.IntentForResult forResult = Shadows.shadowOf(current.get()).peekNextStartedActivityForResult();
+            int requestCode = -1;
+            if (forResult != null && forResult.intent.filterEquals(next)) {
+                requestCode = Shadows.shadowOf(current.get()).getNextStartedActivityForResult().requestCode;
+            }
+            return start(next, requestCode);
         }
-        return current == null ? null : current.get();
+        return settle();
+    }
+
+    /**
+     * The device's part on the shown screen: a surface view's surface is created once it shows, and a web view's
+     * page load finishes for each address it loads. True if it did anything.
+     */
+    private boolean device() {
+        boolean did = false;
+        for (View v : views(current().getWindow().getDecorView())) {
+            if (v instanceof SurfaceView && v.isShown()) {
+                SurfaceHolder holder = Shadows.shadowOf((SurfaceView) v).getFakeSurfaceHolder();
+                for (SurfaceHolder.Callback c : new ArrayList<>(Shadows.shadowOf((SurfaceView) v).getFakeSurfaceHolder().getCallbacks())) {
+                    if (surfaces.add(c)) {
+                        c.surfaceCreated(holder);
+                        did = true;
+                    }
+                }
+            } else if (v instanceof WebView) {
+                ShadowWebView web = Shadows.shadowOf((WebView) v);
+                Object page = web.getLastLoadedUrl() != null ? web.getLastLoadedUrl() : web.getLastLoadDataWithBaseURL();
+                if (page != null && page != pages.put(v, page)) {
+                    web.performSuccessfulPageLoadClientCallbacks();
+                    did = true;
+                }
+            }
+        }
+        return did;
     }
 
     /**
@@ -129,6 +294,7 @@ public final class AppHost {
      * time asked, it goes on (up to 15 s more) while a request of the app's is still waiting for its reply.
      */
     public Activity waitMillis(long millis) {
+        idle();
         long end = System.currentTimeMillis() + millis;
         long cap = end + 15000;
         while (System.currentTimeMillis() < end || (inFlight.get() > 0 && System.currentTimeMillis() < cap)) {
@@ -142,32 +308,118 @@ public final class AppHost {
         return idle();
     }
 
-    /** Finds a shown view by "id/name", "id/name#N" (the Nth child of that group) or by its text. */
+    /** The latest dialog, if it is shown over this screen. */
+    private Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && ownedByCurrent(dialog.getContext()) ? dialog : null;
+    }
+
+    /** The latest popup window, if it is shown over this screen. */
+    private PopupWindow popup() {
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() && ownedByCurrent(popup.getContentView().getContext()) ? popup : null;
+    }
+
+    /** The windows a step looks in: the shown dialog or popup window first, then the screen. */
+    private List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        if (dialog() != null) {
+            roots.add(dialog().getWindow().getDecorView());
+        }
+        if (popup() != null) {
+            roots.add(popup().getContentView().getRootView());
+        }
+        roots.add(current().getWindow().getDecorView());
+        return roots;
+    }
+
+    private boolean ownedByCurrent(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return !(context instanceof Activity) || context == current();
+    }
+
+    /**
+     * Finds a shown view by "id/name", "id/name#N" (the Nth child of that group) or by its text, in the shown dialog or
+     * popup first, then the screen. A text on a page of a pager, or on a row of a list that is off screen, is scrolled
+     * to first, as a finger would.
+     */
     public View find(String target) {
-        View root = current().getWindow().getDecorView();
         int hash = target.lastIndexOf('#');
         if (target.startsWith("id/") && hash > 0) {
             return ((ViewGroup) find(target.substring(0, hash))).getChildAt(Integer.parseInt(target.substring(hash + 1)));
         }
-        if (target.startsWith("id/")) {
-            int id = current().getResources().getIdentifier(target.substring(3), "id", current().getPackageName());
-            View v = id == 0 ? null : root.findViewById(id);
-            if (v == null) {
-                throw new IllegalArgumentException("no view " + target + " on " + current().getClass().getSimpleName());
-            }
-            return v;
-        }
-        for (View v : views(root)) {
-            if (v instanceof TextView && v.isShown() && target.contentEquals(((TextView) v).getText())) {
+        for (View root : windows()) {
+            View v = target.startsWith("id/") ? byId(root, target.substring(3)) : byText(root, target);
+            if (v != null) {
                 return v;
             }
         }
-        throw new IllegalArgumentException("no view with text " + target + " on " + current().getClass().getSimpleName());
+        if (!target.startsWith("id/")) {
+            for (View root : windows()) {
+                for (View v : views(root)) {
+                    if (v instanceof AdapterView && v.isShown() && scrollToRow((AdapterView<?>) v, target)) {
+                        return byText(root, target);
+                    }
+                }
+            }
+        }
+        throw new IllegalArgumentException("no view " + (target.startsWith("id/") ? "" : "with text ") + target + " on "
+                + current().getClass().getSimpleName());
+    }
+
+    private View byId(View root, String name) {
+        int id = current().getResources().getIdentifier(name, "id", current().getPackageName());
+        return id == 0 ? null : root.findViewById(id);
+    }
+
+    /** The shown view with this text, one on screen first; one on another page of a pager turns the pager to it. */
+    private static View byText(View root, String text) {
+        View first = null;
+        for (View v : views(root)) {
+            if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+                if (v.getGlobalVisibleRect(new Rect())) {
+                    return v;
+                }
+                first = first == null ? v : first;
+            }
+        }
+        for (View page = first; page != null && page.getParent() instanceof View; page = (View) page.getParent()) {
+            if (page.getParent() instanceof ViewPager) {
+                Object item = ReflectionHelpers.callInstanceMethod(page.getParent(), "infoForChild",
+                        ReflectionHelpers.ClassParameter.from(View.class, page));
+                if (item != null) {
+                    ((ViewPager) page.getParent()).setCurrentItem(ReflectionHelpers.getField(item, "position"), false);
+                }
+                break;
+            }
+        }
+        return first;
+    }
+
+    /** Scrolls a list to the first row, not now on screen, that shows text; true if there is one. */
+    private static boolean scrollToRow(AdapterView<?> list, String text) {
+        Adapter adapter = list.getAdapter();
+        for (int pos = 0; adapter != null && pos < adapter.getCount(); pos++) {
+            if (pos >= list.getFirstVisiblePosition() && pos <= list.getLastVisiblePosition()) {
+                continue;
+            }
+            View row = adapter.getView(pos, null, list);
+            for (View v : views(row)) {
+                if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+                    list.setSelection(pos);
+                    list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**
      * Taps a view as a finger would: the nearest view from it up that takes clicks gets the tap; a row of a list or
-     * grid is tapped as the list delivers it, through its item click.
+     * grid is tapped as the list delivers it, through its item click. A pager that the tap turns settles on its page.
      */
     public Activity tap(String target) {
         View v = find(target);
@@ -178,6 +430,16 @@ public final class AppHost {
         }
         if (!(clickable.isClickable() ? clickable : v).performClick() && !tapRow(v)) {
             throw new IllegalStateException(target + " does not react to a tap");
+        }
+        if (!current().isFinishing()) {
+            for (View root : windows()) {
+                for (View pager : views(root)) {
+                    if (pager instanceof ViewPager) {
+                        ReflectionHelpers.callInstanceMethod(pager, "completeScroll",
+                                ReflectionHelpers.ClassParameter.from(boolean.class, true));
+                    }
+                }
+            }
         }
         return idle();
     }
@@ -193,35 +455,170 @@ public final class AppHost {
         return false;
     }
 
+    /** Types text into a field as a keyboard does: the field takes focus, is cleared, then gets one character at a time. */
     public Activity type(String target, String text) {
-        ((EditText) find(target)).setText(text);
+        EditText field = (EditText) find(target);
+        field.requestFocus();
+        Editable editable = field.getText();
+        editable.delete(0, editable.length());
+        text.codePoints().forEach(c -> editable.append(new String(Character.toChars(c))));
         return idle();
     }
 
+    /** The back key: it closes a shown dialog or popup first, else goes to the screen. */
     public Activity back() {
-        current().onBackPressed();
+        if (dialog() != null) {
+            dialog().onBackPressed();
+        } else if (popup() != null) {
+            popup().dismiss();
+        } else {
+            current().onBackPressed();
+        }
         return idle();
     }
 
-    /** One step: tap:TARGET, type:TARGET=TEXT, back, wait:MILLIS (TARGET is id/name, id/name#N or a shown text). */
-    public Activity step(String step) {
-        if (step.equals("back")) {
-            return back();
-        } else if (step.startsWith("tap:")) {
-            return tap(step.substring(4));
-        } else if (step.startsWith("type:")) {
-            String[] kv = step.substring(5).split("=", 2);
-            return type(kv[0], kv.length > 1 ? kv[1] : "");
-        } else if (step.startsWith("wait:")) {
-            return waitMillis(Long.parseLong(step.substring(5)));
+    /** The user allows the permission (a name under android.permission. or a full one), answering the screen's prompt. */
+    public Activity grant(String permission) {
+        String name = permission.contains(".") ? permission : "android.permission." + permission;
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(name);
+        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(current()).getLastRequestedPermission();
+        if (asked != null && answered.add(asked)) {
+            int[] results = new int[asked.requestedPermissions.length];
+            for (int i = 0; i < results.length; i++) {
+                results[i] = current().checkSelfPermission(asked.requestedPermissions[i]);
+            }
+            current().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
         }
-        throw new IllegalArgumentException("unknown step " + step);
+        return idle();
     }
 
-    /** The screen's name and the texts it shows, one a line. */
+    /** A push arrives through the push SDK: ACTION|KEY=VALUE|... (JPush's names, with or without their prefix). */
+    public Activity push(String push) {
+        String[] parts = push.split("\\|");
+        Bundle extras = new Bundle();
+        for (int i = 1; i < parts.length; i++) {
+            String[] kv = parts[i].split("=", 2);
+            extras.putString(kv[0].contains(".") ? kv[0] : "cn.jpush.android." + kv[0], kv.length > 1 ? kv[1] : "");
+        }
+        JPushInterface.deliver(RuntimeEnvironment.getApplication(),
+                parts[0].contains(".") ? parts[0] : "cn.jpush.android.intent." + parts[0], extras);
+        return idle();
+    }
+
+    /** The camera shows a QR code of text: one preview frame, decoded by the app; waits (5 s at most) for what it does. */
+    public Activity scan(String text) throws Exception {
+        int dialogs = ShadowDialog.getShownDialogs().size(), toasts = ShadowToast.shownToastCount();
+        camera(text);
+        long end = System.currentTimeMillis() + 5000;
+        while (ShadowDialog.getShownDialogs().size() == dialogs && ShadowToast.shownToastCount() == toasts
+                && Shadows.shadowOf(current()).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        return waitMillis(0);
+    }
+
+    /** Hands the app's open camera one preview frame showing a QR code of text (made by zxing). */
+    public static void camera(String text) throws Exception {
+        Camera camera = ReflectionHelpers.getField(CameraManager.get(), "camera");
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        int w = size.width, h = size.height, side = Math.min(w, h) / 2;
+        BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
+        byte[] frame = new byte[w * h * 3 / 2];
+        Arrays.fill(frame, 0, w * h, (byte) 0xff);
+        for (int y = 0; y < side; y++) {
+            for (int x = 0; x < side; x++) {
+                if (qr.get(x, y)) {
+                    frame[(y + (h - side) / 2) * w + x + (w - side) / 2] = 0;
+                }
+            }
+        }
+        Shadows.shadowOf(camera).invokePreviewCallback(frame);
+    }
+
+    /** The device's media store holds n pictures (camera shots on the card). */
+    public void pictures(int n) throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        dir.mkdirs();
+        MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID});
+        for (int i = 1; i <= n; i++) {
+            File f = new File(dir, "IMG_" + i + ".png");
+            Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(0xff3366cc);
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            rows.addRow(new Object[]{f.getPath(), i});
+        }
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override public boolean onCreate() { return true; }
+            @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return rows; }
+            @Override public String getType(Uri uri) { return null; }
+            @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+            @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+            @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+        });
+    }
+
+    /** A chat message arrives from the member with this phone, to the member signed in, through the chat server. */
+    public Activity chat(String phone, String text) {
+        Db db = backend().db;
+        Db.User from = db.find("phone", phone);
+        Db.User to = db.users.get(PreferenceManager2.getInstance().getUserId(RuntimeEnvironment.getApplication()));
+        EMMessage m = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        m.setFrom(Md5Util.md5Hex(from.uuid));
+        m.addBody(new EMTextMessageBody(text));
+        m.setAttribute("ChatFromUserId", from.uuid);
+        m.setAttribute("ChatFromUserName", from.nickName);
+        m.setAttribute("ChatFromUserPic", from.headUrl);
+        m.setAttribute("ChatToUserId", to == null ? "" : to.uuid);
+        m.setAttribute("ChatToUserName", to == null ? "" : to.nickName);
+        m.setAttribute("ChatToUserPic", to == null ? "" : to.headUrl);
+        EMClient.getInstance().chatManager().deliverIncoming(Collections.singletonList(m));
+        return idle();
+    }
+
+    /**
+     * One step: tap:TARGET, type:TARGET=TEXT, back, wait:MILLIS (TARGET is id/name, id/name#N or a shown text), and
+     * the device's events: relaunch, grant:PERMISSION, push:ACTION|KEY=VALUE..., scan:TEXT, pictures:N, chat:PHONE=TEXT.
+     */
+    public Activity step(String step) throws Exception {
+        String arg = step.substring(step.indexOf(':') + 1);
+        String[] kv = arg.split("=", 2);
+        switch (step.substring(0, step.contains(":") ? step.indexOf(':') : step.length())) {
+            case "back": return back();
+            case "relaunch": return relaunch();
+            case "tap": return tap(arg);
+            case "type": return type(kv[0], kv.length > 1 ? kv[1] : "");
+            case "wait": return waitMillis(Long.parseLong(arg));
+            case "grant": return grant(arg);
+            case "push": return push(arg);
+            case "scan": return scan(arg);
+            case "pictures": pictures(Integer.parseInt(arg)); return idle();
+            case "chat": return chat(kv[0], kv.length > 1 ? kv[1] : "");
+            default: throw new IllegalArgumentException("unknown step " + step);
+        }
+    }
+
+    /** The screen's name and the texts it shows, one a line, then the shown popup's and dialog's, and a new toast. */
     public String describe() {
         StringBuilder out = new StringBuilder("Screen: " + current().getClass().getName() + "\n");
-        for (View v : views(current().getWindow().getDecorView())) {
+        texts(current().getWindow().getDecorView(), out);
+        if (popup() != null) {
+            texts(popup().getContentView().getRootView(), out.append("Popup:\n"));
+        }
+        if (dialog() != null) {
+            texts(dialog().getWindow().getDecorView(), out.append("Dialog (" + dialog().getClass().getSimpleName() + "):\n"));
+        }
+        if (ShadowToast.shownToastCount() > toastsSeen) {
+            toastsSeen = ShadowToast.shownToastCount();
+            out.append("Toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        }
+        return out.toString();
+    }
+
+    private static void texts(View root, StringBuilder out) {
+        for (View v : views(root)) {
             if (v instanceof TextView && v.isShown()) {
                 CharSequence t = ((TextView) v).getText();
                 CharSequence hint = ((TextView) v).getHint();
@@ -232,7 +629,6 @@ public final class AppHost {
                 }
             }
         }
-        return out.toString();
     }
 
     /** Draws the current screen into a PNG (needs Robolectric's native graphics). */

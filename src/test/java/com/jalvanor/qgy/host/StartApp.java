@@ -30,7 +30,6 @@ public class StartApp {
             if (!step.trim().isEmpty()) {
                 System.out.println("> " + step.trim());
                 host.step(step.trim());
-                host.settle();
                 System.out.println(host.describe());
             }
         }

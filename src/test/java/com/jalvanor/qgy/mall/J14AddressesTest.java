@@ -40,7 +40,7 @@ public class J14AddressesTest {
         host.type("id/add_desc_address", "建国路9号");
         host.tap("id/confirm_btn");
         host.waitMillis(1000);
-        assertTrue(host.current().isFinishing());
+        assertTrue(host.current() instanceof AddressListActivity);
         Mall.address(u, "赵六", "三里屯1号");
 
         host = Mall.open(AddressListActivity.class, Mall.extras("goodsId", "G1", "exNum", "1", "intNum", "300"));
