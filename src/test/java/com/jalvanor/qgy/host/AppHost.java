@@ -50,6 +50,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -281,7 +284,16 @@ public final class AppHost {
                 ShadowWebView web = Shadows.shadowOf((WebView) v);
                 Object page = web.getLastLoadedUrl() != null ? web.getLastLoadedUrl() : web.getLastLoadDataWithBaseURL();
                 if (page != null && page != pages.put(v, page)) {
-                    web.performSuccessfulPageLoadClientCallbacks();
+                    String url = web.getLastLoadedUrl() != null ? web.getLastLoadedUrl() : web.getLastLoadDataWithBaseURL().baseUrl;
+                    if (web.getWebViewClient() != null) {
+                        web.getWebViewClient().onPageStarted((WebView) v, url, null);
+                    }
+                    if (web.getWebChromeClient() != null) {
+                        web.getWebChromeClient().onProgressChanged((WebView) v, 100);
+                    }
+                    if (web.getWebViewClient() != null) {
+                        web.getWebViewClient().onPageFinished((WebView) v, url);
+                    }
                     did = true;
                 }
             }
@@ -619,7 +631,9 @@ public final class AppHost {
 
     private static void texts(View root, StringBuilder out) {
         for (View v : views(root)) {
-            if (v instanceof TextView && v.isShown()) {
+            if (v instanceof WebView && v.isShown() && Shadows.shadowOf((WebView) v).getLastLoadedUrl() != null) {
+                out.append("  Page ").append(page(Shadows.shadowOf((WebView) v).getLastLoadedUrl())).append('\n');
+            } else if (v instanceof TextView && v.isShown()) {
                 CharSequence t = ((TextView) v).getText();
                 CharSequence hint = ((TextView) v).getHint();
                 if (t != null && t.length() > 0) {
@@ -628,6 +642,16 @@ public final class AppHost {
                     out.append("  [").append(hint).append("]\n");
                 }
             }
+        }
+    }
+
+    /** What a web view shows for an address: the page's text, as the device's browser engine would render it. */
+    private static String page(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return url + ": " + html.replaceAll("(?s)<(script|style).*?</\\1>|<[^>]*>", " ").replaceAll("\\s+", " ").trim();
+        } catch (Exception e) {
+            return url + ": (not loaded: " + e + ")";
         }
     }
 
