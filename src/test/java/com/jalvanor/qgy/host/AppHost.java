@@ -645,14 +645,17 @@ public final class AppHost {
         }
     }
 
-    /** What a web view shows for an address: the page's text, as the device's browser engine would render it. */
+    /** What a web view shows for an address (or for the page text it was handed): the text, as a browser engine renders it. */
     private static String page(String url) {
-        try (InputStream in = new URL(url).openStream()) {
-            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            return url + ": " + html.replaceAll("(?s)<(script|style).*?</\\1>|<[^>]*>", " ").replaceAll("\\s+", " ").trim();
-        } catch (Exception e) {
-            return url + ": (not loaded: " + e + ")";
+        String html = url;
+        if (url.matches("(?i)https?://.*")) {
+            try (InputStream in = new URL(url).openStream()) {
+                html = url + ": " + new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            } catch (Exception e) {
+                return url + ": (not loaded: " + e + ")";
+            }
         }
+        return html.replaceAll("(?s)<(script|style).*?</\\1>|<[^>]*>", " ").replaceAll("\\s+", " ").trim();
     }
 
     /** Draws the current screen into a PNG (needs Robolectric's native graphics). */
