@@ -88,6 +88,7 @@ final class GameRoutes {
         s.context("/h5/game/", ex -> page(ex, gamePage(ex)));
         s.context("/h5/activity/", ex -> page(ex, news.activityPage(name(ex, ".html"))));
         s.context("/h5/news/", ex -> page(ex, news.newsPage(name(ex, ".html"))));
+        s.context("/h5/goods/", ex -> page(ex, MallRoutes.of(s).goodsPage(name(ex, ".html"))));
         s.context("/static/step2/", ex -> page(ex, taskPage(ex)));
         s.context("/static/hide_package.html", ex -> page(ex, hidePackagePage(query(ex))));
         s.context("/static/", ex -> {

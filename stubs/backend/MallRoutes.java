@@ -180,6 +180,12 @@ public final class MallRoutes {
         return g;
     }
 
+    /** h5/goods/<goodsId>.html: the goods' description page (goodsDescUrl), or null for no such goods. */
+    String goodsPage(String id) {
+        JsonObject g = goods.get(id);
+        return g == null ? null : GameRoutes.html(str(g, "goodsName"), "<p>" + GameRoutes.esc(str(g, "goodsDesc")) + "</p>");
+    }
+
     /** The fields a goods list row reads (IntegralSearchResultEntity's GoodsListBean, SignPushGoodsEntity's Data). */
     private JsonObject row(JsonObject g, String jd, String wd) {
         JsonObject o = new JsonObject();
