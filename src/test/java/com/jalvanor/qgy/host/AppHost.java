@@ -360,7 +360,11 @@ public final class AppHost {
     public View find(String target) {
         int hash = target.lastIndexOf('#');
         if (target.startsWith("id/") && hash > 0) {
-            return ((ViewGroup) find(target.substring(0, hash))).getChildAt(Integer.parseInt(target.substring(hash + 1)));
+            View child = ((ViewGroup) find(target.substring(0, hash))).getChildAt(Integer.parseInt(target.substring(hash + 1)));
+            if (child == null) {
+                throw new IllegalArgumentException("no view " + target + " on " + current().getClass().getSimpleName());
+            }
+            return child;
         }
         for (View root : windows()) {
             View v = target.startsWith("id/") ? byId(root, target.substring(3)) : byText(root, target);
