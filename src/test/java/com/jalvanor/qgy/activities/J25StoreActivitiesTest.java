@@ -37,13 +37,13 @@ public class J25StoreActivitiesTest {
         assertTrue(Screens.texts(list).contains("周末双倍积分"));
         assertTrue(!Screens.texts(list).contains("新店开业抽奖")); // held in 上海
 
-        host.tap("id/store_activities_layout"); // the header: the newest activity
+        host.tap("id/store_activities_title_tv"); // the header: the newest activity
         assertTrue(host.current() instanceof ActivitiesDetailActivity);
         host.waitMillis(800);
         assertEquals("周末双倍积分", ((TextView) host.find("id/store_activities_detail_title_tv")).getText().toString());
         assertTrue(Member.loaded(host, "id/store_activities_detail_content_wv").endsWith("h5/activity/A1.html"));
 
-        host.tap("id/activities_sign_up_layout");
+        host.tap("快速报名通道");
         host.waitMillis(800);
         assertEquals("已报名", ((TextView) host.find("id/activity_sign_up_tv")).getText().toString());
 

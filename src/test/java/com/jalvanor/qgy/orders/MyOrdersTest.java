@@ -3,6 +3,7 @@ package com.jalvanor.qgy.orders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -40,15 +41,15 @@ public class MyOrdersTest {
         host.waitMillis(1500);
         assertEquals(orderId, listed(host.current().getWindow().getDecorView()).getOrderId());
 
-        // A row opens the order detail for a result, as OrderChildClickListener does.
-        host.start(new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderId", orderId));
+        Activity detail = host.tap("畅玩套餐"); // the package row opens the order's detail
+        assertTrue(detail instanceof OrderDetailActivity);
         host.waitMillis(1500);
         assertEquals("等待付款", ((TextView) host.find("id/order_status_tv")).getText().toString());
         host.tap("id/cancel_order_btn");
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.getWindow().findViewById(R.id.cancel).performClick();
         host.waitMillis(1000);
-        assertTrue(host.current().isFinishing());
+        assertTrue(detail.isFinishing());
         assertEquals("-1", Shop.call("query_order_one", "orderId", orderId).get("code").getAsString());
     }
 

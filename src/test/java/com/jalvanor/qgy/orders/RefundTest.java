@@ -45,10 +45,11 @@ public class RefundTest {
         host.waitMillis(1000);
         assertEquals(6, detailStatus(orderId));
 
-        // Me → 退货查询, then the request's result page.
+        // Me → 退货查询, then the request's row opens its result page.
         host.start(new Intent(RuntimeEnvironment.getApplication(), ReturnGoodsQueryActivity.class));
         host.waitMillis(1500);
-        host.start(new Intent(RuntimeEnvironment.getApplication(), ApplyReturnGoodsResultActivity.class).putExtra("orderDetailsId", detailId));
+        host.tap("畅玩套餐");
+        assertEquals(ApplyReturnGoodsResultActivity.class, host.current().getClass());
         host.waitMillis(1000);
         assertEquals("退款中", ((TextView) host.find("id/return_goods_query_status_tv")).getText().toString());
 
