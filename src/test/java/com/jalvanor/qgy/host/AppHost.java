@@ -29,7 +29,9 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -444,7 +446,9 @@ public final class AppHost {
                 && !(clickable.getParent() instanceof AdapterView)) {
             clickable = (View) clickable.getParent();
         }
-        if (!(clickable.isClickable() ? clickable : v).performClick() && !tapRow(v)) {
+        View touched = clickable.isClickable() ? clickable : v;
+        boolean focused = touched.isFocusableInTouchMode() && !touched.isFocused() && touched.requestFocus(); // a touch focuses it
+        if (!touched.performClick() && !(touched instanceof Checkable) && !focused && !tapRow(v)) {
             throw new IllegalStateException(target + " does not react to a tap");
         }
         if (!current().isFinishing()) {
@@ -465,6 +469,9 @@ public final class AppHost {
             if (row.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) row.getParent();
                 int position = list.getPositionForView(row);
+                if (list.getAdapter() instanceof ListAdapter && !((ListAdapter) list.getAdapter()).isEnabled(position)) {
+                    return false; // a row the list does not enable takes no tap
+                }
                 return list.performItemClick(row, position, list.getItemIdAtPosition(position));
             }
         }
@@ -640,10 +647,12 @@ public final class AppHost {
             } else if (v instanceof TextView && v.isShown()) {
                 CharSequence t = ((TextView) v).getText();
                 CharSequence hint = ((TextView) v).getHint();
+                String field = v instanceof EditText && v.getId() != View.NO_ID // a text field shows its id, for type:
+                        ? " (id/" + v.getResources().getResourceEntryName(v.getId()) + ")" : "";
                 if (t != null && t.length() > 0) {
-                    out.append("  ").append(t).append('\n');
+                    out.append("  ").append(t).append(field).append('\n');
                 } else if (hint != null && hint.length() > 0) {
-                    out.append("  [").append(hint).append("]\n");
+                    out.append("  [").append(hint).append("]").append(field).append('\n');
                 }
             }
         }
