@@ -36,14 +36,20 @@ public class J10HomeFeedTest {
         AppHost.backend();
     }
 
-    @Test
-    public void homeShowsTheFeedAndItsItemsOpenTheirScreens() {
+    /** A later start with 北京 chosen: the splash skipped to the home tab. */
+    private static AppHost home() {
         PreferenceManager2.getInstance().setFirstIn(MyApplication.instance, "1");
         PreferenceManager2.getInstance().setSelectedCity(MyApplication.instance, "北京");
         AppHost host = new AppHost();
         host.launch();
         host.tap("id/tv_time_down");
         host.waitMillis(1000);
+        return host;
+    }
+
+    @Test
+    public void homeShowsTheFeedAndItsItemsOpenTheirScreens() {
+        AppHost host = home();
         assertTrue(host.current() instanceof MainActivity);
         assertTrue(Screens.texts(host.find("id/main_menu_gv")).containsAll(Arrays.asList(
                 "一键购", "积分商城", "特价购", "会员卡", "推广说明", "游戏中心", "精选好物", "定制礼品")));
@@ -68,12 +74,7 @@ public class J10HomeFeedTest {
 
     @Test
     public void aTapOnTheListsHeaderOutsideItsLinksOpensNothing() {
-        PreferenceManager2.getInstance().setFirstIn(MyApplication.instance, "1");
-        PreferenceManager2.getInstance().setSelectedCity(MyApplication.instance, "北京");
-        AppHost host = new AppHost();
-        host.launch();
-        host.tap("id/tv_time_down");
-        host.waitMillis(1000);
+        AppHost host = home();
         host.tap("id/hot_act_banner2_img"); // 北京 has one hot activity, so the second picture has no listener
         assertTrue(host.current() instanceof MainActivity);
         assertNull(shadowOf(MyApplication.instance).getNextStartedActivity());

@@ -36,15 +36,20 @@ public class J32PushTest {
         AppHost.backend();
     }
 
-    @Test
-    public void redPacketIsSavedShownAndItsTapOpensTheInbox() {
+    /** The home tab shown, with 北京 chosen. */
+    private static AppHost home() {
         PreferenceManager2.getInstance().setFirstIn(MyApplication.instance, "1");
         PreferenceManager2.getInstance().setSelectedCity(MyApplication.instance, "北京");
-        Db.User u = Scan.signIn();
         AppHost host = new AppHost();
         host.start(new Intent(MyApplication.instance, MainActivity.class));
         host.waitMillis(300);
-        Push.onTop(MainActivity.class);
+        return host;
+    }
+
+    @Test
+    public void redPacketIsSavedShownAndItsTapOpensTheInbox() {
+        Db.User u = Scan.signIn();
+        AppHost host = home();
 
         String extras = Push.redPacket(u.uuid, "R1", "8.8");
         Push.deliver(JPushInterface.ACTION_NOTIFICATION_RECEIVED, JPushInterface.EXTRA_NOTIFICATION_TITLE, "红包",
@@ -71,13 +76,8 @@ public class J32PushTest {
 
     @Test
     public void customMessageWhileHomeShowsIsSavedAndCounted() {
-        PreferenceManager2.getInstance().setFirstIn(MyApplication.instance, "1");
-        PreferenceManager2.getInstance().setSelectedCity(MyApplication.instance, "北京");
         Db.User u = Scan.signIn();
-        AppHost host = new AppHost();
-        host.start(new Intent(MyApplication.instance, MainActivity.class));
-        host.waitMillis(300);
-        Push.onTop(MainActivity.class);
+        AppHost host = home();
 
         Push.deliver(JPushInterface.ACTION_MESSAGE_RECEIVED, JPushInterface.EXTRA_EXTRA, Push.redPacket(u.uuid, "M1", "5"));
         host.idle();
