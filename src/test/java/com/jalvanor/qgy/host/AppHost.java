@@ -19,6 +19,7 @@ import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.text.Editable;
@@ -46,6 +47,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
@@ -54,6 +56,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -64,7 +67,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.BackendServer;
@@ -246,9 +248,9 @@ public final class AppHost {
      * the app started, if it started one, or back to the screen under one that finished.
      */
     public Activity idle() {
-        ShadowLooper.idleMainLooper();
+        runDue();
         if (current != null && device()) {
-            ShadowLooper.idleMainLooper();
+            runDue();
         }
         Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next == null && current != null) {
@@ -265,6 +267,25 @@ public final class AppHost {
             return start(next, requestCode);
         }
         return settle();
+    }
+
+    /**
+     * Runs what is due on the main looper, as idleMainLooper does, but a bounded number of tasks: an animation that runs
+     * for ever posts its next frame for ever, and the device just goes on drawing it.
+     */
+    private static void runDue() {
+        ShadowLooper main = Shadows.shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 10000 && !main.isIdle(); i++) {
+            main.runOneTask();
+        }
+    }
+
+    /** Lets millis of the main looper's time pass, running what falls due on the way (bounded as runDue is). */
+    private static void pass(long millis) {
+        for (long t = 0; t < millis; t += 10) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+            runDue();
+        }
     }
 
     /**
@@ -312,7 +333,7 @@ public final class AppHost {
         long end = System.currentTimeMillis() + millis;
         long cap = end + 15000;
         while (System.currentTimeMillis() < end || (inFlight.get() > 0 && System.currentTimeMillis() < cap)) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            pass(50);
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
@@ -535,7 +556,7 @@ public final class AppHost {
         long end = System.currentTimeMillis() + 5000;
         while (ShadowDialog.getShownDialogs().size() == dialogs && ShadowToast.shownToastCount() == toasts
                 && Shadows.shadowOf(current()).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            pass(50);
             Thread.sleep(50);
         }
         return waitMillis(0);
