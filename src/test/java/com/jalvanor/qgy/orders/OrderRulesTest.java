@@ -16,7 +16,6 @@ import com.jalvanor.qgy.host.Backend;
 import com.jalvanor.qgy.ui.goods.ApplyRefundsActivity;
 import com.jalvanor.qgy.ui.order.ConfirmOrderSuccessActivity;
 import com.jalvanor.qgy.ui.order.VendingPayActivity;
-import com.jalvanor.qgy.ui.store.PackageDetailActivity;
 import com.jalvanor.qgy.utils.SignUtils;
 
 import backend.Db;
@@ -61,12 +60,7 @@ public class OrderRulesTest {
     @Test
     public void aRedPacketComesOffTheOrder() {
         Backend.signIn(AppHost.backend().db.find("phone", "13800000001"), Db.md5Hex("123456")); // holds CP1: 10 off from 50
-        AppHost host = new AppHost();
-        host.start(new Intent(RuntimeEnvironment.getApplication(), PackageDetailActivity.class).putExtra("packages_id", "P1"));
-        host.waitMillis(1000);
-        host.tap("id/ljgm_btn");
-        host.tap("id/add_tv");
-        host.tap("id/popup_qr_btn");
+        AppHost host = Shop.buyTwoOfP1();
         host.waitMillis(1000);
         String shown = ((TextView) host.find("id/pay_price_tv")).getText().toString();
         host.tap("id/submit_order_btn_tv");

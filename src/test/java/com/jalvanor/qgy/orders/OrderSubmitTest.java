@@ -31,12 +31,7 @@ public class OrderSubmitTest {
     public void buyNowPlacesAnUnpaidOrder() {
         Shop.signIn(0);
         int stockBefore = left("P1");
-        AppHost host = new AppHost();
-        host.start(new Intent(RuntimeEnvironment.getApplication(), PackageDetailActivity.class).putExtra("packages_id", "P1"));
-        host.waitMillis(1000);
-        host.tap("id/ljgm_btn");
-        host.tap("id/add_tv");
-        host.tap("id/popup_qr_btn");
+        AppHost host = Shop.buyTwoOfP1();
         assertEquals("ConfirmOrderSubmitActivity", host.current().getClass().getSimpleName());
         host.waitMillis(1000);
         host.tap("id/submit_order_btn_tv");

@@ -1,11 +1,14 @@
 package com.jalvanor.qgy.orders;
 
+import android.content.Intent;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jalvanor.qgy.account.UserInfoStore;
 import com.jalvanor.qgy.entity.UserInfoEntity;
 import com.jalvanor.qgy.host.AppHost;
 import com.jalvanor.qgy.host.Backend;
+import com.jalvanor.qgy.ui.store.PackageDetailActivity;
 import com.jalvanor.qgy.utils.PreferenceManager2;
 
 import org.robolectric.RuntimeEnvironment;
@@ -17,6 +20,17 @@ import backend.Db;
 /** What the orders tests share: a signed-in member of their own, and calls to the backend stand-in. */
 final class Shop {
     private Shop() {
+    }
+
+    /** P1's detail, opened as a store page opens it: 立即购买, one more, 确定; the order screen opens. */
+    static AppHost buyTwoOfP1() {
+        AppHost host = new AppHost();
+        host.start(new Intent(RuntimeEnvironment.getApplication(), PackageDetailActivity.class).putExtra("packages_id", "P1"));
+        host.waitMillis(1000);
+        host.tap("id/ljgm_btn");
+        host.tap("id/add_tv");
+        host.tap("id/popup_qr_btn");
+        return host;
     }
 
     /** A new member holding these points, signed in on this device as the log-in screen leaves it, in 北京. */
