@@ -3,7 +3,7 @@
 // key, gamesdk/pay_notify standing for Alipay's notification, gamesdk/query_order), and the H5 pages the web-view screens load: the
 // game centre and its games (which call the app's JavaScript bridge), activity and news pages, the points task pages
 // (static/step2), the hidden-packages page, the plain pages under static/ (seed "staticPages": about us, business,
-// the registration terms, the help FAQ), and the game APK files.
+// the registration terms, the help FAQ), and the APK files of the games and of the app's latest version.
 package backend;
 
 import static backend.BackendServer.ok;
@@ -305,34 +305,48 @@ final class GameRoutes {
         return null;
     }
 
-    /** static/hide_package.html?token=&deviceid=: the packages sold only by their QR code, for a signed-in member. */
+    /**
+     * static/hide_package.html?token=&deviceid=: the packages sold only by their QR code, for a signed-in member; with
+     * packagesId, that package's detail.
+     */
     private String hidePackagePage(Map<String, String> q) {
         Db.User u = db.userFor(q.getOrDefault("token", ""));
         if (u == null) return html("隐藏套餐", "<p>请先登录</p>");
+        JsonObject one = news.find("packages", "packagesId", q.getOrDefault("packagesId", ""));
+        if (one != null && one.get("packagesHiddenBuy").getAsInt() == 1) {
+            JsonObject st = news.find("stores", "storeId", str(one, "storeId"));
+            return html(str(one, "packagesName"), "<p>" + esc(str(one, "packagesDesc")) + "</p><p>￥" + str(one, "packagesNewPrice")
+                    + " 原价￥" + str(one, "packagesOldPrice") + "</p><p>" + esc(str(one, "packagesTips")) + "</p><p>"
+                    + esc(str(st, "storeFullName")) + " " + esc(str(st, "storeAddress")) + " " + esc(str(st, "storeTel"))
+                    + "</p><p>请到店扫描套餐二维码购买</p>");
+        }
         StringBuilder b = new StringBuilder("<p>").append(esc(u.nickName)).append("，以下套餐需到店扫码购买</p><ul>");
         int n = 0;
         for (JsonElement e : db.list("packages")) {
             JsonObject p = e.getAsJsonObject();
             if (p.get("packagesHiddenBuy").getAsInt() != 1) continue;
             JsonObject st = news.find("stores", "storeId", str(p, "storeId"));
-            b.append("<li>").append(esc(str(p, "packagesName"))).append(" ￥").append(str(p, "packagesNewPrice"))
-                    .append(" ").append(esc(str(st, "storeFullName"))).append("</li>");
+            b.append("<li><a href=\"hide_package.html?token=").append(esc(q.get("token"))).append("&amp;packagesId=")
+                    .append(str(p, "packagesId")).append("\">").append(esc(str(p, "packagesName"))).append("</a> ￥")
+                    .append(str(p, "packagesNewPrice")).append(" ").append(esc(str(st, "storeFullName"))).append("</li>");
             n++;
         }
         if (n == 0) b.append("<li>暂无隐藏套餐</li>");
         return html("隐藏套餐", b.append("</ul>").toString());
     }
 
-    /** download/<name>.apk: the APK of the game whose downloadLink it is (a small stand-in archive). */
+    /** download/<name>.apk: the APK of the game whose downloadLink it is, or of the app's latest version (a small stand-in archive). */
     private void apk(HttpExchange ex) throws IOException {
         String url = s.baseUrl() + ex.getRequestURI().getPath().substring(1);
         JsonObject g = news.find("games", "downloadLink", url);
+        String line = g != null ? str(g, "gamePackageName") + " " + str(g, "gameVersion")
+                : url.equals(str(db.seed.getAsJsonObject("appVersion"), "versionUrl")) ? "com.jalvanor.qgy " + HomeRoutes.latestVersion(db) : null;
         byte[] body = null;
-        if (g != null) {
+        if (line != null) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
                 zip.putNextEntry(new ZipEntry("assets/game.txt"));
-                zip.write((str(g, "gamePackageName") + " " + str(g, "gameVersion") + "\n").repeat(2000).getBytes(StandardCharsets.UTF_8));
+                zip.write((line + "\n").repeat(2000).getBytes(StandardCharsets.UTF_8));
                 zip.closeEntry();
             }
             body = bytes.toByteArray();

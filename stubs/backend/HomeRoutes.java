@@ -105,18 +105,30 @@ final class HomeRoutes {
         return ok(d);
     }
 
-    /** "3001" when the app's version code is the latest; else the latest, forced when below the lowest still served. */
+    /** The latest version code: the setting qgy.latestVersion, else the seed's (the app's own). */
+    static int latestVersion(Db db) {
+        return Integer.getInteger("qgy.latestVersion", db.seed.getAsJsonObject("appVersion").get("versionCode").getAsInt());
+    }
+
+    /**
+     * "3001" when the app's version code is the latest; else the latest, forced when below the lowest still served.
+     * A latest other than the seed's goes by its code as its name.
+     */
     private JsonObject checkVersion(Req r) throws Fail {
         JsonObject v = db.seed.getAsJsonObject("appVersion");
-        int mine;
+        int mine, latest = latestVersion(db);
         try {
             mine = Integer.parseInt(r.p("version"));
         } catch (NumberFormatException e) {
             throw new Fail("-1", "版本号错误");
         }
-        if (mine >= v.get("versionCode").getAsInt()) throw new Fail("3001", "已是最新版本");
+        if (mine >= latest) throw new Fail("3001", "已是最新版本");
         JsonObject d = new JsonObject();
         for (String f : new String[]{"version", "versionUrl", "versionDesc", "updateDesc"}) d.add(f, v.get(f));
+        if (latest != v.get("versionCode").getAsInt()) {
+            d.addProperty("version", String.valueOf(latest));
+            d.addProperty("versionDesc", "版本 " + latest);
+        }
         d.addProperty("enforceFlag", mine < v.get("minVersionCode").getAsInt() ? "1" : "0");
         return ok(d);
     }

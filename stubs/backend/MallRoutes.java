@@ -4,7 +4,7 @@
 // and the daily sign-in. Points are the member's Db.User.integral; goods stock and sales are kept live in the seed's
 // "goods" objects ("stock", "exchangeNum"), sign-in days in the seed's "signIns" (user id -> dates, which
 // HomeRoutes' sign_show_banner reads), store-goods vouchers in the seed's "merchantVouchers" (which the QR scanner
-// writes off).
+// writes off). Exchanges made before the start, shipped with their tracking lines, are in the seed ("exchangeRecords").
 package backend;
 
 import static backend.BackendServer.ok;
@@ -77,6 +77,22 @@ public final class MallRoutes {
             goods.put(id, g);
         }
         if (!db.seed.has("signIns")) db.seed.add("signIns", new JsonObject());
+        if (db.seed.has("exchangeRecords"))
+            for (JsonElement e : db.list("exchangeRecords")) {
+                JsonObject o = e.getAsJsonObject(), g = goods.get(str(o, "goodsId"));
+                int count = o.get("exNum").getAsInt();
+                Exchange x = goodsExchange(db.find("phone", str(o, "ownerPhone")), g, count, str(o, "standardDetail"), "");
+                x.time = str(o, "time");
+                x.userName = str(o, "userName");
+                x.phoneNum = str(o, "phoneNum");
+                x.address = str(o, "address");
+                x.sendStatus = 1;
+                x.company = str(o, "company");
+                x.waybill = str(o, "waybill");
+                for (JsonElement t : o.getAsJsonArray("track"))
+                    waybills.computeIfAbsent(x.company + "/" + x.waybill, k -> new ArrayList<>())
+                            .add(0, new String[]{t.getAsJsonArray().get(0).getAsString(), t.getAsJsonArray().get(1).getAsString()});
+            }
         // mall lists and goods
         s.route("choice_conf_list", r -> {
             JsonObject d = new JsonObject();
@@ -327,13 +343,7 @@ public final class MallRoutes {
         u.integral -= points;
         g.addProperty("stock", g.get("stock").getAsInt() - count);
         g.addProperty("exchangeNum", g.get("exchangeNum").getAsInt() + count);
-        Exchange x = newExchange(u, str(g, "goodsName"), points, count, remark);
-        x.goodsId = str(g, "goodsId");
-        x.goodsImg = str(g, "goodsImg");
-        x.standardDetail = specNames;
-        x.mustAddress = g.get("mustAddress").getAsBoolean();
-        x.goodsOnline = 1;
-        x.goodsType = x.mustAddress ? 1 : 0;
+        Exchange x = goodsExchange(u, g, count, specNames, remark);
         if (to != null) shipTo(x, to);
         JsonObject store = store(g);
         if (store != null) {
@@ -349,6 +359,17 @@ public final class MallRoutes {
             v.addProperty("orderId", x.id);
             db.list("merchantVouchers").add(v);
         }
+        return x;
+    }
+
+    private Exchange goodsExchange(Db.User u, JsonObject g, int count, String specNames, String remark) {
+        Exchange x = newExchange(u, str(g, "goodsName"), price(g) * count, count, remark);
+        x.goodsId = str(g, "goodsId");
+        x.goodsImg = str(g, "goodsImg");
+        x.standardDetail = specNames;
+        x.mustAddress = g.get("mustAddress").getAsBoolean();
+        x.goodsOnline = 1;
+        x.goodsType = x.mustAddress ? 1 : 0;
         return x;
     }
 

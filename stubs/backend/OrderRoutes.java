@@ -5,7 +5,8 @@
 // (vending_order_detail, vending_pay_order). Stock, sales, orders, carts and points change for real.
 // An order stays unpaid until the payment service reports it paid: alipay_notify / wxpay_notify stand for the
 // notifications Alipay's and WeChat's servers send (a test, acting as the payment service, calls them), and
-// refund_notify for the payment service confirming a refund. Unpaid orders expire after ORDER_LIFE.
+// refund_notify for the payment service confirming a refund. Unpaid orders expire after ORDER_LIFE. Orders paid
+// before the start are in the seed ("paidOrders"); they get their codes as any paid order does.
 package backend;
 
 import static backend.BackendServer.ok;
@@ -90,6 +91,18 @@ final class OrderRoutes {
                 v.point = o.get("point").getAsInt();
                 v.time = str(o, "time");
                 vending.put(v.orderId, v);
+            }
+        if (db.seed.has("paidOrders"))
+            for (JsonElement e : db.list("paidOrders")) {
+                JsonObject seed = e.getAsJsonObject();
+                Order o = new Order();
+                o.id = str(seed, "orderId");
+                o.user = db.find("phone", str(seed, "ownerPhone")).uuid;
+                o.createTime = str(seed, "createTime");
+                for (JsonElement i : seed.getAsJsonArray("packages"))
+                    addDetail(o, find("packages", "packagesId", str(i.getAsJsonObject(), "packagesId")), i.getAsJsonObject().get("count").getAsInt());
+                orders.put(o.id, o);
+                markPaid(o, "0", "A" + o.id);
             }
         // stores and packages
         s.route("hot_top_new", this::hotTop);
@@ -179,6 +192,7 @@ final class OrderRoutes {
     /** The package with what this user may still buy: buy flag 2 can buy, 0 sold out, 1 limit reached (type 1). */
     private JsonObject packageJson(JsonObject p, Db.User u) {
         JsonObject o = p.deepCopy();
+        o.remove("uniqueQRCode"); // a hidden package's code is on its QR in the store only
         String id = str(p, "packagesId");
         int left = stock.getOrDefault(id, Integer.MAX_VALUE);
         boolean limited = p.get("packagesType").getAsInt() == 1;
@@ -227,11 +241,12 @@ final class OrderRoutes {
         return ok(d);
     }
 
-    /** A package with its store's fields; a hidden package (packagesHiddenBuy 1) only with its QR string. */
+    /** A package with its store's fields; a hidden package (packagesHiddenBuy 1) is for sale only with its QR string. */
     private JsonObject packageDetail(Req r) throws Fail {
         JsonObject p = find("packages", "packagesId", r.p("packagesId"));
         if (p == null) throw new Fail("-1", "套餐不存在或已下架");
         JsonObject o = packageJson(p, viewer(r)), st = find("stores", "storeId", str(p, "storeId"));
+        if (!str(p, "uniqueQRCode").isEmpty() && str(p, "uniqueQRCode").equals(r.p("uniqueQRCode"))) o.addProperty("packagesHiddenBuy", 0);
         for (String k : new String[]{"storeId", "storeFullName", "storeAnotherName", "storeShortName", "storeTel", "storeAddress", "storeLat", "storeLng"})
             if (st != null && st.has(k)) o.add(k, st.get(k));
         if (st != null) o.add("coinWorth", st.get("storeCoinWorth"));
@@ -339,7 +354,7 @@ final class OrderRoutes {
             if (p == null) throw new Fail("-1", "套餐不存在或已下架");
             price += p.get("packagesNewPrice").getAsDouble() * w.getValue();
             if (firstStore == null) firstStore = str(p, "storeId");
-            if (p.get("packagesHiddenBuy").getAsInt() == 1 && r.p("uniqueQRCode").isEmpty()) throw new Fail("-1", "该套餐需扫码购买");
+            if (p.get("packagesHiddenBuy").getAsInt() == 1 && !str(p, "uniqueQRCode").equals(r.p("uniqueQRCode"))) throw new Fail("-1", "该套餐需扫码购买");
             JsonObject view = packageJson(p, u);
             if (view.get("packagesBuyFlag").getAsInt() == 0 || stock.getOrDefault(w.getKey(), Integer.MAX_VALUE) < w.getValue())
                 throw new Fail("-1", str(p, "packagesName") + "库存不足");
@@ -354,18 +369,7 @@ final class OrderRoutes {
         o.createTime = time(o.created);
         for (var w : want.entrySet()) {
             JsonObject p = find("packages", "packagesId", w.getKey());
-            Detail d = new Detail();
-            d.id = o.id + "-" + (o.details.size() + 1);
-            d.packagesId = w.getKey();
-            d.storeId = str(p, "storeId");
-            d.name = str(p, "packagesName");
-            d.smallUrl = str(p, "packagesSmallUrl");
-            d.price = p.get("packagesNewPrice").getAsDouble();
-            d.gameCurrency = p.get("packagesGameCurrency").getAsInt();
-            d.count = w.getValue();
-            o.details.add(d);
-            details.put(d.id, d);
-            o.total += d.price * d.count;
+            addDetail(o, p, w.getValue());
             stock.computeIfPresent(w.getKey(), (k, v) -> v - w.getValue());
             if (p.get("packagesType").getAsInt() == 1) bought.merge(u.uuid + "/" + w.getKey(), w.getValue(), Integer::sum);
             takeFromCart(u, w.getKey(), w.getValue());
@@ -387,6 +391,22 @@ final class OrderRoutes {
         d.addProperty("orderTotalPrice", money(o.total));
         d.addProperty("needPay", needPay);
         return ok("下单成功", d);
+    }
+
+    /** Adds count units of package p to the order as its next detail. */
+    private void addDetail(Order o, JsonObject p, int count) {
+        Detail d = new Detail();
+        d.id = o.id + "-" + (o.details.size() + 1);
+        d.packagesId = str(p, "packagesId");
+        d.storeId = str(p, "storeId");
+        d.name = str(p, "packagesName");
+        d.smallUrl = str(p, "packagesSmallUrl");
+        d.price = p.get("packagesNewPrice").getAsDouble();
+        d.gameCurrency = p.get("packagesGameCurrency").getAsInt();
+        d.count = count;
+        o.details.add(d);
+        details.put(d.id, d);
+        o.total += d.price * d.count;
     }
 
     private void takeFromCart(Db.User u, String packagesId, int n) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.jalvanor.qgy.R;
+import com.jalvanor.qgy.config.AppConfig;
 import com.jalvanor.qgy.host.AppHost;
 import com.jalvanor.qgy.ui.home.MainActivity;
 import com.jalvanor.qgy.ui.my.SettingActivity;
@@ -14,6 +15,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
 
 /** J40: settings from the Me tab: the update check (this build is the newest), clear the cache, log out. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +45,22 @@ public class J40SettingsTest {
         assertTrue(host.current() instanceof MainActivity);
         assertNull(Account.db().userFor(token));
         assertFalse(Account.appSignedIn());
+    }
+
+    /** A newer version than the app's (qgy.latestVersion) is offered at the start, and 立即更新 downloads its APK. */
+    @Test
+    public void aNewerVersionIsOfferedAndDownloaded() {
+        System.setProperty("qgy.latestVersion", "30");
+        try {
+            AppHost host = Account.open(MainActivity.class);
+            host.waitMillis(1000);
+            assertTrue(host.describe(), host.describe().contains("版本 30"));
+            host.grant("READ_EXTERNAL_STORAGE");
+            host.tap("立即更新");
+            host.waitMillis(2000);
+            assertTrue(new File(AppConfig.APK_DIR + "qigyou_30.apk").length() > 0);
+        } finally {
+            System.clearProperty("qgy.latestVersion");
+        }
     }
 }
