@@ -162,7 +162,16 @@ final class GameRoutes {
      * A game's order: sign checked with the game's key (2001), app known (2005), not paid already (2002), price above
      * 0. data is the order string the app hands to Alipay; its notify_url is gamesdk/pay_notify.
      */
-    private JsonObject payCommit(Req r) throws Fail {
+    /** A refusal carries its text in data too: the game centre reads message, the JavaScript bridge data. */
+    private JsonObject payCommit(Req r) {
+        try {
+            return commitPay(r);
+        } catch (Fail f) {
+            return BackendServer.reply(f.code, f.getMessage(), f.getMessage());
+        }
+    }
+
+    private JsonObject commitPay(Req r) throws Fail {
         String key = appKey(r.p("appID"));
         if (key == null) throw new Fail("2005", "游戏不存在");
         if (!signMap(r.params, key).equals(r.p("sign"))) throw new Fail("2001", "签名错误");

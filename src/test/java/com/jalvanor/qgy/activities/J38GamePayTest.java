@@ -1,6 +1,7 @@
 package com.jalvanor.qgy.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.webkit.WebView;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -56,9 +58,13 @@ public class J38GamePayTest {
 
     /** What the game page's buy() does: android.pay(appID, the game's key, its order id, goods, price, Alipay). */
     private static void buy(AppHost host, String orderId) {
+        buy(host, "racer-sdk-key", orderId);
+    }
+
+    private static void buy(AppHost host, String key, String orderId) {
         WebView web = (WebView) host.find("id/h5_webview_wv");
         ((JavaScriptinterface) Shadows.shadowOf(web).getJavascriptInterface("android"))
-                .pay("100001", "racer-sdk-key", orderId, "60钻石", "6.00", "0");
+                .pay("100001", key, orderId, "60钻石", "6.00", "0");
         host.waitMillis(1500);
     }
 
@@ -90,5 +96,14 @@ public class J38GamePayTest {
         assertEquals("javascript:QGYSDK.payFail('O-1002')", Member.loaded(host, "id/h5_webview_wv"));
         assertEquals("unpaid", Member.ask("gamesdk/query_order", "appID", "100001", "gameOrderId", "O-1002")
                 .getAsJsonObject("data").get("status").getAsString());
+    }
+
+    /** A pay signed with a wrong key is refused (2001); the bridge shows the refusal's text. */
+    @Test
+    public void aRefusedPayShowsWhy() {
+        AppHost host = game();
+        buy(host, "not-the-key", "O-1003");
+        assertEquals("签名错误", ShadowToast.getTextOfLatestToast());
+        assertNull(Member.ask("gamesdk/query_order", "appID", "100001", "gameOrderId", "O-1003").get("data"));
     }
 }
