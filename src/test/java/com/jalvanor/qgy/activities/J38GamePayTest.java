@@ -1,7 +1,6 @@
 package com.jalvanor.qgy.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.webkit.WebView;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -58,13 +56,9 @@ public class J38GamePayTest {
 
     /** What the game page's buy() does: android.pay(appID, the game's key, its order id, goods, price, Alipay). */
     private static void buy(AppHost host, String orderId) {
-        buy(host, "racer-sdk-key", orderId);
-    }
-
-    private static void buy(AppHost host, String key, String orderId) {
         WebView web = (WebView) host.find("id/h5_webview_wv");
         ((JavaScriptinterface) Shadows.shadowOf(web).getJavascriptInterface("android"))
-                .pay("100001", key, orderId, "60钻石", "6.00", "0");
+                .pay("100001", "racer-sdk-key", orderId, "60钻石", "6.00", "0");
         host.waitMillis(1500);
     }
 
@@ -98,12 +92,15 @@ public class J38GamePayTest {
                 .getAsJsonObject("data").get("status").getAsString());
     }
 
-    /** A pay signed with a wrong key is refused (2001); the bridge shows the refusal's text. */
+    /** A pay signed with a wrong key is refused (2001): the bridge shows the refusal's text, and no order is made. */
     @Test
     public void aRefusedPayShowsWhy() {
         AppHost host = game();
-        buy(host, "not-the-key", "O-1003");
-        assertEquals("签名错误", ShadowToast.getTextOfLatestToast());
-        assertNull(Member.ask("gamesdk/query_order", "appID", "100001", "gameOrderId", "O-1003").get("data"));
+        android.webkit.WebView web = (android.webkit.WebView) host.find("id/h5_webview_wv");
+        ((com.jalvanor.qgy.interfaces.JavaScriptinterface) org.robolectric.Shadows.shadowOf(web).getJavascriptInterface("android"))
+                .pay("100001", "not-the-key", "O-1003", "60钻石", "6.00", "0");
+        host.waitMillis(1500);
+        assertEquals("签名错误", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("-1", Member.ask("gamesdk/query_order", "appID", "100001", "gameOrderId", "O-1003").get("code").getAsString());
     }
 }
