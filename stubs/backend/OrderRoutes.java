@@ -99,10 +99,15 @@ final class OrderRoutes {
                 o.id = str(seed, "orderId");
                 o.user = db.find("phone", str(seed, "ownerPhone")).uuid;
                 o.createTime = str(seed, "createTime");
-                for (JsonElement i : seed.getAsJsonArray("packages"))
+                JsonArray items = seed.getAsJsonArray("packages");
+                for (JsonElement i : items)
                     addDetail(o, find("packages", "packagesId", str(i.getAsJsonObject(), "packagesId")), i.getAsJsonObject().get("count").getAsInt());
                 orders.put(o.id, o);
                 markPaid(o, "0", "A" + o.id);
+                for (int i = 0; i < items.size(); i++) { // a code the seed gives stands (the exchange codes list it)
+                    String code = str(items.get(i).getAsJsonObject(), "code");
+                    if (!code.isEmpty()) o.details.get(i).code = code;
+                }
             }
         // stores and packages
         s.route("hot_top_new", this::hotTop);
