@@ -8,6 +8,7 @@ import android.widget.TabHost;
 
 import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.host.AppHost;
+import com.jalvanor.qgy.host.Screens;
 import com.jalvanor.qgy.host.Backend;
 import com.jalvanor.qgy.ui.home.MainActivity;
 import com.jalvanor.qgy.utils.PreferenceManager2;
@@ -73,6 +74,7 @@ final class Account {
         AppHost host = open(MainActivity.class);
         ((TabHost) host.current().findViewById(android.R.id.tabhost)).setCurrentTabByTag("mine");
         host.waitMillis(1000);
+        Screens.closeHomeDialogs(host);
         return host;
     }
 

@@ -52,6 +52,7 @@ final class Show {
         host.start(new Intent(MyApplication.instance, MainActivity.class));
         ((TabWidget) host.current().findViewById(android.R.id.tabs)).getChildTabViewAt(2).performClick();
         host.waitMillis(1500);
+        Screens.closeHomeDialogs(host);
         return host;
     }
 

@@ -75,7 +75,7 @@ public class J10HomeFeedTest {
     @Test
     public void aTapOnTheListsHeaderOutsideItsLinksOpensNothing() {
         AppHost host = home();
-        host.tap("id/hot_act_banner2_img"); // 北京 has one hot activity, so the second picture has no listener
+        host.tap("id/viewpager_indicator_layout"); // the slides' dots: no link of their own
         assertTrue(host.current() instanceof MainActivity);
         assertNull(shadowOf(MyApplication.instance).getNextStartedActivity());
     }

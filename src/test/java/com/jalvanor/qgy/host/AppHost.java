@@ -23,10 +23,16 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.text.Editable;
+import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 import android.widget.Adapter;
 import android.widget.AdapterView;
@@ -41,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -58,6 +65,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
 import java.nio.charset.StandardCharsets;
+import java.security.Permission;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -65,6 +73,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -99,8 +108,11 @@ public final class AppHost {
     /** The device's part already done: surface callbacks told their surface exists, the page each web view loaded. */
     private final Set<SurfaceHolder.Callback> surfaces = new HashSet<>();
     private final Map<View, Object> pages = new WeakHashMap<>();
+    private final Map<View, String> showing = new WeakHashMap<>();
     private final Set<ShadowActivity.PermissionsRequest> answered = new HashSet<>();
     private int toastsSeen;
+    /** What the runner says about the last step: a tap that fell on a dialog, the app's process ended. */
+    private String note;
 
     /** The app's Volley requests sent and not yet delivered, so that a wait lasts until the replies are in. */
     private static final AtomicInteger inFlight = new AtomicInteger();
@@ -213,7 +225,9 @@ public final class AppHost {
         for (int i = started.size() - 1; i >= 0 && current.get().isFinishing(); i--) {
             current = started.get(i);
         }
-        if (current == finished) {
+        if (current.get().isFinishing()) { // no screen of the app is left: the device shows its home screen
+            current = finished;
+            started.forEach(this::close);
             return current.get();
         }
         close(finished);
@@ -306,8 +320,17 @@ public final class AppHost {
             } else if (v instanceof WebView) {
                 ShadowWebView web = Shadows.shadowOf((WebView) v);
                 Object page = web.getLastLoadedUrl() != null ? web.getLastLoadedUrl() : web.getLastLoadDataWithBaseURL();
-                if (page != null && page != pages.put(v, page)) {
-                    String url = web.getLastLoadedUrl() != null ? web.getLastLoadedUrl() : web.getLastLoadDataWithBaseURL().baseUrl;
+                boolean load = page != null && page != pages.put(v, page); // a new load: the engine keeps it in its history
+                boolean back = !load && page != null && !Objects.equals(((WebView) v).getUrl(), showing.get(v)); // went back in it
+                String url = ((WebView) v).getUrl();
+                if (load) {
+                    url = web.getLastLoadedUrl() != null ? web.getLastLoadedUrl() : web.getLastLoadDataWithBaseURL().baseUrl;
+                    if (url != null) {
+                        web.pushEntryToHistory(url);
+                    }
+                }
+                if (load || back) {
+                    showing.put(v, ((WebView) v).getUrl());
                     if (web.getWebViewClient() != null) {
                         web.getWebViewClient().onPageStarted((WebView) v, url, null);
                     }
@@ -343,28 +366,78 @@ public final class AppHost {
         return idle();
     }
 
-    /** The latest dialog, if it is shown over this screen. */
+    /** The top dialog shown over this screen, if one shows. */
     private Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && ownedByCurrent(dialog.getContext()) ? dialog : null;
-    }
-
-    /** The latest popup window, if it is shown over this screen. */
-    private PopupWindow popup() {
-        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return popup != null && popup.isShowing() && ownedByCurrent(popup.getContentView().getContext()) ? popup : null;
-    }
-
-    /** The windows a step looks in: the shown dialog or popup window first, then the screen. */
-    private List<View> windows() {
-        List<View> roots = new ArrayList<>();
-        if (dialog() != null) {
-            roots.add(dialog().getWindow().getDecorView());
+        Dialog top = null;
+        for (View root : overScreen()) {
+            top = dialogOf(root) != null ? dialogOf(root) : top;
         }
-        if (popup() != null) {
-            roots.add(popup().getContentView().getRootView());
+        return top;
+    }
+
+    /** The top popup window shown over this screen, if one shows. */
+    private PopupWindow popup() {
+        PopupWindow top = null;
+        for (View root : overScreen()) {
+            top = popupOf(root) != null ? popupOf(root) : top;
+        }
+        return top;
+    }
+
+    /** The windows shown over this screen (its dialogs and popup windows), bottom first, as the window manager stacks them. */
+    private List<View> overScreen() {
+        WindowManagerGlobal wm = WindowManagerGlobal.getInstance();
+        List<View> roots = ReflectionHelpers.getField(wm, "mViews");
+        List<WindowManager.LayoutParams> params = ReflectionHelpers.getField(wm, "mParams");
+        List<View> over = new ArrayList<>();
+        for (int i = 0; i < roots.size(); i++) {
+            View root = roots.get(i);
+            int type = params.get(i).type;
+            if (type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION && type < WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW
+                    && root.getVisibility() == View.VISIBLE && (dialogOf(root) != null || popupOf(root) != null)
+                    && ownedByCurrent(root.getContext())) {
+                over.add(root);
+            }
+        }
+        return over;
+    }
+
+    private static Dialog dialogOf(View root) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.getWindow().peekDecorView() == root) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    private static PopupWindow popupOf(View root) {
+        return root.getClass().getName().equals("android.widget.PopupWindow$PopupDecorView")
+                ? ReflectionHelpers.getField(root, "this$0") : null;
+    }
+
+    /**
+     * The windows a tap reaches, top first: the windows over the screen down to the top dialog, which takes every tap
+     * (a popup window lets a tap outside it through), then the screen if no dialog shows.
+     */
+    private List<View> windows() {
+        List<View> over = overScreen();
+        List<View> roots = new ArrayList<>();
+        for (int i = over.size() - 1; i >= 0; i--) {
+            roots.add(over.get(i));
+            if (dialogOf(over.get(i)) != null) {
+                return roots;
+            }
         }
         roots.add(current().getWindow().getDecorView());
+        return roots;
+    }
+
+    /** Every window of this screen, top first: those a tap reaches, then those under the top dialog. */
+    private List<View> allWindows() {
+        List<View> roots = new ArrayList<>(overScreen());
+        roots.add(0, current().getWindow().getDecorView());
+        Collections.reverse(roots);
         return roots;
     }
 
@@ -376,41 +449,78 @@ public final class AppHost {
     }
 
     /**
-     * Finds a shown view by "id/name", "id/name#N" (the Nth child of that group) or by its text, in the shown dialog or
-     * popup first, then the screen. A text on a page of a pager, or on a row of a list that is off screen, is scrolled
-     * to first, as a finger would.
+     * Finds a view by "id/name", "id/name#N" (the Nth shown child of that group, such as the Nth shown row of a list or
+     * grid) or by its text, in the windows a tap reaches first (the top dialog or popup, then the screen), then in those
+     * under a dialog. A shown view comes before a hidden one with the same id. A text on a page of a pager, or on a row
+     * of a list that is off screen, is scrolled to first, as a finger would.
      */
     public View find(String target) {
         int hash = target.lastIndexOf('#');
         if (target.startsWith("id/") && hash > 0) {
-            View child = ((ViewGroup) find(target.substring(0, hash))).getChildAt(Integer.parseInt(target.substring(hash + 1)));
-            if (child == null) {
+            int n = Integer.parseInt(target.substring(hash + 1));
+            View hidden = null;
+            for (View root : allWindows()) {
+                for (View g : byId(root, target.substring(3, hash))) {
+                    if (g instanceof ViewGroup && ((ViewGroup) g).getChildAt(n) != null) {
+                        if (g.isShown()) {
+                            return ((ViewGroup) g).getChildAt(n);
+                        }
+                        hidden = hidden == null ? ((ViewGroup) g).getChildAt(n) : hidden;
+                    }
+                }
+            }
+            if (hidden == null) {
                 throw new IllegalArgumentException("no view " + target + " on " + current().getClass().getSimpleName());
             }
-            return child;
+            return hidden;
         }
-        for (View root : windows()) {
-            View v = target.startsWith("id/") ? byId(root, target.substring(3)) : byText(root, target);
-            if (v != null) {
-                return v;
+        View hidden = null;
+        for (View root : allWindows()) {
+            if (target.startsWith("id/")) {
+                for (View v : byId(root, target.substring(3))) {
+                    if (v.isShown()) {
+                        return v;
+                    }
+                    hidden = hidden == null ? v : hidden;
+                }
+            } else if (byText(root, target) != null) {
+                return byText(root, target);
             }
         }
+        if (hidden != null) {
+            return hidden;
+        }
         if (!target.startsWith("id/")) {
-            for (View root : windows()) {
+            for (View root : allWindows()) {
                 for (View v : views(root)) {
                     if (v instanceof AdapterView && v.isShown() && scrollToRow((AdapterView<?>) v, target)) {
-                        return byText(root, target);
+                        View row = byText(root, target);
+                        if (row != null) {
+                            return row;
+                        }
                     }
                 }
             }
         }
-        throw new IllegalArgumentException("no view " + (target.startsWith("id/") ? "" : "with text ") + target + " on "
-                + current().getClass().getSimpleName());
+        throw new IllegalArgumentException("no view or row " + (target.startsWith("id/") ? "" : "with text ") + target
+                + " on " + current().getClass().getSimpleName());
     }
 
-    private View byId(View root, String name) {
+    private List<View> byId(View root, String name) {
         int id = current().getResources().getIdentifier(name, "id", current().getPackageName());
-        return id == 0 ? null : root.findViewById(id);
+        List<View> found = new ArrayList<>();
+        withId(root, id, found);
+        return found;
+    }
+
+    /** The views with this id, in the order findViewById looks. */
+    private static void withId(View v, int id, List<View> found) {
+        if (id != 0 && v.getId() == id) {
+            found.add(v);
+        }
+        for (int c = 0; v instanceof ViewGroup && c < ((ViewGroup) v).getChildCount(); c++) {
+            withId(((ViewGroup) v).getChildAt(c), id, found);
+        }
     }
 
     /** The shown view with this text, one on screen first; one on another page of a pager turns the pager to it. */
@@ -447,7 +557,9 @@ public final class AppHost {
             View row = adapter.getView(pos, null, list);
             for (View v : views(row)) {
                 if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-                    list.setSelection(pos);
+                    list.setSelection(pos); // then laid out, so that the row is on screen
+                    list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                            View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
                     list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
                     return true;
                 }
@@ -459,17 +571,26 @@ public final class AppHost {
     /**
      * Taps a view as a finger would: the nearest view from it up that takes clicks gets the tap; a row of a list or
      * grid is tapped as the list delivers it, through its item click. A pager that the tap turns settles on its page.
+     * A view under a dialog is not reached: the tap falls on the dialog at that point. A view that is not shown, or
+     * whose nearest clickable view is disabled, takes no tap, and neither does one that nothing clicks.
      */
     public Activity tap(String target) {
         View v = find(target);
+        if (!windows().contains(v.getRootView())) {
+            return tapOver(target, v);
+        }
+        shown(target, v);
         View clickable = v;
         while (!clickable.isClickable() && clickable.getParent() instanceof View
                 && !(clickable.getParent() instanceof AdapterView)) {
             clickable = (View) clickable.getParent();
         }
+        if (clickable.isClickable() && !clickable.isEnabled()) {
+            throw new IllegalStateException(target + " is disabled: it takes no tap");
+        }
         View touched = clickable.isClickable() ? clickable : v;
         boolean focused = touched.isFocusableInTouchMode() && !touched.isFocused() && touched.requestFocus(); // a touch focuses it
-        if (!touched.performClick() && !(touched instanceof Checkable) && !focused && !tapRow(v)) {
+        if (!(clickable.isClickable() && (clickable.performClick() || clickable instanceof Checkable)) && !focused && !tapRow(v)) {
             throw new IllegalStateException(target + " does not react to a tap");
         }
         if (!current().isFinishing()) {
@@ -482,6 +603,44 @@ public final class AppHost {
                 }
             }
         }
+        return idle();
+    }
+
+    /** Fails unless the view shows: visible under visible parents, with a size (once a frame has laid out its window). */
+    private static void shown(String target, View v) {
+        if (v.getRootView().isLayoutRequested()) {
+            pass(ShadowChoreographer.getFrameDelay().toMillis());
+        }
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) {
+            throw new IllegalStateException(target + " is not shown (" + (v.isShown() ? "no size" : "gone or invisible, or under a hidden parent") + ")");
+        }
+    }
+
+    /** Where a window of this screen stands on it: the screen's own fills it; one over it is placed by its gravity. */
+    private Rect frame(View root) {
+        View screen = current().getWindow().getDecorView();
+        Rect frame = new Rect(0, 0, screen.getWidth(), screen.getHeight());
+        if (root != screen) {
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+            Gravity.apply(lp.gravity, root.getWidth(), root.getHeight(), new Rect(frame), lp.x, lp.y, frame);
+        }
+        return frame;
+    }
+
+    /** A tap on a view under the top dialog: the finger touches the dialog's window at that point instead. */
+    private Activity tapOver(String target, View v) {
+        View top = windows().get(windows().size() - 1);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        Rect under = frame(v.getRootView()), over = frame(top);
+        float x = under.left + at[0] - over.left + v.getWidth() / 2f, y = under.top + at[1] - over.top + v.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent touch = MotionEvent.obtain(now, now, action, x, y, 0);
+            top.dispatchTouchEvent(touch);
+            touch.recycle();
+        }
+        note = target + " is under the dialog (" + dialogOf(top).getClass().getSimpleName() + "): the tap fell on the dialog";
         return idle();
     }
 
@@ -499,9 +658,19 @@ public final class AppHost {
         return false;
     }
 
-    /** Types text into a field as a keyboard does: the field takes focus, is cleared, then gets one character at a time. */
+    /**
+     * Types text into a field as a keyboard does: the field takes focus, is cleared, then gets one character at a time.
+     * A field under a dialog, not shown or disabled takes no typing.
+     */
     public Activity type(String target, String text) {
         EditText field = (EditText) find(target);
+        if (!windows().contains(field.getRootView())) {
+            throw new IllegalStateException(target + " is under a dialog: it takes no typing");
+        }
+        shown(target, field);
+        if (!field.isEnabled()) {
+            throw new IllegalStateException(target + " is disabled: it takes no typing");
+        }
         field.requestFocus();
         Editable editable = field.getText();
         editable.delete(0, editable.length());
@@ -509,14 +678,31 @@ public final class AppHost {
         return idle();
     }
 
-    /** The back key: it closes a shown dialog or popup first, else goes to the screen. */
+    /**
+     * The back key, dispatched as the device does to the window that has it: a popup window shown over the screen
+     * first, then the top dialog (which closes only if it is cancelable), else the screen (its onKeyDown runs).
+     */
     public Activity back() {
-        if (dialog() != null) {
-            dialog().onBackPressed();
-        } else if (popup() != null) {
-            popup().dismiss();
-        } else {
-            current().onBackPressed();
+        View top = current().getWindow().getDecorView();
+        if (popup() != null) {
+            top = popup().getContentView().getRootView();
+        } else if (dialog() != null) {
+            top = dialog().getWindow().getDecorView();
+        }
+        long now = SystemClock.uptimeMillis();
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() { // an app that ends its process on back ends it here, not the runner
+            @Override public void checkPermission(Permission p) { }
+            @Override public void checkExit(int status) {
+                note = "the app ended its process";
+                throw new SecurityException("the app's process ended");
+            }
+        });
+        try {
+            top.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+            top.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+        } finally {
+            System.setSecurityManager(before);
         }
         return idle();
     }
@@ -644,15 +830,25 @@ public final class AppHost {
         }
     }
 
-    /** The screen's name and the texts it shows, one a line, then the shown popup's and dialog's, and a new toast. */
+    /**
+     * The screen's name and the texts it shows, one a line, then those of each dialog and popup window shown over it,
+     * bottom to top (the last takes the taps), what the runner says about the step, and a new toast.
+     */
     public String describe() {
+        if (current().isFinishing()) {
+            String closed = "Screen: none (the app has closed; the last was " + current().getClass().getName() + ")\n"
+                    + (note != null ? "Note: " + note + "\n" : "");
+            note = null;
+            return closed;
+        }
         StringBuilder out = new StringBuilder("Screen: " + current().getClass().getName() + "\n");
         texts(current().getWindow().getDecorView(), out);
-        if (popup() != null) {
-            texts(popup().getContentView().getRootView(), out.append("Popup:\n"));
+        for (View root : overScreen()) {
+            texts(root, out.append(dialogOf(root) != null ? "Dialog (" + dialogOf(root).getClass().getSimpleName() + "):\n" : "Popup:\n"));
         }
-        if (dialog() != null) {
-            texts(dialog().getWindow().getDecorView(), out.append("Dialog (" + dialog().getClass().getSimpleName() + "):\n"));
+        if (note != null) {
+            out.append("Note: ").append(note).append('\n');
+            note = null;
         }
         if (ShadowToast.shownToastCount() > toastsSeen) {
             toastsSeen = ShadowToast.shownToastCount();
@@ -664,7 +860,7 @@ public final class AppHost {
     private static void texts(View root, StringBuilder out) {
         for (View v : views(root)) {
             if (v instanceof WebView && v.isShown() && Shadows.shadowOf((WebView) v).getLastLoadedUrl() != null) {
-                out.append("  Page ").append(page(Shadows.shadowOf((WebView) v).getLastLoadedUrl())).append('\n');
+                out.append("  Page ").append(page(((WebView) v).getUrl())).append('\n');
             } else if (v instanceof TextView && v.isShown()) {
                 CharSequence t = ((TextView) v).getText();
                 CharSequence hint = ((TextView) v).getHint();
@@ -692,13 +888,24 @@ public final class AppHost {
         return html.replaceAll("(?s)<(script|style).*?</\\1>|<[^>]*>", " ").replaceAll("\\s+", " ").trim();
     }
 
-    /** Draws the current screen into a PNG (needs Robolectric's native graphics). */
+    /** Draws the current screen, and the dialogs and popup windows shown over it, into a PNG (needs Robolectric's native graphics). */
     public void screenshot(File png) throws Exception {
         View root = current().getWindow().getDecorView();
         int w = Math.max(root.getWidth(), 1);
         int h = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        for (View over : current().isFinishing() ? Collections.<View>emptyList() : overScreen()) {
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) over.getLayoutParams();
+            if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Math.round(lp.dimAmount * 255) << 24);
+            }
+            canvas.save();
+            canvas.translate(frame(over).left, frame(over).top);
+            over.draw(canvas);
+            canvas.restore();
+        }
         png.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -48,6 +48,20 @@ public final class Screens {
         throw new AssertionError("nothing takes a tap on " + text + " in " + texts(root));
     }
 
+    /**
+     * Closes what home shows over a member's first visit, as a user does, where it shows: the new red packets
+     * (id/iv_close), then the first-run guide overlay (id/my_know_iv).
+     */
+    public static void closeHomeDialogs(AppHost host) {
+        for (String close : new String[]{"id/iv_close", "id/my_know_iv"}) {
+            try {
+                host.tap(close);
+            } catch (IllegalArgumentException notShown) {
+                // not shown this time
+            }
+        }
+    }
+
     /** The texts shown under a view. */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
