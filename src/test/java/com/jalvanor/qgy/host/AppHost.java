@@ -20,10 +20,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.text.Editable;
-import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -502,7 +502,7 @@ public final class AppHost {
                 }
             }
         }
-        throw new IllegalArgumentException("no view or row " + (target.startsWith("id/") ? "" : "with text ") + target
+        throw new IllegalArgumentException("no view " + (target.startsWith("id/") ? "" : "or list row with text ") + target
                 + " on " + current().getClass().getSimpleName());
     }
 
@@ -683,6 +683,9 @@ public final class AppHost {
      * first, then the top dialog (which closes only if it is cancelable), else the screen (its onKeyDown runs).
      */
     public Activity back() {
+        if (current().isFinishing()) { // the app has closed: the device's home screen takes the key
+            return idle();
+        }
         View top = current().getWindow().getDecorView();
         if (popup() != null) {
             top = popup().getContentView().getRootView();
