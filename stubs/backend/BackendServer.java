@@ -125,7 +125,7 @@ public final class BackendServer {
         return "http://127.0.0.1:" + port() + "/";
     }
 
-    /** The last SMS code sent to phone (any purpose), or null. */
+    /** The last SMS code sent to phone (any purpose; phone "": to any phone), or null. */
     public synchronized String lastSmsCode(String phone) {
         return db.lastSms(phone);
     }

@@ -165,6 +165,7 @@ public final class Db {
         s.expires = now + SMS_LIFE;
         sms.put(phone + "/" + type, s);
         lastSms.put(phone, s.code);
+        lastSms.put("", s.code); // "": the latest to any phone
         BackendServer.log("SMS to " + phone + " (type " + type + "): " + s.code);
         return s.code;
     }

@@ -5,6 +5,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -20,6 +21,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.text.Editable;
@@ -27,7 +29,9 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.Checkable;
@@ -53,11 +57,12 @@ import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
+import java.io.OutputStream;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.time.Duration;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -66,14 +71,18 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import backend.BackendServer;
 import backend.Db;
 import cn.jpush.android.api.JPushInterface;
 
 import com.android.volley.RequestQueue;
+import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -84,6 +93,7 @@ import com.jalvanor.qgy.account.CameraManager;
 import com.jalvanor.qgy.account.RequestQueueHolder;
 import com.jalvanor.qgy.utils.Md5Util;
 import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.widget.CheckCodeView;
 
 /**
  * The host's part of running the app under Robolectric, and no more: it starts the backend stand-in, launches the
@@ -101,6 +111,17 @@ public final class AppHost {
     private final Map<View, Object> pages = new WeakHashMap<>();
     private final Set<ShadowActivity.PermissionsRequest> answered = new HashSet<>();
     private int toastsSeen;
+    /** What happened outside the shown screen (a result handed to another app, an Intent started outside the app). */
+    private final List<String> notes = new ArrayList<>();
+    /** The app's requests to other apps for a result (the gallery, the camera) not yet answered. */
+    private final List<Asked> asked = new ArrayList<>();
+    /** The screens another app opened for a result. */
+    private final Set<Activity> forOtherApp = new HashSet<>();
+    /** The page each web view shows: a script the app runs in it (javascript:) leaves the page. */
+    private static final Map<View, String> shownPages = new WeakHashMap<>();
+    private static final Map<View, String[]> sources = new WeakHashMap<>();
+    /** The pictures of pictures:N, in order. */
+    private final List<File> pictureFiles = new ArrayList<>();
 
     /** The app's Volley requests sent and not yet delivered, so that a wait lasts until the replies are in. */
     private static final AtomicInteger inFlight = new AtomicInteger();
@@ -213,6 +234,7 @@ public final class AppHost {
         for (int i = started.size() - 1; i >= 0 && current.get().isFinishing(); i--) {
             current = started.get(i);
         }
+        handBack(finished.get());
         if (current == finished) {
             return current.get();
         }
@@ -256,7 +278,9 @@ public final class AppHost {
         if (next == null && current != null) {
             next = Shadows.shadowOf(current.get()).getNextStartedActivity();
         }
-        if (next != null && next.getComponent() != null && current == null) {
+        if (next != null && next.getComponent() == null && current != null) {
+            return outside(next);
+        } else if (next != null && next.getComponent() != null && current == null) {
             return start(next);
         } else if (next != null && next.getComponent() != null) {
             ShadowActivity.IntentForResult forResult = Shadows.shadowOf(current.get()).peekNextStartedActivityForResult();
@@ -303,7 +327,7 @@ public final class AppHost {
                         did = true;
                     }
                 }
-            } else if (v instanceof WebView) {
+            } else if (v instanceof WebView && !scriptRun((WebView) v)) {
                 ShadowWebView web = Shadows.shadowOf((WebView) v);
                 Object page = web.getLastLoadedUrl() != null ? web.getLastLoadedUrl() : web.getLastLoadDataWithBaseURL();
                 if (page != null && page != pages.put(v, page)) {
@@ -585,6 +609,7 @@ public final class AppHost {
         File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
         dir.mkdirs();
         MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID});
+        pictureFiles.clear();
         for (int i = 1; i <= n; i++) {
             File f = new File(dir, "IMG_" + i + ".png");
             Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
@@ -593,10 +618,15 @@ public final class AppHost {
                 picture.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             rows.addRow(new Object[]{f.getPath(), i});
+            pictureFiles.add(f);
         }
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
             @Override public boolean onCreate() { return true; }
-            @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return rows; }
+            @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return picture(uri) == null ? rows : one(uri); }
+            @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+                if (picture(uri) == null) throw new FileNotFoundException(uri.toString());
+                return ParcelFileDescriptor.open(picture(uri), ParcelFileDescriptor.MODE_READ_ONLY);
+            }
             @Override public String getType(Uri uri) { return null; }
             @Override public Uri insert(Uri uri, ContentValues v) { return null; }
             @Override public int delete(Uri uri, String s, String[] a) { return 0; }
@@ -622,17 +652,320 @@ public final class AppHost {
         return idle();
     }
 
+    /** The values a step may hold: {server} the stand-in's address, {sms} the latest SMS code it sent, {id/NAME} what that view shows. */
+    private String values(String step) {
+        Matcher m = Pattern.compile("\\{(server|sms|id/[^}]+)}").matcher(step);
+        StringBuilder out = new StringBuilder();
+        while (m.find()) {
+            String value = m.group(1).equals("server") ? backend().baseUrl()
+                    : m.group(1).equals("sms") ? backend().lastSmsCode("") : shows(find(m.group(1)));
+            if (value == null) {
+                throw new IllegalStateException("the stand-in has sent no SMS yet");
+            }
+            m.appendReplacement(out, Matcher.quoteReplacement(value));
+        }
+        return m.appendTail(out).toString();
+    }
+
+    /** What a view shows: the digits a picture code draws, as the view holds them, or a text. */
+    private static String shows(View v) {
+        if (v instanceof CheckCodeView) {
+            StringBuilder digits = new StringBuilder();
+            for (int i = 0; ((CheckCodeView) v).getCheckNum() != null && i < ((CheckCodeView) v).getCheckNum().length; i++) {
+                digits.append(((CheckCodeView) v).getCheckNum()[i]);
+            }
+            return digits.toString();
+        }
+        return v instanceof TextView ? ((TextView) v).getText().toString() : "";
+    }
+
+    /** Another app opens this link for a result: the app's screen that takes it starts; its result goes back to that app. */
+    public Activity open(String uri) {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+        ResolveInfo screen = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        if (screen == null) {
+            throw new IllegalArgumentException("no screen of the app opens " + uri);
+        }
+        link.setClassName(screen.activityInfo.packageName, screen.activityInfo.name);
+        int at = started.size();
+        start(link);
+        Activity opened = started.get(at).get();
+        forOtherApp.add(opened);
+        if (opened.isFinishing()) {
+            handBack(opened);
+        }
+        return current();
+    }
+
+    /** A screen another app opened hands that app its result, which is printed. */
+    private void handBack(Activity screen) {
+        if (forOtherApp.remove(screen)) {
+            Intent data = Shadows.shadowOf(screen).getResultIntent();
+            notes.add("Result to the other app: " + Shadows.shadowOf(screen).getResultCode()
+                    + (data == null ? "" : " " + extras(data.getExtras())));
+        }
+    }
+
+    private static String extras(Bundle extras) {
+        Map<String, Object> values = new TreeMap<>();
+        if (extras != null) {
+            extras.keySet().forEach(key -> values.put(key, extras.get(key)));
+        }
+        return values.toString();
+    }
+
+    /** An app's request to another app for a result: the screen that asked, the Intent and its request code. */
+    private static final class Asked {
+        final ActivityController<? extends Activity> screen;
+        final Intent intent;
+        final int requestCode;
+
+        Asked(ActivityController<? extends Activity> screen, Intent intent, int requestCode) {
+            this.screen = screen;
+            this.intent = intent;
+            this.requestCode = requestCode;
+        }
+    }
+
+    /**
+     * An Intent that names no screen: a screen of the app that takes it starts; else it goes outside the app (printed),
+     * and one for a result covers the screen until it is answered (pick:N, photo, or back for none).
+     */
+    private Activity outside(Intent next) {
+        int requestCode = -1;
+        ShadowActivity.IntentForResult forResult = Shadows.shadowOf(current.get()).peekNextStartedActivityForResult();
+        if (forResult != null && forResult.intent.filterEquals(next)) {
+            requestCode = Shadows.shadowOf(current.get()).getNextStartedActivityForResult().requestCode;
+        }
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) { // the system's prompt
+            notes.add("The system asks for " + String.join(", ", next.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"))
+                    + " (grant:PERMISSION allows)");
+            return settle();
+        }
+        ResolveInfo screen = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
+        if (screen != null && screen.activityInfo.packageName.equals(RuntimeEnvironment.getApplication().getPackageName())) {
+            return start(new Intent(next).setClassName(screen.activityInfo.packageName, screen.activityInfo.name), requestCode);
+        }
+        notes.add("Started outside the app" + (requestCode >= 0 ? " for a result" : "") + ": " + next.getAction()
+                + (next.getData() == null ? "" : " " + next.getData()) + (next.getType() == null ? "" : " " + next.getType())
+                + (next.getExtras() == null ? "" : " " + extras(next.getExtras())));
+        if (requestCode >= 0 && !current.get().isFinishing()) {
+            asked.add(new Asked(current, next, requestCode));
+            current.pause().stop();
+        }
+        return settle();
+    }
+
+    /** The other app answers the app's request: the screen that asked gets the result and shows again. */
+    private Activity answer(Asked request, int resultCode, Intent data) {
+        asked.remove(request);
+        boolean shown = request.screen == current && !current.get().isFinishing();
+        if (shown) {
+            current.restart();
+        }
+        Shadows.shadowOf(request.screen.get()).internalCallDispatchActivityResult(null, request.requestCode, resultCode, data);
+        if (shown) {
+            current.resume();
+        }
+        return idle();
+    }
+
+    private Asked asked(String action) {
+        for (int i = asked.size() - 1; i >= 0; i--) {
+            if (action.equals(asked.get(i).intent.getAction())) {
+                return asked.get(i);
+            }
+        }
+        throw new IllegalStateException("the app has asked no other app for " + action);
+    }
+
+    /** The gallery answers the app's ACTION_PICK with the Nth picture of pictures:N (its media store address). */
+    public Activity pick(int n) {
+        Asked request = asked(Intent.ACTION_PICK);
+        if (n < 1 || n > pictureFiles.size()) {
+            throw new IllegalArgumentException("the media store holds " + pictureFiles.size() + " pictures (pictures:N)");
+        }
+        Uri picture = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, n);
+        return answer(request, Activity.RESULT_OK, new Intent().setData(picture));
+    }
+
+    /** The camera answers the app's IMAGE_CAPTURE: a photo is written to the address the app gave (or handed back small) and OK. */
+    public Activity photo() throws Exception {
+        Asked request = asked(MediaStore.ACTION_IMAGE_CAPTURE);
+        Bitmap shot = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        shot.eraseColor(0xff66aa33);
+        Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (output == null) {
+            return answer(request, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createScaledBitmap(shot, 160, 120, true)));
+        }
+        try (OutputStream out = "file".equals(output.getScheme()) ? new FileOutputStream(output.getPath())
+                : current().getContentResolver().openOutputStream(output)) {
+            shot.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return answer(request, Activity.RESULT_OK, null);
+    }
+
+    /** The media store's row for the picture an address names. */
+    private Cursor one(Uri uri) {
+        MatrixCursor row = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID});
+        row.addRow(new Object[]{picture(uri).getPath(), uri.getLastPathSegment()});
+        return row;
+    }
+
+    /** The picture of pictures:N that a media store address (.../N) names, or null. */
+    private File picture(Uri uri) {
+        String last = uri.getLastPathSegment();
+        int n = last != null && last.matches("\\d{1,9}") ? Integer.parseInt(last) : 0;
+        return n >= 1 && n <= pictureFiles.size() ? pictureFiles.get(n - 1) : null;
+    }
+
+    /** The member logs in on another device (as the app logs in there): the stand-in ends this device's session. */
+    public Activity elsewhere(String phone, String password) {
+        JsonObject reply = Backend.post("login", "", true, "loginType", "1", "userName", phone, "password", Db.md5Hex(password));
+        if (!"1".equals(reply.get("code").getAsString())) {
+            notes.add("The log-in on the other device failed: " + reply.get("message").getAsString());
+        }
+        return idle();
+    }
+
+    /**
+     * The shown page's script calls the app's JavaScript interface, NAME(ARG,...) or OBJECT.NAME(ARG,...), on a thread of
+     * its own as a web view's bridge does; what the call throws goes back to the page (printed).
+     */
+    public Activity js(String call) throws InterruptedException {
+        Matcher m = Pattern.compile("(?s)(?:(\\w+)\\.)?(\\w+)\\((.*)\\)").matcher(call.trim());
+        if (!m.matches()) {
+            throw new IllegalArgumentException("js:NAME(ARG,...), not js:" + call);
+        }
+        List<String> args = Page.split(m.group(3));
+        Map<String, Object> bridges = ReflectionHelpers.getField(Shadows.shadowOf(webView()), "javascriptInterfaces");
+        for (Map.Entry<String, Object> bridge : bridges.entrySet()) {
+            for (Method method : bridge.getValue().getClass().getMethods()) {
+                if ((m.group(1) == null || m.group(1).equals(bridge.getKey())) && method.getName().equals(m.group(2))
+                        && method.getParameterCount() == args.size() && method.isAnnotationPresent(JavascriptInterface.class)) {
+                    Object[] values = Page.values(args, method.getParameterTypes());
+                    Throwable[] thrown = new Throwable[1];
+                    Thread thread = new Thread(() -> {
+                        try {
+                            method.invoke(bridge.getValue(), values);
+                        } catch (InvocationTargetException e) {
+                            thrown[0] = e.getCause();
+                        } catch (IllegalAccessException e) {
+                            thrown[0] = e;
+                        }
+                    }, "JavaBridge");
+                    thread.start();
+                    thread.join();
+                    if (thrown[0] != null) {
+                        notes.add("The page's call " + call + " threw " + thrown[0]);
+                    }
+                    return idle();
+                }
+            }
+        }
+        throw new IllegalArgumentException("the shown page has no " + call + " in the app's JavaScript interfaces " + bridges.keySet());
+    }
+
+    /** Follows a link to url (relative to the shown page): the app's WebViewClient is offered it first, then the page loads. */
+    public Activity go(String url) {
+        WebView web = webView();
+        String to = Page.resolve(pageUrl(web), url);
+        WebViewClient client = Shadows.shadowOf(web).getWebViewClient();
+        if (client == null || !client.shouldOverrideUrlLoading(web, Page.request(to))) {
+            // the engine loads it, not the app's loadUrl
+            ReflectionHelpers.callInstanceMethod(Shadows.shadowOf(web), "loadUrl", ReflectionHelpers.ClassParameter.from(String.class, to));
+        }
+        return idle();
+    }
+
+    /** The address of a link with this text on a shown page, when no view shows the text; else null. */
+    private String linkTo(String text) {
+        if (text.startsWith("id/")) {
+            return null;
+        }
+        List<WebView> shown = new ArrayList<>();
+        for (View root : windows()) {
+            for (View v : views(root)) {
+                if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+                    return null;
+                }
+                if (v instanceof WebView && v.isShown() && pageUrl((WebView) v) != null) {
+                    shown.add((WebView) v);
+                }
+            }
+        }
+        for (WebView web : shown) {
+            for (String[] link : source(web)[1] == null ? new ArrayList<String[]>() : Page.links(source(web)[1])) {
+                if (link[0].equals(text) && !link[1].isEmpty() && !link[1].startsWith("#") && !link[1].startsWith("javascript:")) {
+                    return link[1];
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The shown web view, in the shown dialog or popup first. */
+    private WebView webView() {
+        for (View root : windows()) {
+            for (View v : views(root)) {
+                if (v instanceof WebView && v.isShown()) {
+                    return (WebView) v;
+                }
+            }
+        }
+        throw new IllegalStateException("no web page shows on " + current().getClass().getSimpleName());
+    }
+
+    /** The address of the page a web view shows (a script run in it with javascript: is no page). */
+    private static String pageUrl(WebView web) {
+        String url = Shadows.shadowOf(web).getLastLoadedUrl();
+        return url != null && url.startsWith("javascript:") ? shownPages.get(web) : url;
+    }
+
+    /** The page a web view shows: {address, source or null, why not}, fetched once a load as a browser does. */
+    private static String[] source(WebView web) {
+        String url = pageUrl(web);
+        String[] page = sources.get(web);
+        if (page == null || page[0] != url) { // the same load, not the same address: each load fetches the page again
+            try {
+                page = new String[]{url, Page.source(url), null};
+            } catch (Exception e) {
+                page = new String[]{url, null, e.toString()};
+            }
+            sources.put(web, page);
+        }
+        return page;
+    }
+
+    /** True if the app's latest load in the web view is a script (javascript:) run in its page: the page is told (printed). */
+    private boolean scriptRun(WebView web) {
+        String url = Shadows.shadowOf(web).getLastLoadedUrl();
+        if (url == null || !url.startsWith("javascript:")) {
+            if (url != null) {
+                shownPages.put(web, url);
+            }
+            return false;
+        }
+        if (pages.put(web, url) != url) {
+            notes.add("The page is told: " + url.substring("javascript:".length()));
+        }
+        return true;
+    }
+
     /**
      * One step: tap:TARGET, type:TARGET=TEXT, back, wait:MILLIS (TARGET is id/name, id/name#N or a shown text), and
-     * the device's events: relaunch, grant:PERMISSION, push:ACTION|KEY=VALUE..., scan:TEXT, pictures:N, chat:PHONE=TEXT.
+     * the device's events: relaunch, grant:PERMISSION, push:ACTION|KEY=VALUE..., scan:TEXT, pictures:N, chat:PHONE=TEXT;
+     * other apps' part: open:URI, pick:N, photo, elsewhere:PHONE=PASSWORD; a page's: js:NAME(ARG,...), go:URL. A step may
+     * hold {server}, {sms} and {id/NAME} (see values).
      */
     public Activity step(String step) throws Exception {
+        step = values(step);
         String arg = step.substring(step.indexOf(':') + 1);
         String[] kv = arg.split("=", 2);
         switch (step.substring(0, step.contains(":") ? step.indexOf(':') : step.length())) {
-            case "back": return back();
+            case "back": return asked.isEmpty() ? back() : answer(asked.get(asked.size() - 1), Activity.RESULT_CANCELED, null);
             case "relaunch": return relaunch();
-            case "tap": return tap(arg);
+            case "tap": return linkTo(arg) != null ? go(linkTo(arg)) : tap(arg);
             case "type": return type(kv[0], kv.length > 1 ? kv[1] : "");
             case "wait": return waitMillis(Long.parseLong(arg));
             case "grant": return grant(arg);
@@ -640,6 +973,12 @@ public final class AppHost {
             case "scan": return scan(arg);
             case "pictures": pictures(Integer.parseInt(arg)); return idle();
             case "chat": return chat(kv[0], kv.length > 1 ? kv[1] : "");
+            case "open": return open(arg);
+            case "pick": return pick(Integer.parseInt(arg));
+            case "photo": return photo();
+            case "elsewhere": return elsewhere(kv[0], kv.length > 1 ? kv[1] : "");
+            case "js": return js(arg);
+            case "go": return go(arg);
             default: throw new IllegalArgumentException("unknown step " + step);
         }
     }
@@ -658,13 +997,17 @@ public final class AppHost {
             toastsSeen = ShadowToast.shownToastCount();
             out.append("Toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         }
+        notes.forEach(note -> out.append(note).append('\n'));
+        notes.clear();
         return out.toString();
     }
 
     private static void texts(View root, StringBuilder out) {
         for (View v : views(root)) {
-            if (v instanceof WebView && v.isShown() && Shadows.shadowOf((WebView) v).getLastLoadedUrl() != null) {
-                out.append("  Page ").append(page(Shadows.shadowOf((WebView) v).getLastLoadedUrl())).append('\n');
+            if (v instanceof WebView && v.isShown() && pageUrl((WebView) v) != null) {
+                page((WebView) v, out);
+            } else if (v instanceof CheckCodeView && v.isShown()) {
+                out.append("  ").append(shows(v)).append(" (picture code)\n");
             } else if (v instanceof TextView && v.isShown()) {
                 CharSequence t = ((TextView) v).getText();
                 CharSequence hint = ((TextView) v).getHint();
@@ -679,17 +1022,18 @@ public final class AppHost {
         }
     }
 
-    /** What a web view shows for an address (or for the page text it was handed): the text, as a browser engine renders it. */
-    private static String page(String url) {
-        String html = url;
-        if (url.matches("(?i)https?://.*")) {
-            try (InputStream in = new URL(url).openStream()) {
-                html = url + ": " + new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            } catch (Exception e) {
-                return url + ": (not loaded: " + e + ")";
-            }
+    /** What a web view shows for an address (or for the page text it was handed), as a browser engine renders it, and its links. */
+    private static void page(WebView web, StringBuilder out) {
+        String url = pageUrl(web), html = source(web)[1];
+        if (html == null) {
+            out.append("  Page ").append(url).append(": (not loaded: ").append(source(web)[2]).append(")\n");
+            return;
         }
-        return html.replaceAll("(?s)<(script|style).*?</\\1>|<[^>]*>", " ").replaceAll("\\s+", " ").trim();
+        out.append("  Page ").append(Page.text(html.equals(url) ? html : url + ": " + html)).append('\n');
+        for (String[] link : Page.links(html)) {
+            out.append("  Link ").append(link[0]).append(link[1].isEmpty() || link[1].startsWith("#") ? "" : " -> " + Page.resolve(url, link[1]))
+                    .append(link[2].isEmpty() ? "" : " (onclick: " + link[2] + ")").append('\n');
+        }
     }
 
     /** Draws the current screen into a PNG (needs Robolectric's native graphics). */
