@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 
 import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.host.AppHost;
@@ -20,10 +18,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import backend.Db;
 
@@ -41,18 +35,12 @@ public class J39AvatarTest {
         shadowOf(MyApplication.instance).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         AppHost host = new AppHost(); // the device: a card with room on it
-        File picture = new File(MyApplication.instance.getCacheDir(), "album.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        host.pictures(1);
 
         Activity info = host.start(new Intent(MyApplication.instance, PersonalInfoActivity.class));
         host.tap("id/user_update_head_portrait_layout");
         host.tap("id/album_text");
-        ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        // the gallery hands back the picture the member chose
-        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        host.pick(1); // the gallery hands back the picture the member chose
         Activity shown = null;
         for (int i = 0; i < 40 && !(shown instanceof CropImageActivity); i++) shown = host.waitMillis(100);
         assertTrue(shown instanceof CropImageActivity);

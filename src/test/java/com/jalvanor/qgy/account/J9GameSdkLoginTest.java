@@ -5,11 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.widget.TextView;
 
-import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.host.AppHost;
 import com.jalvanor.qgy.ui.gamesdk.GameSdkLoginActivity;
 import com.jalvanor.qgy.ui.welcome.GuideActivity;
@@ -35,11 +32,8 @@ public class J9GameSdkLoginTest {
     @Test
     public void partnerGameGetsTheMembersToken() {
         Db.User u = Account.signedIn("13900000901");
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("qgy://SDKLogin?appid=100001&sdkType=1"))
-                .setPackage(MyApplication.instance.getPackageName());
-        link.setComponent(MyApplication.instance.getPackageManager().resolveActivity(link, 0).getComponentInfo().getComponentName());
         AppHost host = new AppHost();
-        host.start(link); // the start screen opens the SDK's log-in for its result
+        host.open("qgy://SDKLogin?appid=100001&sdkType=1"); // the start screen opens the SDK's log-in for its result
         assertTrue(host.current() instanceof GameSdkLoginActivity);
         host.waitMillis(1000);
         assertEquals("极速赛车", ((TextView) host.find("id/tv_game_name")).getText().toString());

@@ -3,13 +3,11 @@ package com.jalvanor.qgy.activities;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.webkit.WebView;
 
 import com.alipay.sdk.app.c_2;
 import com.google.gson.JsonObject;
 import com.jalvanor.qgy.account.SdkPayManager;
 import com.jalvanor.qgy.host.AppHost;
-import com.jalvanor.qgy.interfaces.JavaScriptinterface;
 import com.jalvanor.qgy.ui.webview.H5GameWebviewActivity;
 
 import org.junit.Before;
@@ -17,7 +15,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -55,10 +52,8 @@ public class J38GamePayTest {
     }
 
     /** What the game page's buy() does: android.pay(appID, the game's key, its order id, goods, price, Alipay). */
-    private static void buy(AppHost host, String orderId) {
-        WebView web = (WebView) host.find("id/h5_webview_wv");
-        ((JavaScriptinterface) Shadows.shadowOf(web).getJavascriptInterface("android"))
-                .pay("100001", "racer-sdk-key", orderId, "60钻石", "6.00", "0");
+    private static void buy(AppHost host, String orderId) throws Exception {
+        host.js("pay('100001','racer-sdk-key','" + orderId + "','60钻石','6.00','0')");
         host.waitMillis(1500);
     }
 
