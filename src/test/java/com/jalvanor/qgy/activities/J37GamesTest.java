@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.webkit.WebView;
 
 import com.google.gson.JsonElement;
 import com.jalvanor.qgy.application.MyApplication;
@@ -12,7 +11,6 @@ import com.jalvanor.qgy.config.AppConfig;
 import com.jalvanor.qgy.config.AppState;
 import com.jalvanor.qgy.host.AppHost;
 import com.jalvanor.qgy.host.Screens;
-import com.jalvanor.qgy.interfaces.JavaScriptinterface;
 import com.jalvanor.qgy.ui.my.MyGameListActivity;
 import com.jalvanor.qgy.ui.webview.H5GameWebviewActivity;
 import com.jalvanor.qgy.utils.Md5Util;
@@ -22,7 +20,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 import java.io.File;
 import java.net.URI;
@@ -58,9 +55,7 @@ public class J37GamesTest {
         String game = AppHost.backend().baseUrl() + "h5/game/100001.html";
         assertTrue(page, page.contains("android.openH5Game('" + game + "'"));
 
-        WebView web = (WebView) host.find("id/h5_webview_wv");
-        ((JavaScriptinterface) Shadows.shadowOf(web).getJavascriptInterface("android")).openH5Game(game, game);
-        host.idle();
+        host.js("openH5Game('" + game + "','" + game + "')");
         URI opened = URI.create(Member.loaded(host, "id/h5_webview_wv"));
         String uid = query(opened, "uid"), time = query(opened, "time");
         assertEquals(me.uuid, uid);
