@@ -7,12 +7,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.host.AppHost;
 import com.jalvanor.qgy.host.Screens;
 import com.jalvanor.qgy.ui.activitis.ActivitiesCommentListActivity;
 import com.jalvanor.qgy.ui.activitis.ActivitiesDetailActivity;
 import com.jalvanor.qgy.ui.activitis.StoreActivitiesActivity;
 import com.jalvanor.qgy.ui.my.MyActivitiesListActivity;
+import com.jalvanor.qgy.utils.PreferenceManager2;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -63,5 +65,24 @@ public class J25StoreActivitiesTest {
         JsonObject a1 = Member.ask("query_store_activity", "activityId", "A1").getAsJsonObject("data");
         assertEquals(1, a1.get("isSignUp").getAsInt());
         assertEquals(1, a1.get("commentSize").getAsInt());
+    }
+
+    @Test
+    public void aRowOfTheListOpensItsOwnActivity() {
+        Member.signIn();
+        PreferenceManager2.getInstance().setSelectedCity(MyApplication.instance, "广州"); // a city of this test's own
+        for (String[] held : new String[][]{{"A91", "羊城夜场", "2024-06-20"}, {"A92", "羊城早场", "2024-06-10"}}) {
+            JsonObject a = AppHost.backend().db.list("activities").get(0).getAsJsonObject().deepCopy();
+            a.addProperty("activityId", held[0]);
+            a.addProperty("cityName", "广州");
+            a.addProperty("activityTitle", held[1]);
+            a.addProperty("activityReleaseTime", held[2]);
+            AppHost.backend().db.list("activities").add(a);
+        }
+        AppHost host = Member.open(Member.intent(StoreActivitiesActivity.class));
+        host.tap("羊城早场"); // the list's first row, under the header that shows the newest
+        assertTrue(host.current() instanceof ActivitiesDetailActivity);
+        host.waitMillis(800);
+        assertEquals("羊城早场", ((TextView) host.find("id/store_activities_detail_title_tv")).getText().toString());
     }
 }
