@@ -13,6 +13,7 @@ import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.host.AppHost;
 import com.jalvanor.qgy.ui.gamesdk.GameSdkLoginActivity;
 import com.jalvanor.qgy.ui.welcome.GuideActivity;
+import com.jalvanor.qgy.utils.PreferenceManager2;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Db;
 
 /**
- * J9: a partner game opens qgy://SDKLogin?appid=..&sdkType=..; the start screen opens the game SDK log-in page,
+ * J9: after the first run, a partner game opens qgy://SDKLogin?appid=..&sdkType=..; the start screen opens the game SDK log-in page,
  * which shows the game; the signed-in member taps 登录 and the game gets the member's token back.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,13 +36,15 @@ public class J9GameSdkLoginTest {
     @Test
     public void partnerGameGetsTheMembersToken() {
         Db.User u = Account.signedIn("13900000901");
+        PreferenceManager2.getInstance().setFirstIn(MyApplication.instance, "1"); // a later start: the splash counts down
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("qgy://SDKLogin?appid=100001&sdkType=1"))
                 .setPackage(MyApplication.instance.getPackageName());
         link.setComponent(MyApplication.instance.getPackageManager().resolveActivity(link, 0).getComponentInfo().getComponentName());
         AppHost host = new AppHost();
         host.start(link); // the start screen opens the SDK's log-in for its result
         assertTrue(host.current() instanceof GameSdkLoginActivity);
-        host.waitMillis(1000);
+        host.waitMillis(3500); // past the splash's 3 s
+        assertTrue(host.current() instanceof GameSdkLoginActivity);
         assertEquals("极速赛车", ((TextView) host.find("id/tv_game_name")).getText().toString());
         Activity guide = host.tap("id/tv_login"); // the log-in hands the member to the start screen, which answers the game
         assertTrue(guide instanceof GuideActivity);

@@ -128,6 +128,7 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
                     sdkLoginIntent.putExtra("appid", appid);
                     sdkLoginIntent.putExtra("sdkType", sdkType);
                     // Request code 8888 is the one onActivityResult checks for.
+                    timer.cancel();
                     startActivityForResult(sdkLoginIntent, 8888);
                 }
             }
