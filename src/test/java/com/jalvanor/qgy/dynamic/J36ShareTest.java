@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -15,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.entity.MainMenu;
 import com.jalvanor.qgy.host.AppHost;
+import com.jalvanor.qgy.ui.game.GameDetailActivity;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -27,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J36: sharing a post from the feed to a WeChat friend. */
+/** J36: sharing a post from the feed, and a game from its detail, to a WeChat friend. */
 @RunWith(RobolectricTestRunner.class)
 public class J36ShareTest {
     static final String POST = "周末有人一起去欢乐中关村吗？";
@@ -89,5 +91,22 @@ public class J36ShareTest {
         shareToAFriend(host);
         assertEquals("未安装微信客户端", ShadowToast.getTextOfLatestToast());
         assertEquals(0, WXAPIFactory.sentRequests().size());
+    }
+
+    @Test
+    public void aGameSharedFromItsDetailToAWeChatFriend() {
+        WXAPIFactory.setWXAppInstalled(true);
+        Show.signIn(Show.A);
+        AppHost host = new AppHost(); // as my games opens a game with no download link
+        host.start(new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class).putExtra("gameId", "GM3"));
+        host.waitMillis(1000);
+        host.tap("分享");
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu != null && menu.isShowing());
+        GridView items = (GridView) menu.getContentView().findViewById(R.id.share_menu_gv);
+        items.performItemClick(items.getChildAt(0), 0, 0);
+        host.waitMillis(1000);
+        assertEquals(1, WXAPIFactory.sentRequests().size());
+        assertEquals("门店街机投篮", ((SendMessageToWX.Req) WXAPIFactory.sentRequests().get(0)).message.title);
     }
 }

@@ -776,6 +776,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
         updateArrowIv.setOnClickListener(this);
         strategyLayout.setOnClickListener(this);
         collectionLayout.setOnClickListener(this);
+        shareLayout.setOnClickListener(this);
         // 注册下载监听。
         k.a(downloadListener);
     }
