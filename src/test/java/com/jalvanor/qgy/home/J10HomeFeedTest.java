@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.entity.IntegralSearchResultEntity;
 import com.jalvanor.qgy.host.AppHost;
@@ -53,14 +57,7 @@ public class J10HomeFeedTest {
         assertTrue(host.current() instanceof MainActivity);
         assertTrue(Screens.texts(host.find("id/main_menu_gv")).containsAll(Arrays.asList(
                 "一键购", "积分商城", "特价购", "会员卡", "推广说明", "游戏中心", "精选好物", "定制礼品")));
-        ListAdapter goods = ((ListView) host.find("id/integral_goods_listview")).getAdapter();
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < goods.getCount(); i++) {
-            if (goods.getItem(i) instanceof IntegralSearchResultEntity.DataBean.GoodsListBean) {
-                names.add(((IntegralSearchResultEntity.DataBean.GoodsListBean) goods.getItem(i)).getGoodsName());
-            }
-        }
-        assertEquals(Arrays.asList("卡通抱枕", "20币兑换券", "幸运抽奖：游戏手柄"), names);
+        assertEquals(Arrays.asList("卡通抱枕", "20币兑换券", "幸运抽奖：游戏手柄"), goodsNames(host));
 
         host.find("id/info_courier_banner_img").performClick(); // the news banner
         Intent next = shadowOf(MyApplication.instance).getNextStartedActivity();
@@ -70,6 +67,32 @@ public class J10HomeFeedTest {
         Screens.tapItem((AdapterView<?>) host.find("id/main_menu_gv"), "特价购");
         next = shadowOf(MyApplication.instance).getNextStartedActivity();
         assertEquals(SpecialBuyActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static List<String> goodsNames(AppHost host) {
+        ListAdapter goods = ((ListView) host.find("id/integral_goods_listview")).getAdapter();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < goods.getCount(); i++) {
+            if (goods.getItem(i) instanceof IntegralSearchResultEntity.DataBean.GoodsListBean) {
+                names.add(((IntegralSearchResultEntity.DataBean.GoodsListBean) goods.getItem(i)).getGoodsName());
+            }
+        }
+        return names;
+    }
+
+    @Test
+    public void theSortMenusFillFromTheClassifyListAndFilterTheGoods() {
+        AppHost host = home();
+        assertEquals("全部分类", ((TextView) host.find("id/head_menulist_0")).getText().toString()); // not the layout's 排序
+        host.tap("id/head_menulist_0");
+        // DropDownMenu: tabs, underline, content (the mask, then the popup lists, one a tab)
+        ViewGroup popups = (ViewGroup) ((ViewGroup) ((ViewGroup) host.find("id/drop_down_menu")).getChildAt(2)).getChildAt(1);
+        ListView first = (ListView) popups.getChildAt(0);
+        assertEquals(View.VISIBLE, first.getVisibility());
+        assertEquals("实物礼品", ((TextView) first.getAdapter().getView(1, null, first).findViewById(R.id.tv_popup_window_item)).getText().toString());
+        first.performItemClick(null, 1, 1);
+        host.waitMillis(1000);
+        assertEquals(Arrays.asList("卡通抱枕"), goodsNames(host));
     }
 
     @Test

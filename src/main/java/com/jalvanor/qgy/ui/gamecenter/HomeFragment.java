@@ -246,6 +246,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AbsL
             cityName = city;
             com.jalvanor.qgy.http.ApiRequests.getInitialData(city, new HomeDataNewListener(this));
         }
+        new com.jalvanor.qgy.service.api.IntegralHomeApi().queryClassifyList(extraResponseListener);
         pageNum = 1;
         loadGoods(547);
         mPtrFrameLayout.refreshComplete();
