@@ -60,7 +60,8 @@ public class J11ExchangeGoodsTest {
         host.waitMillis(1500);
         assertTrue(host.current() instanceof IntegralDetailActivity);
         host.tap("id/liji_duihuan");
-        Mall.tap(Mall.popup(), "粉色");
+        Mall.tap(Mall.popup(), "蓝色");
+        Mall.tap(Mall.popup(), "粉色"); // the choice changed: only 粉色 goes with the exchange
         Mall.popup().findViewById(R.id.sure_buy).performClick();
         host.idle();
         assertTrue(host.current() instanceof AddressListActivity);

@@ -808,6 +808,7 @@ public class IntegralDetailActivity extends BaseActivity implements View.OnClick
                         selectedNames.add(info.getName());
                     }
                 }
+                selectedUuids.clear();
                 for (HashMap.Entry<Integer, String> entry : selectedUuidMap.entrySet()) {
                     String uuid = entry.getValue();
                     selectedUuids.add(uuid);
