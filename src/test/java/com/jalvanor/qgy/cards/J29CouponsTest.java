@@ -79,6 +79,17 @@ public class J29CouponsTest {
     }
 
     @Test
+    public void aTypeChosenInTheTitleFiltersEveryTab() {
+        Member.signIn();
+        AppHost host = openCoupons();
+        host.tap("全部优惠券");
+        host.tap("红包");
+        host.waitMillis(1500);
+        assertEquals("[10元红包]", names(tab(host, 0).getAdapter()).toString());
+        assertEquals("[20元红包]", names(tab(host, 2).getAdapter()).toString()); // 已过期
+    }
+
+    @Test
     public void redPacketForAnOrder() {
         Member.signIn();
         // as ConfirmOrderSubmitActivity opens it for a 45 yuan order at store S1 with the 10 yuan packet chosen

@@ -88,6 +88,7 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
         fragments.add(buyCoinCouponFragment);
         CouponPagerAdapter pagerAdapter = new CouponPagerAdapter(getSupportFragmentManager(), fragments);
         couponViewPager.setAdapter(pagerAdapter);
+        couponViewPager.setOffscreenPageLimit(2);
         couponViewPager.setOnPageChangeListener(new CouponPageChangeListener());
         // Only index 1 is honoured; a missing extra (getInt gives 0) or any other value, including
         // 2, opens page 0.
