@@ -57,6 +57,18 @@ public class OrderSubmitTest {
         assertEquals("赠送10枚币", ((TextView) host.find("id/red_package_tv")).getText().toString());
     }
 
+    @Test
+    public void theOfferRowsBuyNowHandsThePackagesCoinsToTheOrderScreen() {
+        Shop.signIn(0);
+        AppHost host = new AppHost();
+        host.start(new Intent(RuntimeEnvironment.getApplication(), PackageDetailActivity.class).putExtra("packages_id", "P1"));
+        host.waitMillis(1000);
+        host.tap("优享套餐");
+        host.tap("id/popup_ljgm_btn");
+        host.waitMillis(1000);
+        assertEquals("100枚币", ((TextView) host.find("id/tv_coin_num")).getText().toString());
+    }
+
     private static int left(String packagesId) {
         return Shop.call("query_packages_1", "packagesId", packagesId).getAsJsonObject("data").get("packagesLeftTimes").getAsInt();
     }

@@ -531,6 +531,7 @@ public class PackageDetailActivity extends BaseActivity implements
 				selectedStoreList.add(store);
 				bundle.putParcelableArrayList("storeList",
 						(ArrayList<? extends Parcelable>) selectedStoreList);
+				bundle.putString("packagesCoin", packages.getPackagesGameCurrency());
 				//该套餐的购买数量
 				bundle.putInt("mCurTcCount", buyCount);
 				AppCommonUtils.startActivityWithBundle(
