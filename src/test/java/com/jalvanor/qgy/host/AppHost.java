@@ -610,6 +610,12 @@ public final class AppHost {
                 && !(clickable.getParent() instanceof AdapterView)) {
             clickable = (View) clickable.getParent();
         }
+        if (!clickable.isClickable()) { // a word drawn over a button: the finger's touch goes on to the view under it
+            Rect at = new Rect();
+            v.getGlobalVisibleRect(at);
+            View under = clickableAt(clickable, at.centerX(), at.centerY());
+            clickable = under != null ? under : clickable;
+        }
         if (clickable.isClickable() && !clickable.isEnabled()) {
             throw new IllegalStateException(target + " is disabled: it takes no tap");
         }
@@ -629,6 +635,21 @@ public final class AppHost {
             }
         }
         return idle();
+    }
+
+    /** The topmost shown view within view that takes clicks at the screen point x, y, as a touch finds it; else null. */
+    private static View clickableAt(View view, int x, int y) {
+        Rect r = new Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(r) || !r.contains(x, y)) {
+            return null;
+        }
+        for (int c = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; c >= 0; c--) {
+            View hit = clickableAt(((ViewGroup) view).getChildAt(c), x, y);
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return view.isClickable() ? view : null;
     }
 
     /** Fails unless the view shows: visible under visible parents, with a size (once a frame has laid out its window). */
@@ -1211,7 +1232,7 @@ public final class AppHost {
                 page((WebView) v, out);
             } else if (v instanceof CheckCodeView && v.isShown()) {
                 out.append("  ").append(shows(v)).append(" (picture code)\n");
-            } else if (v instanceof TextView && v.isShown()) {
+            } else if (v instanceof TextView && v.isShown() && hasArea(v)) {
                 CharSequence t = ((TextView) v).getText();
                 CharSequence hint = ((TextView) v).getHint();
                 String field = v instanceof EditText && v.getId() != View.NO_ID // a text field shows its id, for type:
@@ -1223,6 +1244,16 @@ public final class AppHost {
                 }
             }
         }
+    }
+
+    /** False for a view in a group laid out with no size (a list the empty panel took the room of): nothing of it shows. */
+    private static boolean hasArea(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (!p.isLayoutRequested() && (p.getWidth() == 0 || p.getHeight() == 0)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** What a web view shows for an address (or for the page text it was handed), as a browser engine renders it, and its links. */
