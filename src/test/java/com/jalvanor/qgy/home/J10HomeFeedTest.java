@@ -83,8 +83,7 @@ public class J10HomeFeedTest {
     @Test
     public void theSortMenusFillFromTheClassifyListAndFilterTheGoods() {
         AppHost host = home();
-        assertEquals("全部分类", ((TextView) host.find("id/head_menulist_0")).getText().toString()); // not the layout's 排序
-        host.tap("id/head_menulist_0");
+        host.tap("全部分类"); // the first menu, scrolled to below the list's head: the classify list's word, not the layout's 排序
         // DropDownMenu: tabs, underline, content (the mask, then the popup lists, one a tab)
         ViewGroup popups = (ViewGroup) ((ViewGroup) ((ViewGroup) host.find("id/drop_down_menu")).getChildAt(2)).getChildAt(1);
         ListView first = (ListView) popups.getChildAt(0);
