@@ -130,8 +130,6 @@ public final class AppHost {
     private final List<Asked> asked = new ArrayList<>();
     /** The screens another app opened for a result. */
     private final Set<Activity> forOtherApp = new HashSet<>();
-    /** The page each web view shows: a script the app runs in it (javascript:) leaves the page. */
-    private static final Map<View, String> shownPages = new WeakHashMap<>();
     private static final Map<View, String[]> sources = new WeakHashMap<>();
     /** The pictures of pictures:N, in order. */
     private final List<File> pictureFiles = new ArrayList<>();
@@ -342,12 +340,17 @@ public final class AppHost {
                         did = true;
                     }
                 }
-            } else if (v instanceof WebView && !scriptRun((WebView) v)) {
+            } else if (v instanceof WebView) {
                 ShadowWebView web = Shadows.shadowOf((WebView) v);
                 Object page = web.getLastLoadedUrl() != null ? web.getLastLoadedUrl() : web.getLastLoadDataWithBaseURL();
                 boolean load = page != null && page != pages.put(v, page); // a new load: the engine keeps it in its history
-                boolean back = !load && page != null && !Objects.equals(((WebView) v).getUrl(), showing.get(v)); // went back in it
                 String url = ((WebView) v).getUrl();
+                if (load && url != null && url.startsWith("javascript:")) { // a script run in the shown page, which stays
+                    notes.add("The page is told: " + url.substring("javascript:".length()));
+                    ReflectionHelpers.setField(web, "originalUrl", showing.get(v));
+                    continue;
+                }
+                boolean back = !load && page != null && !Objects.equals(url, showing.get(v)); // went back in it
                 if (load) {
                     url = web.getLastLoadedUrl() != null ? web.getLastLoadedUrl() : web.getLastLoadDataWithBaseURL().baseUrl;
                     if (url != null) {
@@ -1127,13 +1130,9 @@ public final class AppHost {
         throw new IllegalStateException("no web page shows on " + current().getClass().getSimpleName());
     }
 
-    /** The address of the page a web view shows: the one its history went back to, and a script run in it with javascript: is no page. */
+    /** The address of the page a web view shows (the one its history went back to), once it loaded an address. */
     private static String pageUrl(WebView web) {
-        String url = Shadows.shadowOf(web).getLastLoadedUrl();
-        if (url != null && !url.startsWith("javascript:") && web.getUrl() != null) {
-            return web.getUrl();
-        }
-        return url != null && url.startsWith("javascript:") ? shownPages.get(web) : url;
+        return Shadows.shadowOf(web).getLastLoadedUrl() == null ? null : web.getUrl();
     }
 
     /** The page a web view shows: {address, source or null, why not}, fetched once a load as a browser does. */
@@ -1149,21 +1148,6 @@ public final class AppHost {
             sources.put(web, page);
         }
         return page;
-    }
-
-    /** True if the app's latest load in the web view is a script (javascript:) run in its page: the page is told (printed). */
-    private boolean scriptRun(WebView web) {
-        String url = Shadows.shadowOf(web).getLastLoadedUrl();
-        if (url == null || !url.startsWith("javascript:")) {
-            if (url != null) {
-                shownPages.put(web, url);
-            }
-            return false;
-        }
-        if (pages.put(web, url) != url) {
-            notes.add("The page is told: " + url.substring("javascript:".length()));
-        }
-        return true;
     }
 
     /**
