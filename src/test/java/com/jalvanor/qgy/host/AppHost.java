@@ -769,6 +769,7 @@ public final class AppHost {
             for (int i = 0; i < results.length; i++) {
                 results[i] = current().checkSelfPermission(asked.requestedPermissions[i]);
             }
+            ReflectionHelpers.setField(current(), "mHasCurrentPermissionsRequest", false); // answered: the screen may ask again
             current().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
         }
         return idle();
