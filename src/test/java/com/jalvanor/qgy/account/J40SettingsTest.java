@@ -15,6 +15,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
@@ -59,6 +60,39 @@ public class J40SettingsTest {
             host.tap("立即更新");
             host.waitMillis(2000);
             assertTrue(new File(AppConfig.APK_DIR + "qigyou_30.apk").length() > 0);
+        } finally {
+            System.clearProperty("qgy.latestVersion");
+        }
+    }
+
+    /**
+     * 设置's 检查新版本 → 立即更新 has the device's download manager fetch the APK to the app's directory; once it is
+     * there, 立即更新 again hands it to the installer.
+     */
+    @Test
+    public void theSettingsUpdateDownloadsThenInstalls() {
+        Account.signedIn("13900004002");
+        AppHost host = Account.meTab();
+        host.tap("id/setting_layout");
+        // the card stays where the app found it at its start, as a device's does (Robolectric makes one a test)
+        ShadowEnvironment.setExternalStorageDirectory(new File(AppConfig.SD_ROOT_DIR).toPath());
+        File apk = new File(AppConfig.APK_DIR + "qigyou_30.apk");
+        apk.delete();
+        System.setProperty("qgy.latestVersion", "30");
+        try {
+            host.tap("id/check_current_version_layout");
+            host.waitMillis(1000);
+            host.tap("立即更新");
+            assertEquals("正在下载,请稍候...", Account.toast());
+            host.waitMillis(1500);
+            assertTrue(apk.length() > 0);
+
+            host.tap("id/check_current_version_layout");
+            host.waitMillis(1000);
+            host.tap("立即更新");
+            String shown = host.describe();
+            assertTrue(shown, shown.contains("Started outside the app: android.intent.action.VIEW file://"
+                    + apk.getPath() + " application/vnd.android.package-archive"));
         } finally {
             System.clearProperty("qgy.latestVersion");
         }
