@@ -52,6 +52,7 @@ public class SweetAlertDialog extends Dialog implements View.OnClickListener {
         bg.setColor(Color.WHITE);
         bg.setCornerRadius(dp(context, 6));
         root.setBackgroundDrawable(bg);
+        root.setMinimumWidth(dp(context, 290)); // the library's alert width, so the buttons have room
 
         if (alertType == WARNING_TYPE) {
             TextView mark = new TextView(context);
