@@ -48,7 +48,6 @@ public class SweetAlertDialog extends Dialog implements View.OnClickListener {
         root.setOrientation(LinearLayout.VERTICAL);
         root.setGravity(Gravity.CENTER_HORIZONTAL);
         root.setPadding(pad, pad, pad, pad);
-        root.setMinimumWidth(dp(context, 280)); // an alert's width: its wrapped window would be as narrow as the "!" mark
         GradientDrawable bg = new GradientDrawable();
         bg.setColor(Color.WHITE);
         bg.setCornerRadius(dp(context, 6));
