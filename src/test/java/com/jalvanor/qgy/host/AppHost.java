@@ -1231,10 +1231,11 @@ public final class AppHost {
         }
     }
 
-    /** False for a view in a group laid out with no size (a list the empty panel took the room of): nothing of it shows. */
+    /** False for a view in a group laid out with no size (a list the empty panel took the room of), or on a pager's page not shown. */
     private static boolean hasArea(View v) {
         for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-            if (!p.isLayoutRequested() && (p.getWidth() == 0 || p.getHeight() == 0)) {
+            if (!p.isLayoutRequested() && (p.getWidth() == 0 || p.getHeight() == 0
+                    || p.getParent() instanceof ViewPager && !p.getGlobalVisibleRect(new Rect()))) { // or a pager's page beside the shown one
                 return false;
             }
         }
