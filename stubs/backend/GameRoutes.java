@@ -158,10 +158,6 @@ final class GameRoutes {
 
     // --- game SDK payment ---
 
-    /**
-     * A game's order: sign checked with the game's key (2001), app known (2005), not paid already (2002), price above
-     * 0. data is the order string the app hands to Alipay; its notify_url is gamesdk/pay_notify.
-     */
     /** A refusal carries its text in data too: the game centre reads message, the JavaScript bridge data. */
     private JsonObject payCommit(Req r) {
         try {
@@ -171,6 +167,10 @@ final class GameRoutes {
         }
     }
 
+    /**
+     * A game's order: sign checked with the game's key (2001), app known (2005), not paid already (2002), price above
+     * 0. data is the order string the app hands to Alipay; its notify_url is gamesdk/pay_notify.
+     */
     private JsonObject commitPay(Req r) throws Fail {
         String key = appKey(r.p("appID"));
         if (key == null) throw new Fail("2005", "游戏不存在");

@@ -122,9 +122,10 @@ public final class AppHost {
     private final Map<View, String> showing = new WeakHashMap<>();
     private final Set<ShadowActivity.PermissionsRequest> answered = new HashSet<>();
     private int toastsSeen;
-    /** What the runner says about the last step: a tap that fell on a dialog, the app's process ended. */
-    private String note;
-    /** What happened outside the shown screen (a result handed to another app, an Intent started outside the app). */
+    /**
+     * What the runner says about the last step (a tap that fell on a dialog, the app's process ended) and what happened
+     * outside the shown screen (a result handed to another app, an Intent started outside the app).
+     */
     private final List<String> notes = new ArrayList<>();
     /** The app's requests to other apps for a result (the gallery, the camera) not yet answered. */
     private final List<Asked> asked = new ArrayList<>();
@@ -511,8 +512,11 @@ public final class AppHost {
                     }
                     hidden = hidden == null ? v : hidden;
                 }
-            } else if (byText(root, target) != null) {
-                return byText(root, target);
+            } else {
+                View v = byText(root, target);
+                if (v != null) {
+                    return v;
+                }
             }
         }
         if (hidden != null) {
@@ -689,7 +693,7 @@ public final class AppHost {
             top.dispatchTouchEvent(touch);
             touch.recycle();
         }
-        note = target + " is under the dialog (" + dialogOf(top).getClass().getSimpleName() + "): the tap fell on the dialog";
+        notes.add("Note: " + target + " is under the dialog (" + dialogOf(top).getClass().getSimpleName() + "): the tap fell on the dialog");
         return idle();
     }
 
@@ -746,7 +750,7 @@ public final class AppHost {
         System.setSecurityManager(new SecurityManager() { // an app that ends its process on back ends it here, not the runner
             @Override public void checkPermission(Permission p) { }
             @Override public void checkExit(int status) {
-                note = "the app ended its process";
+                notes.add("Note: the app ended its process");
                 throw new SecurityException("the app's process ended");
             }
         });
@@ -1164,7 +1168,7 @@ public final class AppHost {
         switch (step.substring(0, step.contains(":") ? step.indexOf(':') : step.length())) {
             case "back": return asked.isEmpty() ? back() : answer(asked.get(asked.size() - 1), Activity.RESULT_CANCELED, null);
             case "relaunch": return relaunch();
-            case "tap": return linkTo(arg) != null ? go(linkTo(arg)) : tap(arg);
+            case "tap": String link = linkTo(arg); return link != null ? go(link) : tap(arg);
             case "type": return type(kv[0], kv.length > 1 ? kv[1] : "");
             case "wait": return waitMillis(Long.parseLong(arg));
             case "grant": return grant(arg);
@@ -1188,19 +1192,15 @@ public final class AppHost {
      */
     public String describe() {
         if (current().isFinishing()) {
-            String closed = "Screen: none (the app has closed; the last was " + current().getClass().getName() + ")\n"
-                    + (note != null ? "Note: " + note + "\n" : "");
-            note = null;
-            return closed;
+            StringBuilder out = new StringBuilder("Screen: none (the app has closed; the last was " + current().getClass().getName() + ")\n");
+            notes.forEach(note -> out.append(note).append('\n'));
+            notes.clear();
+            return out.toString();
         }
         StringBuilder out = new StringBuilder("Screen: " + current().getClass().getName() + "\n");
         texts(current().getWindow().getDecorView(), out);
         for (View root : overScreen()) {
             texts(root, out.append(dialogOf(root) != null ? "Dialog (" + dialogOf(root).getClass().getSimpleName() + "):\n" : "Popup:\n"));
-        }
-        if (note != null) {
-            out.append("Note: ").append(note).append('\n');
-            note = null;
         }
         if (ShadowToast.shownToastCount() > toastsSeen) {
             toastsSeen = ShadowToast.shownToastCount();
