@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.hyphenate.chat.EMClient;
@@ -39,17 +37,6 @@ public class J35ChatTest {
         AppHost.backend();
     }
 
-    private static EditText input(View v) {
-        if (v instanceof EditText) return (EditText) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText e = input(((ViewGroup) v).getChildAt(i));
-                if (e != null) return e;
-            }
-        }
-        return null;
-    }
-
     /** What the chat server hands the peer: the same message, received from its sender. */
     private static EMMessage received(EMMessage sent) throws HyphenateException {
         EMMessage m = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
@@ -69,8 +56,8 @@ public class J35ChatTest {
         host.waitMillis(800);
         Activity chat = host.tap("id/chat_btn");
         assertTrue(chat instanceof ChatActivity);
-        input(chat.getWindow().getDecorView()).setText("周六一起去打赛车吗");
-        Show.text(chat, "发送").performClick();
+        host.type("id/container#0#1#0", "周六一起去打赛车吗"); // the chat view's reply field, built without an id
+        host.tap("发送");
         host.waitMillis(500);
         EMMessage sent = EMClient.getInstance().chatManager().getConversation(Md5Util.md5Hex(b.uuid)).getLastMessage();
         assertEquals("周六一起去打赛车吗", ((EMTextMessageBody) sent.getBody()).getMessage());

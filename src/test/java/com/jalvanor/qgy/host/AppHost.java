@@ -445,9 +445,32 @@ public final class AppHost {
                 ? ReflectionHelpers.getField(root, "this$0") : null;
     }
 
+    /** The top DialogPlus sheet shown over this screen (the library lays it over the screen's content), or null. */
+    private View sheet() {
+        ViewGroup content = current().findViewById(android.R.id.content);
+        View sheet = null;
+        for (int c = 0; content != null && c < content.getChildCount(); c++) {
+            View v = content.getChildAt(c);
+            sheet = v.getId() == com.orhanobut.dialogplus.R.id.dialogplus_outmost_container && v.isShown() ? v : sheet;
+        }
+        return sheet;
+    }
+
+    /** The window a view is in; a shown sheet counts as one over the screen. */
+    private View windowOf(View v) {
+        View sheet = sheet();
+        for (View p = v; sheet != null && p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p == sheet) {
+                return sheet;
+            }
+        }
+        return v.getRootView();
+    }
+
     /**
      * The windows a tap reaches, top first: the windows over the screen down to the top dialog, which takes every tap
-     * (a popup window lets a tap outside it through), then the screen if no dialog shows.
+     * (a popup window lets a tap outside it through), then a shown sheet, which takes every tap as a dialog does, else
+     * the screen.
      */
     private List<View> windows() {
         List<View> over = overScreen();
@@ -458,7 +481,7 @@ public final class AppHost {
                 return roots;
             }
         }
-        roots.add(current().getWindow().getDecorView());
+        roots.add(sheet() != null ? sheet() : current().getWindow().getDecorView());
         return roots;
     }
 
@@ -466,6 +489,9 @@ public final class AppHost {
     private List<View> allWindows() {
         List<View> roots = new ArrayList<>(overScreen());
         roots.add(0, current().getWindow().getDecorView());
+        if (sheet() != null) {
+            roots.add(1, sheet());
+        }
         Collections.reverse(roots);
         return roots;
     }
@@ -484,17 +510,20 @@ public final class AppHost {
      * of a list that is off screen, is scrolled to first, as a finger would.
      */
     public View find(String target) {
-        int hash = target.lastIndexOf('#');
+        int hash = target.indexOf('#');
         if (target.startsWith("id/") && hash > 0) {
-            int n = Integer.parseInt(target.substring(hash + 1));
             View hidden = null;
             for (View root : allWindows()) {
                 for (View g : byId(root, target.substring(3, hash))) {
-                    if (g instanceof ViewGroup && ((ViewGroup) g).getChildAt(n) != null) {
+                    View child = g;
+                    for (String n : target.substring(hash + 1).split("#")) { // #N#M: the Mth child of the Nth
+                        child = child instanceof ViewGroup ? ((ViewGroup) child).getChildAt(Integer.parseInt(n)) : null;
+                    }
+                    if (child != null) {
                         if (g.isShown()) {
-                            return ((ViewGroup) g).getChildAt(n);
+                            return child;
                         }
-                        hidden = hidden == null ? ((ViewGroup) g).getChildAt(n) : hidden;
+                        hidden = hidden == null ? child : hidden;
                     }
                 }
             }
@@ -608,7 +637,7 @@ public final class AppHost {
      */
     public Activity tap(String target) {
         View v = find(target);
-        if (!windows().contains(v.getRootView())) {
+        if (!windows().contains(windowOf(v))) {
             return tapOver(target, v);
         }
         shown(target, v);
@@ -632,7 +661,7 @@ public final class AppHost {
             throw new IllegalStateException(target + " does not react to a tap");
         }
         if (!current().isFinishing()) {
-            for (View root : windows()) {
+            for (View root : allWindows()) { // a dialog the tap showed (loading the page) does not stop the pager
                 for (View pager : views(root)) {
                     if (pager instanceof ViewPager) {
                         ReflectionHelpers.callInstanceMethod(pager, "completeScroll",
@@ -669,20 +698,25 @@ public final class AppHost {
         }
     }
 
-    /** Where a window of this screen stands on it: the screen's own fills it; one over it is placed by its gravity. */
+    /** Where a window of this screen stands on it: the screen's own fills it; a sheet lies in it; one over it is placed by its gravity. */
     private Rect frame(View root) {
         View screen = current().getWindow().getDecorView();
         Rect frame = new Rect(0, 0, screen.getWidth(), screen.getHeight());
-        if (root != screen) {
+        if (root != screen && root.getRootView() == screen) {
+            int[] at = new int[2];
+            root.getLocationInWindow(at);
+            frame.set(at[0], at[1], at[0] + root.getWidth(), at[1] + root.getHeight());
+        } else if (root != screen) {
             WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
             Gravity.apply(lp.gravity, root.getWidth(), root.getHeight(), new Rect(frame), lp.x, lp.y, frame);
         }
         return frame;
     }
 
-    /** A tap on a view under the top dialog: the finger touches the dialog's window at that point instead. */
+    /** A tap on a view under the top dialog or sheet: the finger touches the dialog's window (or the sheet's overlay) at that point instead. */
     private Activity tapOver(String target, View v) {
         View top = windows().get(windows().size() - 1);
+        String name = dialogOf(top) != null ? dialogOf(top).getClass().getSimpleName() : "DialogPlus"; // the tap may close it
         int[] at = new int[2];
         v.getLocationInWindow(at);
         Rect under = frame(v.getRootView()), over = frame(top);
@@ -693,8 +727,10 @@ public final class AppHost {
             top.dispatchTouchEvent(touch);
             touch.recycle();
         }
-        notes.add("Note: " + target + " is under the dialog (" + dialogOf(top).getClass().getSimpleName() + "): the tap fell on the dialog");
-        return idle();
+        Activity shown = idle();
+        notes.add("Note: " + target + " is under the dialog (" + name + "): the tap fell on the dialog"
+                + (shown == current() && windows().contains(top) ? "" : ", which closed"));
+        return shown;
     }
 
     private static boolean tapRow(View v) {
@@ -717,7 +753,7 @@ public final class AppHost {
      */
     public Activity type(String target, String text) {
         EditText field = (EditText) find(target);
-        if (!windows().contains(field.getRootView())) {
+        if (!windows().contains(windowOf(field))) {
             throw new IllegalStateException(target + " is under a dialog: it takes no typing");
         }
         shown(target, field);
@@ -1198,9 +1234,13 @@ public final class AppHost {
             return out.toString();
         }
         StringBuilder out = new StringBuilder("Screen: " + current().getClass().getName() + "\n");
-        texts(current().getWindow().getDecorView(), out);
+        View sheet = sheet();
+        texts(current().getWindow().getDecorView(), sheet, out);
+        if (sheet != null) {
+            texts(sheet, null, out.append("Sheet (DialogPlus):\n"));
+        }
         for (View root : overScreen()) {
-            texts(root, out.append(dialogOf(root) != null ? "Dialog (" + dialogOf(root).getClass().getSimpleName() + "):\n" : "Popup:\n"));
+            texts(root, null, out.append(dialogOf(root) != null ? "Dialog (" + dialogOf(root).getClass().getSimpleName() + "):\n" : "Popup:\n"));
         }
         if (ShadowToast.shownToastCount() > toastsSeen) {
             toastsSeen = ShadowToast.shownToastCount();
@@ -1211,9 +1251,13 @@ public final class AppHost {
         return out.toString();
     }
 
-    private static void texts(View root, StringBuilder out) {
+    /** The texts shown in root, but not those in the sheet over it (printed apart). */
+    private static void texts(View root, View sheet, StringBuilder out) {
+        Set<View> apart = new HashSet<>(sheet != null ? views(sheet) : Collections.<View>emptyList());
         for (View v : views(root)) {
-            if (v instanceof WebView && v.isShown() && pageUrl((WebView) v) != null) {
+            if (apart.contains(v)) {
+                continue;
+            } else if (v instanceof WebView && v.isShown() && pageUrl((WebView) v) != null) {
                 page((WebView) v, out);
             } else if (v instanceof CheckCodeView && v.isShown()) {
                 out.append("  ").append(shows(v)).append(" (picture code)\n");

@@ -64,7 +64,7 @@ public class OrderSubmitTest {
         host.start(new Intent(RuntimeEnvironment.getApplication(), PackageDetailActivity.class).putExtra("packages_id", "P1"));
         host.waitMillis(1000);
         host.tap("优享套餐");
-        host.tap("id/popup_ljgm_btn");
+        host.tap("立即购买"); // the sheet's, over the bar's
         host.waitMillis(1000);
         assertEquals("100枚币", ((TextView) host.find("id/tv_coin_num")).getText().toString());
     }
