@@ -3,7 +3,8 @@
 // key, gamesdk/pay_notify standing for Alipay's notification, gamesdk/query_order), and the H5 pages the web-view screens load: the
 // game centre and its games (which call the app's JavaScript bridge), activity and news pages, the points task pages
 // (static/step2), the hidden-packages page, the plain pages under static/ (seed "staticPages": about us, business,
-// the registration terms, the help FAQ), and the APK files of the games and of the app's latest version.
+// the registration terms, the help FAQ), the APK files of the games and of the app's latest version, and the pictures
+// the seed names under img/ (a small solid placeholder each).
 package backend;
 
 import static backend.BackendServer.ok;
@@ -16,6 +17,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.awt.image.DataBufferInt;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -30,8 +34,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
 
 final class GameRoutes {
     /** A game order committed through the game SDK: unpaid until Alipay's notification says otherwise. */
@@ -51,6 +59,8 @@ final class GameRoutes {
     /** "user/day/taskId" of the points tasks done. */
     private final Set<String> tasksDone = new HashSet<>();
     private int nextTrade = 1;
+    /** The names the seed gives under img/, in the seed's order. */
+    private final List<String> pictures = new ArrayList<>();
 
     GameRoutes(BackendServer s, ActivityRoutes news) {
         this.s = s;
@@ -96,6 +106,9 @@ final class GameRoutes {
             page(ex, p == null ? null : html(str(p, "title"), "<p>" + esc(str(p, "text")) + "</p>"));
         });
         s.context("/download/", this::apk);
+        Matcher m = Pattern.compile(Pattern.quote(s.baseUrl() + "img/") + "([^\"]+)").matcher(db.seed.toString());
+        while (m.find()) if (!pictures.contains(m.group(1))) pictures.add(m.group(1));
+        s.context("/img/", this::picture);
     }
 
     // --- games ---
@@ -365,6 +378,25 @@ final class GameRoutes {
         ex.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
         try (OutputStream os = ex.getResponseBody()) {
             if (body != null && !ex.getRequestMethod().equals("HEAD")) os.write(body);
+        }
+    }
+
+    /** img/<name>: a 48x48 PNG of one colour for a name the seed gives, each name a hue apart by its place in the seed. */
+    private void picture(HttpExchange ex) throws IOException {
+        int i = pictures.indexOf(ex.getRequestURI().getPath().substring("/img/".length()));
+        byte[] body = null;
+        if (i >= 0) {
+            BufferedImage img = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+            Arrays.fill(((DataBufferInt) img.getRaster().getDataBuffer()).getData(), Color.HSBtoRGB(i * 0.618f % 1, 0.55f, 0.9f));
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", bytes);
+            body = bytes.toByteArray();
+        }
+        BackendServer.log("GET " + ex.getRequestURI().getPath() + " -> " + (body == null ? 404 : 200));
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            if (body != null) os.write(body);
         }
     }
 
