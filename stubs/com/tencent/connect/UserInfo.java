@@ -1,7 +1,8 @@
 // Stand-in for the QQ open SDK's UserInfo, which is not served; only the constructor and the
-// obfuscated a(listener) (= getUserInfo) this app calls. QQ's profile service can't be reached
-// from this host: without a valid session the listener gets an error saying so; with one, it gets
-// the profile a test handed in (a JSONObject as QQ returns it), else an error.
+// obfuscated a(listener) (= getUserInfo) this app calls. QQ's profile service is the QQ stand-in's
+// (c_2.nickname): with a valid session whose access token the QQ app handed out, the listener gets
+// that user's profile as QQ returns it (the fields this app reads; the stand-in has no avatar:
+// its address is empty), else an error.
 package com.tencent.connect;
 
 import android.app.Activity;
@@ -9,23 +10,17 @@ import android.app.Activity;
 import com.tencent.connect.auth.QQToken;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
+import com.tencent.tauth.c_2;
 
-import java.util.ArrayDeque;
-import java.util.Queue;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class UserInfo {
-
-    private static final Queue<Object> handed = new ArrayDeque<Object>();
 
     private final QQToken token;
 
     public UserInfo(Activity activity, QQToken token) {
         this.token = token;
-    }
-
-    /** For tests: the profile the next a(listener) with a valid session reports, in turn. */
-    public static synchronized void handResult(Object profile) {
-        handed.add(profile);
     }
 
     /** getUserInfo. */
@@ -34,14 +29,15 @@ public class UserInfo {
             listener.onError(new UiError("not logged in to QQ"));
             return;
         }
-        Object profile;
-        synchronized (UserInfo.class) {
-            profile = handed.poll();
+        String nickname = c_2.nickname(token.getOpenId(), token.getAccessToken());
+        if (nickname == null) {
+            listener.onError(new UiError("invalid access token"));
+            return;
         }
-        if (profile == null) {
-            listener.onError(new UiError("QQ service unreachable"));
-        } else {
-            listener.onComplete(profile);
+        try {
+            listener.onComplete(new JSONObject().put("nickname", nickname).put("figureurl_qq_1", ""));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -31,7 +31,7 @@ public class Tencent extends c_2 {
 
     /** login(activity, scope, listener). */
     public void b(Activity activity, String scope, IUiListener listener) {
-        answer(listener);
+        answer(listener, true);
     }
 
     /** logout: forgets the session. */

@@ -1,51 +1,67 @@
 // Stand-in for the QQ open SDK's Tencent class as the obfuscated build names it (c_2), which is not
 // served; only the share call this app makes through that name. Tencent extends it.
-// No QQ app is on this host, so a share or login reports an error through its listener, as the SDK
-// does when it cannot reach QQ, unless a test has handed the stand-in what to report.
+// The SDK hands a share or login to the device's QQ app. With none (the default), the listener gets
+// the error the SDK reports when it cannot reach QQ. Once the host has put one there, signed in as a
+// user (setQQUser: the start's qq: step or a test), a login answers that user's openid and a new
+// access token, and a share answers done, as QQ does when its user goes on.
 package com.tencent.tauth;
 
 import android.app.Activity;
 import android.os.Bundle;
 
-import java.util.ArrayDeque;
-import java.util.Queue;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
 
 public class c_2 {
 
-    /** Handed to handResult, makes the next share or login report onCancel(). */
-    public static final Object CANCEL = new Object();
-
     static final String NO_QQ = "QQ is not installed";
 
-    private static final Queue<Object> handed = new ArrayDeque<Object>();
+    /** The QQ app's user {openid, nickname}, or null when there is no QQ app. */
+    private static String[] qqUser;
+    /** Access tokens the QQ app handed out -> {openid, nickname}. */
+    private static final Map<String, String[]> tokens = new HashMap<String, String[]>();
 
-    /**
-     * For tests: what the next share or login reports, in turn. A UiError goes to onError, CANCEL to
-     * onCancel, anything else (e.g. a JSONObject as QQ returns it) to onComplete.
-     */
-    public static synchronized void handResult(Object response) {
-        handed.add(response);
+    /** For the host: the device's QQ app is installed and signed in as openId (nickname on its profile); null: none. */
+    public static synchronized void setQQUser(String openId, String nickname) {
+        qqUser = openId == null ? null : new String[]{openId, nickname};
+    }
+
+    /** QQ's profile service: the nickname of the user that accessToken was handed to for openId, else null. */
+    public static synchronized String nickname(String openId, String accessToken) {
+        String[] user = tokens.get(accessToken);
+        return user != null && user[0].equals(openId) ? user[1] : null;
     }
 
     /** shareToQQ: params as the app fills them; the outcome goes to listener. */
     public void b(Activity activity, Bundle params, b_2 listener) {
-        answer(listener);
+        answer(listener, false);
     }
 
-    static void answer(b_2 listener) {
-        Object response;
+    static void answer(b_2 listener, boolean login) {
+        JSONObject response = null;
         synchronized (c_2.class) {
-            response = handed.poll();
+            if (qqUser != null) {
+                try {
+                    response = new JSONObject().put("ret", 0);
+                    if (login) {
+                        String token = UUID.randomUUID().toString().replace("-", "");
+                        tokens.put(token, qqUser);
+                        response.put("openid", qqUser[0]).put("access_token", token).put("expires_in", 7776000);
+                    }
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
         }
         if (listener == null) {
             return;
         }
         if (response == null) {
             listener.onError(new UiError(NO_QQ));
-        } else if (response == CANCEL) {
-            listener.onCancel();
-        } else if (response instanceof UiError) {
-            listener.onError((UiError) response);
         } else {
             listener.onComplete(response);
         }

@@ -23,6 +23,14 @@ public class QQToken {
         this.expiresAt = System.currentTimeMillis() + seconds * 1000L;
     }
 
+    public String getOpenId() {
+        return openId;
+    }
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+
     public void clear() {
         openId = null;
         accessToken = null;

@@ -1,7 +1,8 @@
 // Stand-in for the old WeChat SDK's WXAPIFactory, which is not served; createWXAPI is the one member
 // this app calls. The API it makes talks to no WeChat app: none counts as installed unless a test
-// says so, sendReq only records the request, and a response (a sign-in code, a share or payment
-// result) reaches the app only when a test's own call delivers it. No payment is ever made.
+// (or the start's wechat: step) says so, sendReq only records the request, and a response (a sign-in
+// code, a share or payment result) reaches the app only when such a call delivers it. No payment is
+// ever made.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;

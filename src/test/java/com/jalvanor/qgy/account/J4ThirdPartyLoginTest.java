@@ -3,27 +3,18 @@ package com.jalvanor.qgy.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.host.AppHost;
 import com.jalvanor.qgy.ui.login.LoginActivity;
 import com.jalvanor.qgy.ui.register.BindPhoneActivity;
 import com.jalvanor.qgy.utils.PreferenceManager2;
-import com.jalvanor.qgy.wxapi.WXEntryActivity;
-import com.tencent.connect.UserInfo;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
-import com.tencent.tauth.Tencent;
 
-import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.Db;
-import backend.WeChatRoutes;
 
 /**
  * J4: log in with QQ (a QQ account not yet bound: bind a phone by SMS code) and with WeChat (an account bound
@@ -38,12 +29,9 @@ public class J4ThirdPartyLoginTest {
 
     @Test
     public void qqAccountBindsAPhone() throws Exception {
-        // what QQ answers for the account its user signs in with
-        Tencent.handResult(new JSONObject().put("ret", 0).put("openid", "QQ0401").put("access_token", "qq-token")
-                .put("expires_in", "7776000"));
-        UserInfo.handResult(new JSONObject().put("nickname", "QQ玩家").put("figureurl_qq_1", "http://qq.example/0401.png"));
         AppHost host = Account.open(LoginActivity.class);
-        host.tap("id/qq_layout");
+        host.step("qq:QQ0401=QQ玩家"); // QQ's user signs in with the account QQ0401
+        host.step("tap:id/qq_layout");
         host.waitMillis(1000);
         assertTrue(host.current() instanceof BindPhoneActivity);
 
@@ -60,22 +48,15 @@ public class J4ThirdPartyLoginTest {
     }
 
     @Test
-    public void boundWeChatAccountLogsIn() {
+    public void boundWeChatAccountLogsIn() throws Exception {
         Db.User u = Account.member("13900000402");
         u.wechatAccount = "WX0402";
         AppHost start = new AppHost();
         start.launch(); // the start screen fetches the client properties: the app's WeChat app id and secret
         start.waitMillis(1000);
-        WXAPIFactory.setWXAppInstalled(true);
         AppHost host = Account.open(LoginActivity.class);
-        host.tap("id/wx_layout");
-        SendAuth.Req asked = (SendAuth.Req) WXAPIFactory.sentRequests().get(WXAPIFactory.sentRequests().size() - 1);
-        assertEquals("snsapi_userinfo", asked.scope);
-
-        // the WeChat app: its user agrees, and it hands the app a code
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = WeChatRoutes.authorize(AppHost.backend(), "WX0402", "微信玩家", "http://wx.example/0402.png");
-        host.start(WXAPIFactory.deliver(new Intent(MyApplication.instance, WXEntryActivity.class), resp));
+        host.step("wechat:WX0402=微信玩家"); // its user agrees: WeChat hands the app a code
+        host.step("tap:id/wx_layout");
         host.waitMillis(2000);
         assertEquals(u, Account.db().userFor(Account.appToken()));
         assertEquals("WX0402", PreferenceManager2.getInstance().getUserWxUuid(MyApplication.instance));

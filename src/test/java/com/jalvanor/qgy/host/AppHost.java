@@ -134,6 +134,7 @@ public final class AppHost {
     private static final Map<View, String[]> sources = new WeakHashMap<>();
     /** The pictures of pictures:N, in order. */
     private final List<File> pictureFiles = new ArrayList<>();
+    private final OtherApps otherApps = new OtherApps();
 
     /** The app's Volley requests sent and not yet delivered, so that a wait lasts until the replies are in. */
     private static final AtomicInteger inFlight = new AtomicInteger();
@@ -1158,11 +1159,19 @@ public final class AppHost {
     /**
      * One step: tap:TARGET, type:TARGET=TEXT, back, wait:MILLIS (TARGET is id/name, id/name#N or a shown text), and
      * the device's events: relaunch, grant:PERMISSION, push:ACTION|KEY=VALUE..., scan:TEXT, pictures:N, chat:PHONE=TEXT;
-     * other apps' part: open:URI, pick:N, photo, elsewhere:PHONE=PASSWORD; a page's: js:NAME(ARG,...), go:URL. A step may
-     * hold {server}, {sms} and {id/NAME} (see values).
+     * other apps' part: open:URI, pick:N, photo, elsewhere:PHONE=PASSWORD, wechat:OPENID=NICKNAME, qq:OPENID=NICKNAME; a
+     * page's: js:NAME(ARG,...), go:URL. A step may hold {server}, {sms} and {id/NAME} (see values). After it, WeChat
+     * answers what the app asked it in the step.
      */
     public Activity step(String step) throws Exception {
-        step = values(step);
+        Activity shown = act(values(step));
+        for (Intent answer : otherApps.answers(notes)) {
+            shown = start(answer);
+        }
+        return shown;
+    }
+
+    private Activity act(String step) throws Exception {
         String arg = step.substring(step.indexOf(':') + 1);
         String[] kv = arg.split("=", 2);
         switch (step.substring(0, step.contains(":") ? step.indexOf(':') : step.length())) {
@@ -1180,6 +1189,8 @@ public final class AppHost {
             case "pick": return pick(Integer.parseInt(arg));
             case "photo": return photo();
             case "elsewhere": return elsewhere(kv[0], kv.length > 1 ? kv[1] : "");
+            case "wechat": otherApps.weChat(kv[0], kv.length > 1 ? kv[1] : ""); return idle();
+            case "qq": OtherApps.qq(kv[0], kv.length > 1 ? kv[1] : ""); return idle();
             case "js": return js(arg);
             case "go": return go(arg);
             default: throw new IllegalArgumentException("unknown step " + step);
