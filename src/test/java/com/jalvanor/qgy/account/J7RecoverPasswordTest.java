@@ -33,6 +33,7 @@ public class J7RecoverPasswordTest {
         AppHost host = Account.open(LoginActivity.class);
         host.tap("id/wjmm_tv");
         host.type("id/sjh_et", "13900000701");
+        host.tap("id/check_code_view"); // a new code, as a user asks for one he can't read
         StringBuilder shown = new StringBuilder();
         for (int d : ((CheckCodeView) host.find("id/check_code_view")).getCheckNum()) shown.append(d);
         host.type("id/yzm_et", shown.toString());
