@@ -92,6 +92,9 @@ public class J10HomeFeedTest {
         first.performItemClick(null, 1, 1);
         host.waitMillis(1000);
         assertEquals(Arrays.asList("卡通抱枕"), goodsNames(host));
+        host.tap("id/head_menulist_1"); // the list's own 综合排序: even one row scrolls it up under the sticky bar, which opens
+        host.waitMillis(1000);
+        assertEquals(View.VISIBLE, host.find("id/layout_drop_down_menu").getVisibility());
     }
 
     @Test
