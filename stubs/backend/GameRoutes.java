@@ -373,12 +373,7 @@ final class GameRoutes {
             }
             body = bytes.toByteArray();
         }
-        BackendServer.log("GET " + ex.getRequestURI().getPath() + " -> " + (body == null ? 404 : 200));
-        ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
-        ex.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            if (body != null && !ex.getRequestMethod().equals("HEAD")) os.write(body);
-        }
+        send(ex, "application/vnd.android.package-archive", body);
     }
 
     /** img/<name>: a 48x48 PNG of one colour for a name the seed gives, each name a hue apart by its place in the seed. */
@@ -392,21 +387,20 @@ final class GameRoutes {
             ImageIO.write(img, "png", bytes);
             body = bytes.toByteArray();
         }
-        BackendServer.log("GET " + ex.getRequestURI().getPath() + " -> " + (body == null ? 404 : 200));
-        ex.getResponseHeaders().set("Content-Type", "image/png");
-        ex.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            if (body != null) os.write(body);
-        }
+        send(ex, "image/png", body);
     }
 
     private static void page(HttpExchange ex, String html) throws IOException {
-        byte[] out = html == null ? new byte[0] : html.getBytes(StandardCharsets.UTF_8);
-        BackendServer.log("GET " + ex.getRequestURI().getPath() + " -> " + (html == null ? 404 : 200));
-        ex.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
-        ex.sendResponseHeaders(html == null ? 404 : 200, out.length == 0 ? -1 : out.length);
+        send(ex, "text/html;charset=UTF-8", html == null ? null : html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Answers a GET with body as type, or 404 where body is null, and logs it. */
+    private static void send(HttpExchange ex, String type, byte[] body) throws IOException {
+        BackendServer.log("GET " + ex.getRequestURI().getPath() + " -> " + (body == null ? 404 : 200));
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(body == null ? 404 : 200, body == null || body.length == 0 ? -1 : body.length);
         try (OutputStream os = ex.getResponseBody()) {
-            os.write(out);
+            if (body != null && !ex.getRequestMethod().equals("HEAD")) os.write(body);
         }
     }
 
