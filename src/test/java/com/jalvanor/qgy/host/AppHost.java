@@ -482,7 +482,8 @@ public final class AppHost {
                 return roots;
             }
         }
-        roots.add(sheet() != null ? sheet() : current().getWindow().getDecorView());
+        View sheet = sheet();
+        roots.add(sheet != null ? sheet : current().getWindow().getDecorView());
         return roots;
     }
 
@@ -490,8 +491,9 @@ public final class AppHost {
     private List<View> allWindows() {
         List<View> roots = new ArrayList<>(overScreen());
         roots.add(0, current().getWindow().getDecorView());
-        if (sheet() != null) {
-            roots.add(1, sheet());
+        View sheet = sheet();
+        if (sheet != null) {
+            roots.add(1, sheet);
         }
         Collections.reverse(roots);
         return roots;
