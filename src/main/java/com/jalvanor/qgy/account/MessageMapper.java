@@ -20,6 +20,7 @@ public class MessageMapper {
     public static void saveMessage(MyMessage msg, LocalDataDao dao) {
         Cursor cursor = dao.queryMessages();
         if (cursor != null) {
+            cursor.close();
             dao.insertMessage(msg);
         }
     }
@@ -47,6 +48,9 @@ public class MessageMapper {
                 msgs.add(msg);
             }
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return msgs;
     }
 
@@ -70,6 +74,9 @@ public class MessageMapper {
 
                 msgs.add(msg);
             }
+        }
+        if (cursor != null) {
+            cursor.close();
         }
 
         return msgs;
