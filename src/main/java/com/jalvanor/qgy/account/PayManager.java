@@ -14,7 +14,7 @@ import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 
 /**
- * Process-wide singleton. The first caller's Activity is kept for the config dialog, the Alipay
+ * Process-wide singleton. The latest caller's Activity is kept for the config dialog, the Alipay
  * task and the result broadcast.
  */
 public class PayManager {
@@ -35,13 +35,14 @@ public class PayManager {
     }
 
     /**
-     * Later calls ignore their activity argument and return the instance bound to the first one.
+     * Every call binds the shared instance to the activity it is given.
      * Nothing guards two threads calling this at the same moment.
      */
     public static PayManager getInstance(Activity activity) {
         if (instance == null) {
             instance = new PayManager(activity);
         }
+        instance.activity = activity;
         return instance;
     }
 
