@@ -14,7 +14,7 @@ import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 
 /**
- * Singleton with the same first-activity rule as PayManager. Results go to SdkPayResultHandler,
+ * Singleton that uses the activity from the latest getInstance call. Results go to SdkPayResultHandler,
  * which broadcasts both success and failure.
  */
 public class SdkPayManager {
@@ -30,12 +30,13 @@ public class SdkPayManager {
     }
 
     /**
-     * After the first call the activity argument is ignored.
+     * Each call replaces the stored activity with the one passed in.
      */
     public static SdkPayManager getInstance(Activity activity) {
         if (instance == null) {
             instance = new SdkPayManager(activity);
         }
+        instance.activity = activity;
         return instance;
     }
 

@@ -37,7 +37,7 @@ public class J38GamePayTest {
         AppHost start = new AppHost();
         start.launch(); // the start reads Alipay's ids and key from the client properties
         start.waitMillis(1000);
-        // SdkPayManager keeps the first screen it served; each test is a new run of the app.
+        // SdkPayManager is one instance for the whole process; each test is a new run of the app.
         Field instance = SdkPayManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
