@@ -151,8 +151,8 @@ public class ShopCartManager {
                 StoreList storeList = new StoreList();
                 StoreList sList = mDatas.get(i);
                 Store store = new Store();
-                store.setStoreId(sList.getStoreId());
-                store.setStoreFullName(sList.getStoreFullName());
+                storeList.setStoreId(sList.getStoreId());
+                storeList.setStoreFullName(sList.getStoreFullName());
                 List<Packages> packages = mDatas.get(i).getPackages();
                 List<Packages> checkedPackages = new ArrayList<>();
                 for (Packages p : packages) {
@@ -196,7 +196,7 @@ public class ShopCartManager {
                 try {
                     StoreList storeList = datas.get(i);
                     //全选
-                    if (checkedGroup.get(storeList.getStoreId()) == 1) {
+                    if (Integer.valueOf(1).equals(checkedGroup.get(storeList.getStoreId()))) {
                         List<Packages> packages = datas.get(i).getPackages();
                         for (Packages p : packages) {
                             // 该店铺下的商品须全部选中
@@ -204,7 +204,7 @@ public class ShopCartManager {
                                 return false;
                             }
                         }
-                    } else if (checkedGroup.get(storeList.getStoreId()) != 1) {
+                    } else if (!Integer.valueOf(1).equals(checkedGroup.get(storeList.getStoreId()))) {
                         return false;
                     }
                 } catch (Exception e) {
