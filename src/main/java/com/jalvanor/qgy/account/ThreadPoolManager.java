@@ -63,7 +63,7 @@ public class ThreadPoolManager {
         }
     }
 
-    private static class ThreadPool {
+    public static class ThreadPool {
         private int corePoolSize;
         private int maxPoolSize;
         private long keepAliveTime;
