@@ -530,6 +530,8 @@ public class DynamicListEntity {
                 dest.writeStringList(this.statusSmallImgs);
                 dest.writeStringList(this.tmpImgs);
                 dest.writeString(this.statusReleaseId);
+                dest.writeInt(this.statusIsTop);
+                dest.writeInt(this.signMedal);
             }
 
             /**
@@ -566,6 +568,8 @@ public class DynamicListEntity {
                 this.statusSmallImgs = in.createStringArrayList();
                 this.tmpImgs = in.createStringArrayList();
                 this.statusReleaseId = in.readString();
+                this.statusIsTop = in.readInt();
+                this.signMedal = in.readInt();
             }
 
             /**
