@@ -144,7 +144,7 @@ public class OrderDetailList implements Parcelable{
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Thirteen values are written in a fixed order that the protected constructor mirrors one
+        // Fourteen values are written in a fixed order that the protected constructor mirrors one
         // for one. Adding, removing or reordering a field means changing both places together.
         // Null strings are accepted and read back as null.
         dest.writeString(this.orderDetailsId);
@@ -161,6 +161,7 @@ public class OrderDetailList implements Parcelable{
         // The boolean travels as a single byte, 1 for true and 0 for false.
         dest.writeByte(this.canBack ? (byte) 1 : (byte) 0);
         dest.writeString(this.qrCodeKey);
+        dest.writeInt(this.canStoreCoin);
     }
 
     public OrderDetailList() {
@@ -185,6 +186,7 @@ public class OrderDetailList implements Parcelable{
         // Any nonzero byte reads as true.
         this.canBack = in.readByte() != 0;
         this.qrCodeKey = in.readString();
+        this.canStoreCoin = in.readInt();
     }
 
     /**
