@@ -168,7 +168,8 @@ public class OrderList implements Parcelable{
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Write order must match the protected constructor exactly: eight scalar values from
-        // orderId to couponSum, then shareUrl, then the store list last.
+        // orderId to couponSum, then shareUrl, then the voc flag and coupon/coin ints, then the
+        // store list last.
         dest.writeString(this.orderId);
         dest.writeString(this.orderCreater);
         dest.writeString(this.orderCreateTime);
@@ -179,6 +180,10 @@ public class OrderList implements Parcelable{
         dest.writeString(this.orderTradeNo);
         dest.writeInt(this.couponSum);
         dest.writeString(this.shareUrl);
+        dest.writeInt(this.vocFlag);
+        dest.writeInt(this.couponType);
+        dest.writeInt(this.totalCoins);
+        dest.writeInt(this.giveCoins);
         // Writes the element count followed by each StoreList through its own writeToParcel. A
         // null list is recorded so that it reads back as null.
         dest.writeTypedList(this.storeList);
@@ -200,6 +205,10 @@ public class OrderList implements Parcelable{
         this.orderTradeNo = in.readString();
         this.couponSum = in.readInt();
         this.shareUrl = in.readString();
+        this.vocFlag = in.readInt();
+        this.couponType = in.readInt();
+        this.totalCoins = in.readInt();
+        this.giveCoins = in.readInt();
         // Builds a new ArrayList through StoreList.CREATOR, so the result is a fresh list, not the
         // instance that was written.
         this.storeList = in.createTypedArrayList(StoreList.CREATOR);
