@@ -2,6 +2,7 @@ package com.jalvanor.qgy.interfaces;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -164,7 +165,7 @@ public class JavaScriptinterface {
 
     @JavascriptInterface
     public void openH5Game(String url, final String fallBackUrl) {
-        if (PreferenceManager2.getInstance().getLoginState(MyApplication.instance) == 1) {
+        if (PreferenceManager2.getInstance().getLoginState(MyApplication.instance) == 1 && isTrustedGameUrl(url)) {
             String uid = PreferenceManager2.getInstance().getUserId(MyApplication.instance);
             long time = System.currentTimeMillis();
 
@@ -173,6 +174,14 @@ public class JavaScriptinterface {
         } else {
             mWebView.post(new LoadUrlFallbackTask(this, url));
         }
+    }
+
+    private static boolean isTrustedGameUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(AppConfig.staticBaseUrl).getHost());
     }
 
 
