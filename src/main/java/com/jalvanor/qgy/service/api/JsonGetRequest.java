@@ -1,6 +1,7 @@
 package com.jalvanor.qgy.service.api;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -15,7 +16,8 @@ import com.android.volley.toolbox.HttpHeaderParser;
 import com.jalvanor.qgy.interfaces.callbacks.ResponseCallback;
 
 /**
- * Differs from JsonPostRequest only in passing 0 instead of 1 to the superclass. The params map is
+ * Differs from JsonPostRequest in passing 0 instead of 1 to the superclass and in sending the params
+ * as the URL query. The params map is
  * returned as given, without signing.
  */
 public class JsonGetRequest extends Request{
@@ -28,9 +30,27 @@ public class JsonGetRequest extends Request{
 	}
 	public JsonGetRequest(String url, Map<String, String> params,
 			ResponseCallback<JSONObject> listener) {
-		super(0, url, listener);
+		super(0, appendParams(url, params), listener);
 		this.listener = listener;
 		this.params = params;
+	}
+
+	private static String appendParams(String url, Map<String, String> params) {
+		if (params == null || params.isEmpty()) {
+			return url;
+		}
+		StringBuilder sb = new StringBuilder(url);
+		char sep = url.indexOf('?') < 0 ? '?' : '&';
+		try {
+			for (Map.Entry<String, String> e : params.entrySet()) {
+				sb.append(sep).append(URLEncoder.encode(e.getKey(), "UTF-8"))
+						.append('=').append(URLEncoder.encode(e.getValue(), "UTF-8"));
+				sep = '&';
+			}
+		} catch (UnsupportedEncodingException e) {
+			throw new RuntimeException(e);
+		}
+		return sb.toString();
 	}
 
 	@Override
