@@ -38,7 +38,7 @@ public class ImageLoadTask extends AsyncTask<String, Void, Bitmap> {
 			conn = (HttpURLConnection) imageUrl.openConnection();
 			conn.connect();
 			inputStream = conn.getInputStream();
-			byte[] b = readStream(imageUrl.openStream());
+			byte[] b = readStream(inputStream);
 			bmp = BitmapFactory.decodeByteArray(b, 0, b.length);
 			return bmp;
 		} catch (IOException e) {
