@@ -26,7 +26,9 @@ class ActivityDetailRefreshListener implements BaseRequest.ResponseListener {
             if ("1".equals(response.getCode())) {
                 // updateSignUpState runs before the new data is assigned and bound, so the old content
                 // is gone before rebinding.
-                this.activity.updateSignUpState();
+                if (this.activity.activity != null) {
+                    this.activity.updateSignUpState();
+                }
                 this.activity.activity = response.getData();
                 this.activity.bindDetail();
             } else if ("-1".equals(response.getCode())) {
