@@ -4,6 +4,8 @@ import com.jalvanor.qgy.entity.NewsCommentListEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.utils.DialogUtils;
 
+import java.util.ArrayList;
+
 /**
  * Handles one comment page response; loadType picks between replacing and appending.
  */
@@ -23,6 +25,8 @@ class CommentListResponseListener implements BaseRequest.ResponseListener {
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
+        this.activity.mPtrFrameLayout.refreshComplete();
+        this.activity.mLoadMoreListViewContainer.loadMoreFinish(false, true);
         DialogUtils.dismissDialog(this.activity.mLoadingDialog);
     }
 
@@ -30,9 +34,12 @@ class CommentListResponseListener implements BaseRequest.ResponseListener {
         if (newsCommentListEntity.getCode().equals("1")) {
             // "1" replaces the list, "2" appends the next page
             if (this.loadType.equals("1")) {
-                // The server list replaces the activity's list outright and may be null, which the
-                // next check allows for.
+                // The server list replaces the activity's list outright; a null list is kept as an
+                // empty one.
                 this.activity.commentList = newsCommentListEntity.getData().getCommentList();
+                if (this.activity.commentList == null) {
+                    this.activity.commentList = new ArrayList<>();
+                }
                 if (this.activity.commentList == null || this.activity.commentList.size() == 0) {
                     // Both branches rebuild the adapter; the third argument is true only for a
                     // null or empty list.
@@ -46,7 +53,7 @@ class CommentListResponseListener implements BaseRequest.ResponseListener {
             } else if (this.loadType.equals("2")) {
                 // An empty page ends paging. A non-empty page is appended in place, so the
                 // existing adapter is notified rather than rebuilt.
-                if (newsCommentListEntity.getData().getCommentList().size() == 0) {
+                if (newsCommentListEntity.getData().getCommentList() == null || newsCommentListEntity.getData().getCommentList().size() == 0) {
                     this.activity.mLoadMoreListViewContainer.loadMoreFinish(false, false);
                 } else {
                     this.activity.commentList.addAll(newsCommentListEntity.getData().getCommentList());
