@@ -24,8 +24,8 @@ class SpecialBuyResponseHandler implements BaseRequest.ResponseListener {
 
     public void handleResponse(SpecialPackageEntity response) {
         try {
-            // Any code other than "1" leaves the list and the refresh header as they are; only the
-            // dialog is dismissed.
+            // Any code other than "1" leaves the list as it is; the refresh header is completed and
+            // the dialog is dismissed.
             if ("1".equals(response.getCode())) {
                 if (activity.requestType == 547) {
                     // The response list itself becomes specialBuyList, so later appends change the
@@ -44,6 +44,8 @@ class SpecialBuyResponseHandler implements BaseRequest.ResponseListener {
                     }
                 }
                 activity.mPtrFrameLayout.refreshComplete();
+            } else {
+                activity.mPtrFrameLayout.refreshComplete();
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -56,7 +58,9 @@ class SpecialBuyResponseHandler implements BaseRequest.ResponseListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Errors only dismiss the dialog; the refresh and load-more indicators are not reset here.
+        // Errors dismiss the dialog and reset the refresh and load-more indicators.
+        activity.mPtrFrameLayout.refreshComplete();
+        activity.mLoadMoreListViewContainer.loadMoreFinish(false,true);
         DialogUtils.dismissDialog(activity.mLoadingDialog);
     }
 }
