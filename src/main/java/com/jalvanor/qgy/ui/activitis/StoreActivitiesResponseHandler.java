@@ -36,8 +36,8 @@ class StoreActivitiesResponseHandler implements BaseRequest.ResponseListener {
 
     public void handleResponse(ActivitiesListEntity response) {
         try {
-            // A code other than "1" leaves the list alone and does not end refresh or load-more;
-            // only the dialog closes.
+            // A code other than "1" leaves the list alone and ends refresh and load-more as an
+            // error does.
             if("1".equals(response.getCode())){
                 if(response.getData().size()>0){
                     // This page replaces activity.activities, so the next load-more cursor comes
@@ -61,6 +61,9 @@ class StoreActivitiesResponseHandler implements BaseRequest.ResponseListener {
                     }
                 }
                 activity.mPtrFrameLayout.refreshComplete();
+            }else{
+                activity.mPtrFrameLayout.refreshComplete();
+                activity.mLoadMoreListViewContainer.loadMoreFinish(false,true);
             }
         }catch (Exception e){
             e.printStackTrace();
