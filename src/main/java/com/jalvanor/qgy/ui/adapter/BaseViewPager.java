@@ -60,6 +60,9 @@ public class BaseViewPager extends ViewPager{
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        if (!scrollable) {
+            return false;
+        }
         if (nestedParent != null) {
             setHomeRefrsh(ev);
             nestedParent.requestDisallowInterceptTouchEvent(true);
