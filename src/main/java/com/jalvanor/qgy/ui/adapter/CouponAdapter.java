@@ -114,10 +114,11 @@ public class CouponAdapter extends BaseAdapter {
 			}
 		}else{
 		// 默认选中第一张金额与目标金额相等的可用券
-		if (targe == 0 && initialSelectPending && coupon.getCouponStatus() == 0) {
+		if (targe == 0 && coupon.getCouponStatus() == 0 && (initialSelectPending
+				|| (Boolean.TRUE.equals(checkedStates.get(String.valueOf(position))) && TextUtils.equals(coupon.getUuid(), selectedUuid)))) {
 			// The flag is cleared right after, so at most one row is ever auto-checked. It is the
-			// first match in binding order, and any later bind, even of this same row, takes the
-			// else branch.
+			// first match in binding order; a later bind of that same coupon keeps it checked, and
+			// any other row takes the else branch.
 			holder.checkRb.setChecked(true);
 			selectedUuid = coupon.getUuid();
 			selectedAmount = coupon.getAmount();
@@ -218,6 +219,8 @@ public class CouponAdapter extends BaseAdapter {
 				effectiveTimeTv.setText("");
 			}
 			if (!TextUtils.isEmpty(pageFlag)) {
+				rootLayout.setTag(R.id.red_package, null);
+				rootLayout.setOnClickListener(null);
 				// 可用的券点击后设为选中
 				if ("redPackageFlag".equals(pageFlag) && coupon.getAvailable() <= maxAvailable && coupon.getCouponStatus() == 0) {
 					// Use type 1 needs only available <= maxAvailable, while other types also need
