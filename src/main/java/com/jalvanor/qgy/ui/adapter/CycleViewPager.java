@@ -254,6 +254,7 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
     }
 
     public void disableScroll(BaseViewPager parentPager) {
+        this.parentPager = parentPager;
         if (parentPager != null) {
             parentPager.setScrollable(false);
         }
