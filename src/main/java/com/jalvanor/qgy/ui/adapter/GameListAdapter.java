@@ -123,6 +123,7 @@ public class GameListAdapter extends BaseAdapter implements al {
 			holder = (GameViewHolder) itemView.getTag();
 		}
 
+		gamesByLink.put(downloadLink, game);
 		holder.bind(game);
 
 		return itemView;
@@ -264,8 +265,9 @@ public class GameListAdapter extends BaseAdapter implements al {
 				int maxSize = (int)task.aEf();
 				int curSize = (int)task.aDE();
 				double tempRatio = maxSize / (double)Integer.MAX_VALUE;
-				// Only the progress value changes here. The maximum stays at whatever
-				// bindActiveTask or the layout last set on this bar.
+				// The maximum is set along with the progress, scaled the same way as in
+				// bindActiveTask.
+				progressbar.setMax(tempRatio > 1.0d ? Integer.MAX_VALUE : maxSize);
 				progressbar.setProgress(tempRatio > 1.0d ? (int) (curSize / tempRatio) : curSize);
 
 				// Sizes are shown in MiB, rounded to two decimals. For example, 5242880 of
@@ -626,7 +628,7 @@ public class GameListAdapter extends BaseAdapter implements al {
 			Context appContext = mActivity.getApplicationContext();
 			for (f_2 task : AppState.downloadTasks) {
 				if (game.getDownloadLink().equals(task.getUrl())) {
-					// Here the bar's maximum is set along with the progress, unlike the
+					// Here the bar's maximum is set along with the progress, as in the
 					// downloading callback.
 					int maxSize = (int)task.aEf();
 					int progress = (int)task.aDE();
@@ -743,6 +745,7 @@ public class GameListAdapter extends BaseAdapter implements al {
 			progressLayout.setVisibility(View.GONE);
 			downloadedSizeText.setText("");
 			downloadButton.setText(appContext.getString(R.string.state_download));
+			setClickListener(downloadButton, game, null);
 		}
 	}
 }
