@@ -304,15 +304,14 @@ public class OrderExpandableAdapter extends BaseExpandableListAdapter {
                     if (OrderStatus.TRADE_SUCCESS.getType().equals(orderStatus)) {
                         button2.setTextColor(mActivity.getResources().getColor(R.color.font_gray_color));
                         button2.setBackgroundResource(R.drawable.round_corner_wireframe_btn_gray_bg);
-                        button2.setClickable(false);
                         button2.setOnClickListener(null);
+                        button2.setClickable(false);
                     } else {
                         button2.setTextColor(mActivity.getResources().getColor(R.color.font_red_color));
                         button2.setBackgroundResource(R.drawable.round_corner_wireframe_btn_bg);
                         button2.setClickable(true);
                         button2.setOnClickListener(new ApplyRefundClickListener(this, orderDetailsId));
                     }
-                    button2.setOnClickListener(new CopyCodeClickListener(this, orderDetailsCode, qrCodeKey));
                     // This is an exact string match, so a price of "0" or "0.00" keeps the button
                     // visible. A null price throws here.
                     if (orderDetail.getPackagesPrice().equals("0.0")) {
@@ -358,7 +357,6 @@ public class OrderExpandableAdapter extends BaseExpandableListAdapter {
                         button2.setText(AppCommonUtils.getResString(R.string.ck_yxb));
                     }
                     button2.setOnClickListener(new CodeOrCoinClickListener(this, orderDetailsCode, qrCodeKey, gameCurrency));
-                    button2.setOnClickListener(new CopyOrderCodeListener(this, orderDetailsCode, qrCodeKey));
                     // Free items hide the refund button; the other button stays.
                     if (orderDetail.getPackagesPrice().equals("0.0")) {
                         button1.setVisibility(View.GONE);
@@ -383,6 +381,8 @@ public class OrderExpandableAdapter extends BaseExpandableListAdapter {
                         button2.setVisibility(View.VISIBLE);
                         button2.setText(AppCommonUtils.getResString(R.string.ck_dhm));
                         button1.setText(AppCommonUtils.getResString(R.string.yqb));
+                        button1.setOnClickListener(null);
+                        statusText.setVisibility(View.GONE);
                         button2.setOnClickListener(new CopyQrKeyListener(this, orderDetailsCode, qrCodeKey));
                     } else {
                         statusLayout.setVisibility(View.GONE);
@@ -398,6 +398,7 @@ public class OrderExpandableAdapter extends BaseExpandableListAdapter {
                     break;
                 case 8: // 游戏币转入会员卡成功
                     statusLayout.setVisibility(View.VISIBLE);
+                    statusText.setVisibility(View.GONE);
                     button1.setVisibility(View.GONE);
                     button2.setVisibility(View.GONE);
                     break;
