@@ -32,8 +32,8 @@ class CoinIntoCardCallback implements BaseRequest.ResponseListener {
         try {
             if ("1".equals(coinIntoCardEntity.getCode())) {
                 AppCommonUtils.showToast(coinIntoCardEntity.getMessage());
-                // Marks the row bound last as transferred. Status 8 shows the order_yck text, and
-                // canStoreCoin 0 hides the transfer button.
+                // Marks the detail whose transfer dialog was opened last as transferred. Status 8
+                // shows the order_yck text, and canStoreCoin 0 hides the transfer button.
                 adapter.currentDetail.setCanStoreCoin(0);
                 adapter.currentDetail.setOrderDetailsStatus(8);
                 Intent intent = new Intent();

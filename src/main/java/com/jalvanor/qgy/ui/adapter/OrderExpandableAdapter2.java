@@ -39,8 +39,8 @@ public class OrderExpandableAdapter2 extends BaseExpandableListAdapter {
     private List<StoreList> storeList;
     private OrderList orderInfo;
     /**
-     * This holds whichever detail getChildView bound last. CoinIntoCardCallback edits this object
-     * after a successful coin transfer.
+     * This holds the detail whose transfer dialog was opened last. CoinIntoCardCallback edits this
+     * object after a successful coin transfer.
      */
     OrderDetailList currentDetail;
 
@@ -86,10 +86,10 @@ public class OrderExpandableAdapter2 extends BaseExpandableListAdapter {
         } else {
             holder = (OrderDetailViewHolder) convertView.getTag();
         }
-        // Overwritten on every child bind. The coin transfer callback reads this field later.
-        currentDetail = (OrderDetailList) (storeList.get(groupPos).getOrderDetailsList()
+        // Local to this bind; currentDetail is set only when a transfer dialog is opened.
+        OrderDetailList detail = (OrderDetailList) (storeList.get(groupPos).getOrderDetailsList()
                 .get(childPos));
-        holder.bind(groupPos, childPos, currentDetail);
+        holder.bind(groupPos, childPos, detail);
         return convertView;
     }
 
@@ -342,12 +342,16 @@ public class OrderExpandableAdapter2 extends BaseExpandableListAdapter {
                     statusView.setText(AppCommonUtils.getResString(R.string.fhz));
                     break;
                 case 5:
-                    // Status 5 does not set statusView's visibility, so it keeps its recycled
-                    // state.
+                    // Status 5 shows the first button as a plain label without a listener.
                     statusLayout.setVisibility(View.VISIBLE);
                     firstButton.setVisibility(View.VISIBLE);
                     secondButton.setVisibility(View.VISIBLE);
+                    statusView.setVisibility(View.GONE);
                     firstButton.setText(AppCommonUtils.getResString(R.string.yqb));
+                    firstButton.setTextColor(mActivity.getResources().getColor(R.color.font_gray_color));
+                    firstButton.setBackgroundResource(R.drawable.round_corner_wireframe_btn_gray_bg);
+                    firstButton.setClickable(false);
+                    firstButton.setOnClickListener(null);
                     secondButton.setText(AppCommonUtils.getResString(R.string.ck_dhm));
                     secondButton.setOnClickListener(new VoucherCodeClickListener2(this, orderDetailsCode
                             , qrCodeKey, gameCurrency));
@@ -394,6 +398,10 @@ public class OrderExpandableAdapter2 extends BaseExpandableListAdapter {
      * is 80% of AppState.unreadCount, e.g. 1080 gives 864 px; its height wraps the content.
      */
     final void showTransferDialog(String gameCurrency, final String orderDetailsId) {
+        OrderDetailList detail = findDetail(orderDetailsId);
+        if (detail != null) {
+            currentDetail = detail;
+        }
         final Dialog dialog = new Dialog(mActivity, R.style.dialog);
         dialog.setCancelable(true);
         dialog.show();
@@ -409,6 +417,24 @@ public class OrderExpandableAdapter2 extends BaseExpandableListAdapter {
         TextView confirm = (TextView) window.findViewById(R.id.confirm_tv);
         cancel.setOnClickListener(new CloseDialogListener(this, dialog));
         confirm.setOnClickListener(new ConfirmTransferListener2(this, orderDetailsId, dialog));
+    }
+
+    private OrderDetailList findDetail(String orderDetailsId) {
+        if (storeList == null) {
+            return null;
+        }
+        for (StoreList store : storeList) {
+            if (store == null || store.getOrderDetailsList() == null) {
+                continue;
+            }
+            for (Object item : store.getOrderDetailsList()) {
+                OrderDetailList detail = (OrderDetailList) item;
+                if (detail != null && TextUtils.equals(detail.getOrderDetailsId(), orderDetailsId)) {
+                    return detail;
+                }
+            }
+        }
+        return null;
     }
 
 
