@@ -285,6 +285,7 @@ public class SlideCycleViewPager extends Fragment implements ViewPager.OnPageCha
 	}
 
 	public void disableScroll(BaseViewPager parentPager) {
+		this.parentPager = parentPager;
 		if (parentPager != null){
 			parentPager.setScrollable(false);
 		}
