@@ -124,9 +124,9 @@ public class StoreGroupAdapter extends BaseExpandableListAdapter {
 
     // 计算总价格
     public Double calculateTotalPrice() {
-        // The sum is an int: each += narrows the running total plus price times count. Example: 0
-        // + 12.5 × 3 = 37.5 is stored as 37, so the result is always a whole number.
-        int totalPricel = 0;
+        // The sum is a double: each += adds price times count. Example: 0 + 12.5 × 3 = 37.5,
+        // so fractional parts are kept in the result.
+        double totalPricel = 0;
         int groupcount = getGroupCount();
         for (int i = 0; i < groupcount; i++) {
             // When a store's packages throw, for example a null list, the error is logged and that
