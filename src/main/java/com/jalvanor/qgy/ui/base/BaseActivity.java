@@ -505,8 +505,8 @@ public abstract class BaseActivity extends BaseStateActivity {
 	public void onRequestPermissionsResult(int requestCode,
 			@NonNull String[] permissions, @NonNull int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		// An empty grantResults array counts as all granted.
-		boolean isAllGranted = true;
+		// An empty grantResults array means the request was interrupted, so nothing is granted.
+		boolean isAllGranted = grantResults.length > 0;
 		for (int grantResult : grantResults) {
 			if (grantResult != PackageManager.PERMISSION_GRANTED) {
 				isAllGranted = false;
@@ -519,7 +519,8 @@ public abstract class BaseActivity extends BaseStateActivity {
 			boolean isDeniedOnce = false;
 			for (int i = 0; i < permissions.length; i++) {
 				// no rationale to show means the permission was denied for good
-				if (!android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
+				if (grantResults[i] != PackageManager.PERMISSION_GRANTED
+						&& !android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
 					isDeniedOnce = true;
 					break;
 				}
