@@ -264,8 +264,9 @@ public class AddDynamicActivity extends BaseActivity implements View.OnClickList
 
                     // Only one type may look selected, so the old cell is repainted grey before
                     // the index moves.
-                    if (selectedTypeIndex != -1) {
-                        TextView curText = (TextView) parent.getChildAt(selectedTypeIndex).findViewById(R.id.hot_item);
+                    View oldCell = selectedTypeIndex != -1 ? parent.getChildAt(selectedTypeIndex - parent.getFirstVisiblePosition()) : null;
+                    if (oldCell != null) {
+                        TextView curText = (TextView) oldCell.findViewById(R.id.hot_item);
                         curText.setBackgroundResource(R.drawable.hot_search_gray_bg);
                         curText.setTextColor(getResources().getColor(R.color.clean_btn));
                     }
