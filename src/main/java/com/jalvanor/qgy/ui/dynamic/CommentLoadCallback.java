@@ -34,15 +34,23 @@ class CommentLoadCallback implements BaseRequest.ResponseListener {
     public void onErrorResponse(VolleyError error) {
         this.activity.removeProgressDialog();
         this.activity.mCommentChanged = false;
+        this.finishLoading();
+    }
+
+    private void finishLoading() {
+        this.activity.mPtrFrameLayout.refreshComplete();
+        if(this.loadType.equals("2")) {
+            this.activity.mLoadMoreListViewContainer.loadMoreFinish(false, true);
+        }
     }
 
     public void handleResponse(CommentListEntity entity) {
         // Only code "1" touches the list. "-1" shows the server message. Any other code only
-        // closes the progress dialog below.
+        // ends the loading indicators and closes the progress dialog below.
         if(entity.getCode().equals("1")) {
             if(this.loadType.equals("1")) {
-                // A null or empty list goes to the placeholder branch, which leaves the count
-                // views unchanged.
+                // A null or empty list goes to the placeholder branch, which also resets the
+                // list and the count views.
                 if(entity.getData().getCommentList() != null && entity.getData().getCommentList().size() != 0) {
                     this.activity.mCommentList = entity.getData().getCommentList();
                     this.activity.mCommentAdapter = this.activity.new CommentAdapter(this.activity.mCommentList, this.activity, false);
@@ -56,6 +64,9 @@ class CommentLoadCallback implements BaseRequest.ResponseListener {
                     // an empty placeholder item when there are no comments
                     ArrayList placeholderList = new ArrayList();
                     placeholderList.add(new CommentListEntity.DataBean.ComentListBean());
+                    this.activity.mCommentList = new ArrayList();
+                    this.activity.mCommentCount.setText("" + entity.getData().getCommentSize());
+                    this.activity.updateCounts(entity.getData().getCommentSize(), entity.getData().getSupportNum(), entity.getData().getViewNum());
                     // The true flag separates this single blank placeholder adapter from the
                     // real-list adapter above.
                     this.activity.mCommentAdapter = this.activity.new CommentAdapter(placeholderList, this.activity, true);
@@ -78,7 +89,7 @@ class CommentLoadCallback implements BaseRequest.ResponseListener {
                 this.activity.updateCounts(entity.getData().getCommentSize(), entity.getData().getSupportNum(), entity.getData().getViewNum());
             } else if(this.loadType.equals("2")) {
                 // An empty next page leaves the list and adapter untouched.
-                if(entity.getData().getCommentList().size() == 0) {
+                if(entity.getData().getCommentList() == null || entity.getData().getCommentList().size() == 0) {
                     this.activity.mLoadMoreListViewContainer.loadMoreFinish(false, false);
                 } else {
                     this.activity.mCommentList.addAll(entity.getData().getCommentList());
@@ -93,6 +104,9 @@ class CommentLoadCallback implements BaseRequest.ResponseListener {
             this.activity.showToast(entity.getMessage(), 0);
         }
 
+        if(!entity.getCode().equals("1")) {
+            this.finishLoading();
+        }
         this.activity.removeProgressDialog();
     }
 }
