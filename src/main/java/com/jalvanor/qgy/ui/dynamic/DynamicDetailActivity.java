@@ -75,7 +75,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
     public static String EXTRA_NUM = "args_num";
 
     private static int REQUEST_REFRESH = 2457;
-    private static int REQUEST_LOGIN = 2457;
+    private static int REQUEST_LOGIN = REQUEST_REFRESH + 1;
 
     @Bind(R.id.dynamic_detail_commont)
     ListView mCommontList;
@@ -419,6 +419,9 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
                 finish();
             }
         } else if (requestCode == REQUEST_LOGIN) {
+            if (resultCode == RESULT_OK) {
+                loadStatusDetail("1", "", "");
+            }
         }
     }
 
