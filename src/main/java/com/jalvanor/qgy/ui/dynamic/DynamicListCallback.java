@@ -52,6 +52,8 @@ class DynamicListCallback implements BaseRequest.ResponseListener {
         }
         else {
             Toast.makeText(fragment.getActivity(),entity.getMessage(),Toast.LENGTH_SHORT).show();
+            fragment.mLoadMoreListViewContainer.loadMoreFinish(false, true);
+            fragment.mPtrFrameLayout.refreshComplete();
         }
 
         DialogUtils.dismissDialog( fragment.mLoadingDialog);
