@@ -27,6 +27,8 @@ class FansListResponseListener implements BaseRequest.ResponseListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         DialogUtils.dismissDialog(activity.mLoadingDialog);
+        activity.mPtrFrameLayout.refreshComplete();
+        activity.mLoadMoreListViewContainer.loadMoreFinish(false, true);
     }
 
     public void handleFansList(FansListEntity response) {
@@ -35,7 +37,7 @@ class FansListResponseListener implements BaseRequest.ResponseListener {
             // First page: a new adapter is built over the returned list, replacing the old one.
             if (requestType.equals("1")) {
                 activity.fans = response.getData().getRetList();
-                if (activity.fans.size() == 0 || activity.fans == null) {
+                if (activity.fans == null || activity.fans.size() == 0) {
                     activity.fansAdapter = activity.new FansAdapter(activity.fans, activity);
                     activity.mListView.setAdapter(activity.fansAdapter);
                 } else {
