@@ -72,5 +72,15 @@ class ImagesUploadCallback implements OSSCompletedCallback {
             Log.e("RawMessage", serviceException.getRawMessage());
         }
         completedCount.addAndGet(1);
+
+        if (completedCount.get() == images.size()
+                || completedCount.get() == 9) {
+            Message message = new Message();
+            Bundle bundle = new Bundle();
+            message.setData(bundle);
+            bundle.putParcelable("res_item", status);
+            bundle.putString("ossCount", urlBuffer.toString());
+            fragment. refreshHandler.   sendMessage(message);
+        }
     }
 }
