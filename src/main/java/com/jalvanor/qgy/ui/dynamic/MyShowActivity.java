@@ -87,7 +87,7 @@ public class MyShowActivity extends BaseActivity implements View.OnClickListener
                     String statusId = bundle.getString(DynamicDetailActivity.EXTRA_POSITION);
                     int num = bundle.getInt(DynamicDetailActivity.EXTRA_NUM);
                     for (DynamicListEntity.DataBean.StatusListBean status : activity.statusList) {
-                        if (status.getStatusId().equals(statusId)) {
+                        if (status.getStatusId() != null && status.getStatusId().equals(statusId)) {
                             // Flag 1 marks the status as liked, and getView then makes the praise
                             // button unclickable.
                             status.setStatusSupportFlag(1);  // 已点赞
@@ -102,7 +102,7 @@ public class MyShowActivity extends BaseActivity implements View.OnClickListener
                     String statusId = bundle.getString(DynamicDetailActivity.EXTRA_POSITION);
                     int num = bundle.getInt(DynamicDetailActivity.EXTRA_NUM);
                     for (DynamicListEntity.DataBean.StatusListBean status : activity.statusList) {
-                        if (status.getStatusId().equals(statusId)) {
+                        if (status.getStatusId() != null && status.getStatusId().equals(statusId)) {
                             status.setStatusCommentNum(num);  // 评论数量
                             activity.adapter.notifyDataSetChanged();
                         }
@@ -117,7 +117,7 @@ public class MyShowActivity extends BaseActivity implements View.OnClickListener
                     // ConcurrentModificationException.
                     DynamicListEntity.DataBean.StatusListBean deleteBean = null;
                     for (DynamicListEntity.DataBean.StatusListBean status : activity.statusList) {
-                        if (status.getStatusId().equals(statusId))
+                        if (status.getStatusId() != null && status.getStatusId().equals(statusId))
                             deleteBean = status;
                     }
                     if (deleteBean != null) {
@@ -344,6 +344,8 @@ public class MyShowActivity extends BaseActivity implements View.OnClickListener
                 if (bean.getStatusId() != null) {
                     dynamicHeadLayout.setOnClickListener(new ItemClickListener(bean, position));
                     praiseText.setOnClickListener(new ItemClickListener(bean.getStatusId(), praiseText, position));
+                    if (bean.getStatusSupportFlag() == 1)
+                        praiseText.setClickable(false);
                     commentText.setOnClickListener(new ItemClickListener(bean, position));
                     shareText.setOnClickListener(new ItemClickListener(bean.getStatusId(), shareText, position));
                     headImage.setOnClickListener(new ItemClickListener(bean.getUserId()));
