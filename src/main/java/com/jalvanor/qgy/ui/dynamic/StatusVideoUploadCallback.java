@@ -38,6 +38,11 @@ class StatusVideoUploadCallback implements OSSCompletedCallback {
             Log.e("ErrorCode", serviceException.getErrorCode());
             Log.e("RawMessage", serviceException.getRawMessage());
         }
+        Message message = new Message();
+        Bundle bundle = new Bundle();
+        message.setData(bundle);
+        bundle.putParcelable("res_item", status);
+        fragment.loadHandler.sendMessage(message);
     }
 
     @Override
