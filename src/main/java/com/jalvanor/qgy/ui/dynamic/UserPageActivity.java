@@ -136,6 +136,9 @@ public class UserPageActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
+        if (null == userPageData) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.head_iamge_view:
                 ArrayList<String> imagesPath = new ArrayList<>();
