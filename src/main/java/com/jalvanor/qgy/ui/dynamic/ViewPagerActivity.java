@@ -231,7 +231,7 @@ public class ViewPagerActivity extends BaseActivity implements ViewPager.OnPageC
     }
 
     private void loadRemoteImage(View view, String path) {
-        if (!path.contains("http://")) {
+        if (!path.contains("http://") && !path.contains("https://")) {
             loadLocalImage(view, path);
         } else {
             String prompt = getResources().getString(R.string.prompt_download_photo);
