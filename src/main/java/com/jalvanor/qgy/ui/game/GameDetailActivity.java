@@ -755,22 +755,37 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
                     break;
                 }
             }
-            else
+            else if (!hasTaskFor(game.getDownloadLink()))
             {
-                // A task for another game resets this screen to free download and binds that task
-                // to the button.
+                // With no task for this game in the list, the screen is reset to free download and
+                // the button gets no task.
                 progressbarLayout.setVisibility(View.GONE);
                 freeDownloadLayout.setVisibility(View.VISIBLE);
                 freeDownloadBtn.setText(AppCommonUtils.getResString(R.string.free_download));
-                bindTaskClick(freeDownloadBtn, downloadTask);
+                bindTaskClick(freeDownloadBtn, null);
             }
         }
+    }
+
+    private boolean hasTaskFor(String link)
+    {
+        Iterator<f_2> it = AppState.downloadTasks.iterator();
+        while (it.hasNext())
+        {
+            f_2 task = it.next();
+            if (task != null && link.equals(task.getUrl()))
+            {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
     public void setListener()
     {
         backBtn.setOnClickListener(this);
+        progressCloseIv.setOnClickListener(this);
         homeBtn.setOnClickListener(this);
         descArrowIv.setOnClickListener(this);
         updateArrowIv.setOnClickListener(this);
@@ -885,7 +900,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
                 shareInfo.setTitle(game.getGameDesc());
                 shareInfo.setContent(game.getGameDetail());
                 shareInfo.setImgUrl(imgUrl);
-                shareInfo.setUrl(imgUrl);
+                shareInfo.setUrl(TextUtils.isEmpty(game.getDownloadLink()) ? imgUrl : game.getDownloadLink());
                 ShareManager.getInstance().showSharePopupWithHandler(GameDetailActivity.this, shareInfo,
                         iuiListener, rootLayout, null);
                 break;
