@@ -1,5 +1,7 @@
 package com.jalvanor.qgy.ui.game;
 
+import java.util.ArrayList;
+
 import com.jalvanor.qgy.entity.GameListEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.utils.DialogUtils;
@@ -31,16 +33,18 @@ class GameListCallback implements BaseRequest.ResponseListener {
         try {
             if ("1".equals(entity.getCode())) {
                 if (entity.getData().size() > 0) {
-                    activity.games = entity.getData();
                     // 546: next page appended, otherwise the list is replaced
                     if (requestCode == 546) {
-                        activity.adapter.appendGames(activity.games);
+                        activity.games = new ArrayList<>(activity.games);
+                        activity.games.addAll(entity.getData());
+                        activity.adapter.appendGames(entity.getData());
                         activity.mLoadMoreListViewContainer.loadMoreFinish(false, true);
                     } else {
+                        activity.games = entity.getData();
                         activity.adapter.setGameList(activity.games);
                         activity.mLoadMoreListViewContainer.loadMoreFinish(false, true);
                     }
-                    activity.lastGameId = activity.getLastGameId(activity.games);
+                    activity.lastGameId = activity.getLastGameId(entity.getData());
                 } else {
                     if (requestCode == 546) {
                         activity.mLoadMoreListViewContainer.loadMoreFinish(false, false);
