@@ -89,7 +89,18 @@ public class GameStrategyListActivity extends BaseActivity implements View.OnCli
         getMyActionBar().setTitleText(getString(R.string.yxgl));
     }
 
-    private AdapterView.OnItemClickListener itemClickListener = new GameStrategyItemClickListener(this);
+    private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
+        private final AdapterView.OnItemClickListener target = new GameStrategyItemClickListener(GameStrategyListActivity.this);
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            int index = position - listView.getHeaderViewsCount();
+            if (newsList == null || index < 0 || index >= newsList.size()) {
+                return;
+            }
+            target.onItemClick(parent, view, position, id);
+        }
+    };
 
     @Override
     public void onClick(View v) {
