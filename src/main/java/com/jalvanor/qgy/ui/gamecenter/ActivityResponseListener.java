@@ -32,6 +32,8 @@ class ActivityResponseListener implements BaseRequest.ResponseListener {
         if (activityResultEntity.getCode().equals("1")) {
             if (activityResultEntity.getData().getCurrentActivitiy() == null) {
                 fragment.showEmptyView();
+                fragment.mLoadMoreListViewContainer.loadMoreFinish(false, requestCode == 547);
+                fragment.mPtrFrameLayout.refreshComplete();
             } else {
                 if (requestCode == 547) {
                     // Takes the response list itself, so the new adapter and later addAll calls
