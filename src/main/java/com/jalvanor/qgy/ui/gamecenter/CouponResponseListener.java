@@ -25,7 +25,7 @@ class CouponResponseListener extends ApiCallback {
             this.owner.adapter.setData(this.owner.couponEntity.getData().getCouponList());
             this.owner.adapter.notifyDataSetChanged();
         }
-        if (this.owner.couponEntity.getData().getCouponList() == null || this.owner.couponEntity.getData().getCouponList().size() <= 0) {
+        if (this.owner.couponEntity.getData() == null || this.owner.couponEntity.getData().getCouponList() == null || this.owner.couponEntity.getData().getCouponList().size() <= 0) {
             this.owner.emptyView.setVisibility(0);
         } else {
             this.owner.emptyView.setVisibility(8);
