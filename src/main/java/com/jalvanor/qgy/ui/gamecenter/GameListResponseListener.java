@@ -4,6 +4,8 @@ import com.jalvanor.qgy.entity.GameListEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 
+import java.util.ArrayList;
+
 class GameListResponseListener implements BaseRequest.ResponseListener {
     final GameCenterFragment owner;
     final int requestCode;
@@ -28,10 +30,15 @@ class GameListResponseListener implements BaseRequest.ResponseListener {
         try {
             if ("1".equals(entities.getCode())) {
                 if (entities.getData().size() > 0) {
-                    this.owner.goodsList = entities.getData();
+                    if (this.requestCode == 546 && this.owner.goodsList != null) {
+                        this.owner.goodsList = new ArrayList<>(this.owner.goodsList);
+                        this.owner.goodsList.addAll(entities.getData());
+                    } else {
+                        this.owner.goodsList = entities.getData();
+                    }
                     // 546 marks a next-page request whose results are appended
                     if (this.requestCode == 546) {
-                        this.owner.adapter.appendGames(this.owner.goodsList);
+                        this.owner.adapter.appendGames(entities.getData());
                         this.owner.mLoadMoreListViewContainer.loadMoreFinish(false, true);
                     } else {
                         this.owner.adapter.setGameList(this.owner.goodsList);
