@@ -511,9 +511,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AbsL
         view3.setDividerHeight(dpToPx(0.3f));
         view3.setAdapter(thirdMenuAdapter);
 
-        tab0Text.setText(subNames0.get(0));
-        tab1Text.setText(subNames1.get(0));
-        tab2Text.setText(subNames2.get(0));
+        if (!subNames0.isEmpty()) tab0Text.setText(subNames0.get(0));
+        if (!subNames1.isEmpty()) tab1Text.setText(subNames1.get(0));
+        if (!subNames2.isEmpty()) tab2Text.setText(subNames2.get(0));
         dropDownViews.add(view1);
         dropDownViews.add(view2);
         dropDownViews.add(view3);
@@ -763,6 +763,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AbsL
             } else {
                 toTopButton.setVisibility(View.GONE);
             }
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (jpushReceiver != null) {
+            getActivity().unregisterReceiver(jpushReceiver);
         }
     }
 
