@@ -233,6 +233,7 @@ public class IntegralStoreFragment extends Fragment implements View.OnClickListe
         exchangeRecordView.setOnClickListener(this);    //积分记录按钮
         loginTextView.setOnClickListener(this);    //用户登录
         getQidouView.setOnClickListener(this);
+        avatarView.setOnClickListener(this);
         toTopButton.setOnClickListener(this);
         shoppingCarButton.setOnClickListener(this);
         homeGrid.setOnItemClickListener(gridItemClickListener);
