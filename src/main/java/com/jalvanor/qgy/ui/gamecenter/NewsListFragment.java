@@ -156,6 +156,7 @@ public class NewsListFragment extends Fragment {
             }
         } else {
             AppCommonUtils.showToast(getString(R.string.my_net_connect));
+            mPtrFrameLayout.refreshComplete();
         }
     }
 
