@@ -42,13 +42,16 @@ class NewsResponseListener implements BaseRequest.ResponseListener {
                     List<NewsList> newsLists = data.getData();
                     for (NewsList newsList : newsLists) {
                         // An empty entry stops handling at once. Remaining entries, the lastNewsId
-                        // update, the requestType reset and the header completion are skipped.
-                        // Only a load-more request closes the footer as exhausted, and finally
-                        // still dismisses the dialog.
+                        // update and the requestType reset are skipped. A load-more request closes
+                        // the footer as exhausted, any other resets it, the header is completed,
+                        // and finally still dismisses the dialog.
                         if (newsList.getNewsList().size() == 0) {
                             if (fragment.requestType == 546) {
                                 fragment.mLoadMoreListViewContainer.loadMoreFinish(false, false);
+                            } else {
+                                fragment.mLoadMoreListViewContainer.loadMoreFinish(false, true);
                             }
+                            fragment.mPtrFrameLayout.refreshComplete();
                             return;
                         }
                         if (fragment.requestType == 546) {
@@ -95,10 +98,19 @@ class NewsResponseListener implements BaseRequest.ResponseListener {
                     // response.
                     fragment.requestType = 547;
                     fragment.mPtrFrameLayout.refreshComplete();
+                } else {
+                    if (fragment.requestType == 546) {
+                        fragment.mLoadMoreListViewContainer.loadMoreFinish(false, false);
+                    } else {
+                        fragment.mLoadMoreListViewContainer.loadMoreFinish(false, true);
+                    }
+                    fragment.mPtrFrameLayout.refreshComplete();
                 }
             } else {
-                // Any code other than 1 just shows the server message.
+                // Any code other than 1 shows the server message and closes the header and footer.
                 AppCommonUtils.showToast(data.getMessage());
+                fragment.mPtrFrameLayout.refreshComplete();
+                fragment.mLoadMoreListViewContainer.loadMoreFinish(false, true);
             }
         } catch (Exception e) {
             e.printStackTrace();
