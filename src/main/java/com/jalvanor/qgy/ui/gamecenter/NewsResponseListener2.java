@@ -21,7 +21,8 @@ class NewsResponseListener2 implements BaseRequest.ResponseListener {
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
-
+        fragment.mPtrFrameLayout.refreshComplete();
+        fragment.mLoadMoreListViewContainer.loadMoreFinish(false, true);
     }
 
     /**
@@ -32,6 +33,7 @@ class NewsResponseListener2 implements BaseRequest.ResponseListener {
         if (newsResultEntity.getCode().equals("1")) {
             if (newsResultEntity.getData().getNewsList() == null) {
                 fragment.showEmptyView();
+                fragment.mPtrFrameLayout.refreshComplete();
             } else {
                 if (requestCode == 547) {
                     // Takes the response list itself, so the adapter and later addAll calls share
