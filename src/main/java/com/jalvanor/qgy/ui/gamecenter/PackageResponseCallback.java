@@ -24,11 +24,12 @@ class PackageResponseCallback implements BaseRequest.ResponseListener {
     }
 
     /**
-     * A failed request changes no state here.
+     * A failed request only finishes the refresh header and load-more footer.
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-
+        fragment.mLoadMoreListViewContainer.loadMoreFinish(false, true);
+        fragment.mPtrFrameLayout.refreshComplete();
     }
 
     public void handleResult(SearchPackagesResultEntity searchPackagesResultEntity) {
