@@ -50,7 +50,7 @@ class SearchResultCallback implements BaseRequest.ResponseListener {
             else if ("2".equals(requestType)) {
                 // An empty next page passes false as the second argument, unlike the non-empty
                 // branch.
-                if (result.getData().getGoodsList().size() == 0) {
+                if (result.getData().getGoodsList() == null || result.getData().getGoodsList().size() == 0) {
                     owner.mLoadMoreListViewContainer.loadMoreFinish(false, false);
                 } else {
                     owner.searchResults.addAll(result.getData().getGoodsList());
@@ -62,14 +62,18 @@ class SearchResultCallback implements BaseRequest.ResponseListener {
         } else {
             Toast.makeText(owner.getActivity(), result.getMessage(), Toast.LENGTH_SHORT).show();
         }
-        // This runs for every success code, including non-"1" codes. A network error only
-        // dismisses the dialog.
+        // This runs for every success code, including non-"1" codes. A network error also
+        // finishes the refresh and load-more states.
         owner.mPtrFrameLayout.refreshComplete();
         DialogUtils.dismissDialog(owner.mLoadingDialog);
     }
     
     @Override
     public void onErrorResponse(VolleyError error) {
+        if ("2".equals(requestType)) {
+            owner.mLoadMoreListViewContainer.loadMoreFinish(false, true);
+        }
+        owner.mPtrFrameLayout.refreshComplete();
         DialogUtils.dismissDialog(owner.mLoadingDialog);
     }
 }
