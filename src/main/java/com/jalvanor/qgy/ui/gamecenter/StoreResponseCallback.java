@@ -25,7 +25,9 @@ class StoreResponseCallback implements BaseRequest.ResponseListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Errors only close the loading dialog. The list and footer states are left as they were.
+        // Errors close the loading dialog and end the refresh and footer states. The list is left as it was.
+        fragment.mPtrFrameLayout.refreshComplete();
+        fragment.mLoadMoreListViewContainer.loadMoreFinish(false, true);
         DialogUtils.dismissDialog(fragment.mLoadingDialog);
     }
 
@@ -39,6 +41,8 @@ class StoreResponseCallback implements BaseRequest.ResponseListener {
                 // A null list means no results. It returns early, so the dialog is dismissed here
                 // because the final dismiss is skipped.
                 fragment.showCasualBrowseView();
+                fragment.mLoadMoreListViewContainer.loadMoreFinish(false, requestCode != 546);
+                fragment.mPtrFrameLayout.refreshComplete();
                 DialogUtils.dismissDialog(fragment.mLoadingDialog);
                 return;
             } else {
@@ -73,6 +77,8 @@ class StoreResponseCallback implements BaseRequest.ResponseListener {
             }
         } else {
             AppCommonUtils.showToast(searchStoreResultEntity.getMessage());
+            fragment.mLoadMoreListViewContainer.loadMoreFinish(false, true);
+            fragment.mPtrFrameLayout.refreshComplete();
         }
 
         // Reached after success and after failure codes. Later refresh and load-more responses
