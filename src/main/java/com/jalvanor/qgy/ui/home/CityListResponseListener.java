@@ -31,7 +31,7 @@ class CityListResponseListener implements BaseRequest.ResponseListener {
      * @param cityEntity
      */
     public void handleCityResult(CityEntity cityEntity) {
-        LogUtil.debug("city result:" + cityEntity.getData().toString());
+        LogUtil.debug("city result:" + cityEntity.getData());
         try {
             // Only code "1" replaces the list. Clearing it first keeps repeated replies from
             // adding duplicates.
