@@ -79,6 +79,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
         tabClasses[2] = DynamicFragment.class;
         tabClasses[3] = PersonalCenterFragment.class;
 
+        tabItemViews.clear();
         for (int i = 0, len = tabClasses.length; i < len; i++) {
             // Create tab item.
             TabHost.TabSpec tabSpec = tabHost.newTabSpec(tabTags[i]).setIndicator(createTabView(i));
