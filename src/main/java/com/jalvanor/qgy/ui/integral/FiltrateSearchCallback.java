@@ -26,6 +26,8 @@ class FiltrateSearchCallback implements BaseRequest.ResponseListener {
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
+        activity.mLoadMoreListViewContainer.loadMoreFinish(false, true);
+        activity.mPtrFrameLayout.refreshComplete();
         DialogUtils.dismissDialog(activity.mLoadingDialog);
     }
 
@@ -52,7 +54,7 @@ class FiltrateSearchCallback implements BaseRequest.ResponseListener {
             } else if ("2".equals(loadMode)) {
                 // Mode "2" with an empty page leaves pageNum unchanged. A non-empty page is
                 // appended to goodsList and listAdapter is notified.
-                if (entity.getData().getGoodsList().size() == 0) {
+                if (entity.getData().getGoodsList() == null || entity.getData().getGoodsList().size() == 0) {
                     activity.mLoadMoreListViewContainer.loadMoreFinish(false, false);
                 } else {
                     activity.goodsList.addAll(entity.getData().getGoodsList());
