@@ -42,7 +42,7 @@ class GoodsListCallback implements BaseRequest.ResponseListener {
                 this.activity.mLoadMoreListViewContainer.loadMoreFinish(false, true);
             } else if ("2".equals(this.loadMode)) {
                 //返回数据正常
-                if (response.getData().getGoodsList().size() == 0) {
+                if (response.getData().getGoodsList() == null || response.getData().getGoodsList().size() == 0) {
                     // An empty append page does not advance pageNum.
                     this.activity.mLoadMoreListViewContainer.loadMoreFinish(false, false);
                 } else {
@@ -55,14 +55,16 @@ class GoodsListCallback implements BaseRequest.ResponseListener {
         } else {//返回数据异常
             this.activity.showToast(response.getMessage(), 0);
         }
-        // This runs after every parsed response, whatever its code. The error callback below only
-        // dismisses the dialog.
+        // This runs after every parsed response, whatever its code. The error callback below also
+        // finishes the refresh and load-more indicators.
         this.activity.mPtrFrameLayout.refreshComplete();
         DialogUtils.dismissDialog(this.activity.mLoadingDialog);
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        this.activity.mPtrFrameLayout.refreshComplete();
+        this.activity.mLoadMoreListViewContainer.loadMoreFinish(false, true);
         DialogUtils.dismissDialog(this.activity.mLoadingDialog);
     }
 }
