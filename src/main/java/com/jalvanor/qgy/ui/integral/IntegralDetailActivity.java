@@ -862,7 +862,9 @@ public class IntegralDetailActivity extends BaseActivity implements View.OnClick
         loggedIn = isLoggedIn();
         // Uses the previously loaded goodsInfo, so the buttons update before fresh data is
         // fetched.
-        refreshBuyState(goodsInfo);
+        if (goodsInfo != null) {
+            refreshBuyState(goodsInfo);
+        }
     }
 
     @Override
