@@ -140,10 +140,10 @@ public class IntegralExchangeDetailActivity extends BaseActivity {
                 intNum = bundle.getString("intNum");
                 integralNum = bundle.getString("integralInt");
                 comeFromCustom = bundle.getBoolean("isComeFromCustom");
-                // Stays 0 when both numbers are missing. A 0 result is never saved, so the stored
+                // Stays 0 when either number is missing. A 0 result is never saved, so the stored
                 // count keeps its old value.
                 int surplusIntegral = 0;
-                if (("".equals(integralNum) || integralNum == null) && (intNum == null || "".equals(intNum))) {
+                if (("".equals(integralNum) || integralNum == null) || (intNum == null || "".equals(intNum))) {
                     Log.d("TAG", "integralInt == null ; intnum == null");
                 } else {
                     // For example, integralInt "500" minus intNum "120" stores "380" as the
