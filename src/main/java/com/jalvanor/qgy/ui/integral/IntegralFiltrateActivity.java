@@ -204,13 +204,13 @@ public class IntegralFiltrateActivity extends BaseActivity implements View.OnCli
 
     /**
      * Highlights the first-tab entry whose id equals the launch extra "itemId", and puts its name
-     * on the tab. It reads the extras again, so they must be present. If no id matches, nothing is
+     * on the tab. It reads the extras again; without them nothing is selected. If no id matches, nothing is
      * selected; if several match, the last one wins.
      */
     private void selectInitialItem() {
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
-        String id = bundle.getString("itemId");
+        String id = bundle != null ? bundle.getString("itemId") : null;
         for (int i = 0; i < (firstIds.size()); i++) {
             if ((firstIds.get(i)).equals(id)) {
                 firstAdapter.setSelectedIndex(i);
