@@ -27,6 +27,7 @@ class RecordListCallback implements BaseRequest.ResponseListener {
         // A network error also shows the empty view, even when records are already listed.
         DialogUtils.dismissDialog(activity.mLoadingDialog);
         activity.showEmptyView();
+        activity.mPtrFrameLayout.refreshComplete();
     }
 
     public void handleRecordList(IntegralRecordListEntity entity) {
@@ -53,7 +54,7 @@ class RecordListCallback implements BaseRequest.ResponseListener {
             } else if ("2".equals(loadMode)) {
                 // Mode "2" with an empty page leaves pageNum unchanged. A non-empty page is
                 // appended to recordList and the adapter is notified.
-                if (entity.getData().getRecordList().size() == 0) {
+                if (entity.getData().getRecordList() == null || entity.getData().getRecordList().size() == 0) {
                     activity.mLoadMoreListViewContainer.loadMoreFinish(false, false);
                 } else {
                     activity.recordList.addAll(entity.getData().getRecordList());
