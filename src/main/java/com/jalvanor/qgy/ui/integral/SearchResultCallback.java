@@ -38,7 +38,7 @@ class SearchResultCallback implements BaseRequest.ResponseListener {
             } else if ("2".equals(loadMode)) {
                 // Mode "2" with an empty page leaves pageNum unchanged. A non-empty page is
                 // appended to goodsList and the adapter is notified.
-                if (entity.getData().getGoodsList().size() == 0) {
+                if (entity.getData().getGoodsList() == null || entity.getData().getGoodsList().size() == 0) {
                     activity.mLoadMoreListViewContainer.loadMoreFinish(false, false);
                 } else {
                     activity.goodsList.addAll(entity.getData().getGoodsList());
@@ -58,6 +58,10 @@ class SearchResultCallback implements BaseRequest.ResponseListener {
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
+        if ("2".equals(loadMode)) {
+            activity.mLoadMoreListViewContainer.loadMoreFinish(false, true);
+        }
+        activity.mPtrFrameLayout.refreshComplete();
         DialogUtils.dismissDialog(activity.mLoadingDialog);
     }
 }
