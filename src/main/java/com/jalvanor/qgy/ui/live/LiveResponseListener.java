@@ -26,6 +26,7 @@ class LiveResponseListener implements BaseRequest.ResponseListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        activity.mPtrFrameLayout.refreshComplete();
         DialogUtils.dismissDialog(activity.mLoadingDialog);
     }
 
