@@ -1,5 +1,5 @@
-// Stand-in for the Baidu map SDK's MapStatusUpdateFactory, which is not served. Only zoomTo and
-// newLatLngZoom.
+// Stand-in for the Baidu map SDK's MapStatusUpdateFactory, which is not served. Only zoomTo,
+// newLatLngZoom and newMapStatus.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -12,5 +12,9 @@ public final class MapStatusUpdateFactory {
 
     public static MapStatusUpdate newLatLngZoom(LatLng target, float zoom) {
         return new MapStatusUpdate(target, zoom);
+    }
+
+    public static MapStatusUpdate newMapStatus(MapStatus status) {
+        return new MapStatusUpdate(status.target, status.zoom);
     }
 }

@@ -20,13 +20,6 @@ public class MapView extends View {
         super(context, attrs);
     }
 
-    public MapView(Context context, BaiduMapOptions options) {
-        super(context);
-        if (options != null && options.mapStatus != null) {
-            map.setMapStatus(new MapStatusUpdate(options.mapStatus.target, options.mapStatus.zoom));
-        }
-    }
-
     public BaiduMap getMap() {
         return map;
     }

@@ -19,7 +19,6 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.BaiduMapOptions;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdate;
@@ -95,7 +94,6 @@ public class BaiduMapActivity extends BaseActivity {
 		// Exactly 0 selects live location. Any other latitude shows the passed point with its
 		// longitude and address.
 		if (latitude == 0) {
-			mMapView = new MapView(this, new BaiduMapOptions());
 
 			mBaiduMap.setMyLocationConfigeration(new MyLocationConfiguration(
 					mCurrentMode, true, null));
@@ -106,7 +104,7 @@ public class BaiduMapActivity extends BaseActivity {
 			longitude = map.getDoubleExtra("longitude", 0);
 			address = map.getStringExtra("address");
 			LatLng cenpt = new LatLng(latitude, longitude);
-			mMapView = new MapView(this, new BaiduMapOptions().mapStatus(
+			mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(
 					new MapStatus.Builder().target(cenpt).build()));
 			showMap(latitude, longitude, address);
 		}
@@ -280,6 +278,9 @@ public class BaiduMapActivity extends BaseActivity {
 	 */
 	public void sendLocation(View view)
 	{
+		if (lastLocation == null) {
+			return;
+		}
 		Intent intent= this.getIntent();
 		intent.putExtra("latitude", lastLocation.getLatitude());
 		intent.putExtra("longitude", lastLocation.getLongitude());
