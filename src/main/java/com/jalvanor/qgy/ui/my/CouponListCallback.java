@@ -31,7 +31,8 @@ class CouponListCallback extends ApiCallback {
         }
 
         //是否要显示空的Layout
-        if (activity.couponEntity.getData().getCouponList() != null
+        if (activity.couponEntity.getData() != null
+                && activity.couponEntity.getData().getCouponList() != null
                 && activity.couponEntity.getData().getCouponList().size() > 0) {
             activity.emptyTv.setVisibility(View.GONE);
         }else{
