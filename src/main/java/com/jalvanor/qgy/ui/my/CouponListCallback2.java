@@ -37,10 +37,14 @@ class CouponListCallback2 extends ApiCallback {
                 } else {
                     this.fragment.couponList.addAll(getEntity.getData().getVouchers());
                 }
-                // A new adapter is set on every page so the view shows the current couponList
-                // reference.
-                this.fragment.adapter = new CouponAdapter(this.fragment.getActivity(), this.fragment.couponList);
-                this.fragment.listView.setAdapter(this.fragment.adapter);
+                // A new adapter is set when the couponList reference changes; appended pages
+                // refresh the existing adapter so the list keeps its scroll position.
+                if (this.pageIndex == 0 || this.fragment.adapter == null) {
+                    this.fragment.adapter = new CouponAdapter(this.fragment.getActivity(), this.fragment.couponList);
+                    this.fragment.listView.setAdapter(this.fragment.adapter);
+                } else {
+                    this.fragment.adapter.notifyDataSetChanged();
+                }
             } else {
                 this.fragment.emptyView.setVisibility(0);
             }
