@@ -59,6 +59,8 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
         // The activity needs extras that contain KEY_BITMAP_URI, as built by buildArguments.
         // Without any extras this line throws.
         uri = getIntent().getExtras().getParcelable(KEY_BITMAP_URI);
+        cropWidth = getIntent().getExtras().getFloat(KEY_CROP_BITMAP_WIDTH);
+        cropHeight = getIntent().getExtras().getFloat(KEY_CROP_BITMAP_HEIGHT);
         setMyContentView(R.layout.activity_crop_image);
 
         WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
