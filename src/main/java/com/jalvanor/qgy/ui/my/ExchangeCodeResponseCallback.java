@@ -27,6 +27,8 @@ class ExchangeCodeResponseCallback implements BaseRequest.ResponseListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        this.activity.mPtrFrameLayout.refreshComplete();
+        this.activity.mLoadMoreListViewContainer.loadMoreFinish(false, true);
         DialogUtils.dismissDialog(this.activity.mLoadingDialog);
     }
 
