@@ -26,6 +26,10 @@ class MyActivitiesListCallback implements BaseRequest.ResponseListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        this.activity.mPtrFrameLayout.refreshComplete();
+        if (this.requestCode == 546) {
+            this.activity.mLoadMoreListViewContainer.loadMoreFinish(false, true);
+        }
         DialogUtils.dismissDialog(this.activity.mLoadingDialog);
     }
 
