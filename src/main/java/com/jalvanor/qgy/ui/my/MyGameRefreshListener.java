@@ -12,7 +12,10 @@ class MyGameRefreshListener implements PullRefreshBase.PullToRefreshListener<Lis
     @Override
     public void onPullDownToRefresh(PullRefreshBase<ListView> refreshView) {
         myGameListActivity.new RefreshGamesTask().execute();
-        myGameListActivity.games.clear();
+        if (myGameListActivity.games != null) {
+            myGameListActivity.games.clear();
+            myGameListActivity.adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
