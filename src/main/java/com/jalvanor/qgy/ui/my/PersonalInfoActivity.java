@@ -72,8 +72,8 @@ public class PersonalInfoActivity extends BaseActivity implements
 	private int pendingSex = -1;
 	private DialogPlus photoDialog;
 	/**
-	 * photoUri is set only by takePhoto, just before the camera starts. handleCapturedPhoto throws
-	 * if it is still null.
+	 * photoUri is set by takePhoto, just before the camera starts, and kept in the instance state.
+	 * handleCapturedPhoto throws if it is still null.
 	 */
 	Uri photoUri, lastTmpUri;
 	String username, qqOpenId, wxOpenId, wxUnionId;
@@ -575,6 +575,20 @@ public class PersonalInfoActivity extends BaseActivity implements
 		sexRG.setOnCheckedChangeListener(new GenderCheckedListener(PersonalInfoActivity.this, maleRb, sexConfirmTv, femaleRb));
 	}
     
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("photoUri", photoUri);
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		if (photoUri == null) {
+			photoUri = savedInstanceState.getParcelable("photoUri");
+		}
+	}
+
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
