@@ -381,7 +381,7 @@ public class AddressListActivity extends BaseActivity implements BaseRequest.Res
                 desc.setText(bean.getAddressDetail());
                 if (bean.getAddressDefault().equals("1")) {
                     //只预选第一个默认地址
-                    if (selectedPosition == -1) {
+                    if (selectedPosition == -1 && getSelectedAddressId() == null) {
                         selectedPosition = position;
                         select.setImageResource(R.drawable.ic_sh_selected);
                         bean.setIsSelect(true);
