@@ -212,7 +212,7 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
             case R.id.cp_layout:
                 // Only card status 1 may open LotteryToIntegralActivity. Any other status shows a
                 // toast instead.
-                if(cardInfo.getCardStatus()==1) {
+                if(cardInfo!=null && cardInfo.getCardStatus()==1) {
                     bundle.putParcelable("item", cardInfo);
                     startActivityForResult(LotteryToIntegralActivity.class, bundle, REQUEST_LOTTERY);
                 }else {
