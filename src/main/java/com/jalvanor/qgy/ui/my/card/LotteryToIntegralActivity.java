@@ -106,9 +106,16 @@ public class LotteryToIntegralActivity extends BaseActivity implements View.OnCl
         Bundle bundle = new Bundle();
         switch (v.getId()) {
             case R.id.confirm_btn:
-                // Both texts are parsed as ints before the empty check below, so mIntegralText and
-                // mIntegralCount must hold digits here.
-                if (Integer.parseInt(mIntegralText.getText().toString()) > Integer.parseInt(mIntegralCount.getText().toString())) {
+                // Both texts are parsed as ints before the empty check below. When mIntegralText holds
+                // no number the empty-input prompt is shown; mIntegralCount must hold digits here.
+                int integralAmount;
+                try {
+                    integralAmount = Integer.parseInt(mIntegralText.getText().toString());
+                } catch (NumberFormatException e) {
+                    showToast(R.string.qsrxyzrdjf, 1);
+                    break;
+                }
+                if (integralAmount > Integer.parseInt(mIntegralCount.getText().toString())) {
                     showToast(R.string.srdjfscgyyjf, 1);
                 } else if (TextUtils.isEmpty(mLotteryText.getText().toString())) {
                     showToast(R.string.qsrxyzrdjf, 1);
