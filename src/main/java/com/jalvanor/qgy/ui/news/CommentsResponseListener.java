@@ -28,6 +28,8 @@ class CommentsResponseListener implements BaseRequest.ResponseListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        activity.mPtrFrameLayout.refreshComplete();
+        activity.mLoadMoreListViewContainer.loadMoreFinish(false, true);
         DialogUtils.dismissDialog(activity.mLoadingDialog);
     }
 
@@ -37,7 +39,7 @@ class CommentsResponseListener implements BaseRequest.ResponseListener {
         if (response.getCode().equals("1")) {
             if (requestType.equals("1")) {
                 activity.comments = response.getData().getCommentList();
-                if (activity.comments.size() != 0 && activity.comments != null) {
+                if (activity.comments != null && activity.comments.size() != 0) {
                     // A new adapter is needed because comments now points to a different list
                     // object.
                     activity.commentAdapter = activity.new CommentAdapter(activity.comments, activity, false);
