@@ -98,7 +98,7 @@ public class NewsActivity extends BaseActivity implements PreviewListener {
         if (intent != null) {
             // newsType stays null when there is no intent, which falls through to the ALL case
             // below.
-            newsType = intent.getExtras().getString("newsType");
+            newsType = intent.getStringExtra("newsType");
         }
 
         loadSelectedType();
