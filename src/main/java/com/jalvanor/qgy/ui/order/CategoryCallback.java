@@ -27,7 +27,7 @@ class CategoryCallback extends ApiCallback {
         }
 
         // pagLineIv is hidden when categories exist. It is shown when the list is null or empty.
-        if(entity.getData().getCategoryList() != null && entity.getData().getCategoryList().size() > 0){
+        if(entity.getData() != null && entity.getData().getCategoryList() != null && entity.getData().getCategoryList().size() > 0){
             activity.pagLineIv.setVisibility(View.GONE);
         }else{
             activity.pagLineIv.setVisibility(View.VISIBLE);
