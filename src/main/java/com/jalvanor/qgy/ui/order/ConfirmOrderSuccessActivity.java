@@ -84,6 +84,7 @@ public class ConfirmOrderSuccessActivity extends BaseActivity implements View.On
         myOrderText.setOnClickListener(this);
         zfbLayout.setOnClickListener(this);
         wxLayout.setOnClickListener(this);
+        backButton.setOnClickListener(this);
     }
 
     @Override
