@@ -86,7 +86,9 @@ public class MyOrderActivity extends BaseActivity implements PreviewListener {
         Intent intent = getIntent();
         if (intent != null) {
             Bundle bundle = intent.getExtras();
-            orderType = bundle.getString("orderType");
+            if (bundle != null) {
+                orderType = bundle.getString("orderType");
+            }
         }
         // orderType must be read before this call; a missing or empty value selects tab 0, and a
         // non-empty value matching none of the three types loads no tab and leaves the indicator
