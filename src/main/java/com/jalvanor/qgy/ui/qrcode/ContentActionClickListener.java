@@ -1,5 +1,6 @@
 package com.jalvanor.qgy.ui.qrcode;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -59,7 +60,11 @@ class ContentActionClickListener implements android.content.DialogInterface.OnCl
             /** scan the content */
             Intent intent = new Intent("com.google.zxing.client.android.SCAN");
             intent.putExtra("SCAN_MODE", "PRODUCT_MODE");
-            activity.startActivity(intent);
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                /** no app can handle the scan intent */
+            }
         }
         activity.finish();
     }
