@@ -163,7 +163,9 @@ public class ShoppingCarActivity extends BaseActivity implements OnClickListener
 
                         // Integer.valueOf throws NumberFormatException on a non-numeric price
                         // string. For example, 2 units at 30 add 60 to the sum.
-                        int iPrice = Integer.valueOf(item.getDiscountIntegral()).intValue();
+                        int iPrice = StringUtils.isNotEmpty(item.getDiscountDisplay())
+                                ? Integer.valueOf(item.getDiscountIntegral()).intValue()
+                                : Integer.valueOf(item.getIntegral()).intValue();
                         //圈币总和
                         sumIntegral = sumIntegral + item.getExCartNum() * iPrice;
                         //用户剩余奇币不足
