@@ -58,6 +58,7 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<ShoppingCarViewHold
     @Override
     public void onBindViewHolder(ShoppingCarViewHolder shoppingCarViewHolder, final int i) {
         final ShoppingCarEntity.Data data = dataList.get(i);
+        shoppingCarViewHolder.checkBox.setOnCheckedChangeListener(null);
         if (data.isSelect()) {
             shoppingCarViewHolder.checkBox.setChecked(true);
         } else {
