@@ -111,11 +111,19 @@ public class SignActivity extends BaseActivity implements View.OnClickListener{
         } else if (i == rewardLayout.getId()) {
             // The reward list comes from the sign details most recently stored by
             // SignDetailsCallback.
+            if (signDetails == null || signDetails.getData() == null) {
+                return;
+            }
             showRewardDialog(signDetails.getData().getDataSign().getRewardAll());
         } else if (i == initialImage.getId()) {
             // Uses only the first entry, the same one whose image SignDetailsCallback loads.
             // Content type 1 opens an activity detail and 2 opens a news detail, both by uuid.
             // Type 3 opens an H5 page, and any other type does nothing.
+            if (signDetails == null || signDetails.getData() == null
+                    || signDetails.getData().getDataAdv().getInitialList() == null
+                    || signDetails.getData().getDataAdv().getInitialList().isEmpty()) {
+                return;
+            }
             SignDetailsEntity.Initial initial = signDetails.getData().getDataAdv().getInitialList().get(0);
             if (1 == initial.getContentType()) {
                 Bundle bundle = new Bundle();
