@@ -18,12 +18,13 @@ class GuessLikeCallback implements BaseRequest.ResponseListener {
         try {
             if ("1".equals(guessYouLikeEntity.getCode())) {
                 activity.guessAdapter.setGuessYouLikes(guessYouLikeEntity.getData());
-                activity.mPtrFrameLayout.refreshComplete();
             } else if ("-1".equals(guessYouLikeEntity.getCode())) {
                 AppCommonUtils.showToast(guessYouLikeEntity.getMessage());
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            activity.mPtrFrameLayout.refreshComplete();
         }
     }
 
@@ -33,6 +34,7 @@ class GuessLikeCallback implements BaseRequest.ResponseListener {
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError volleyError) {
+        activity.mPtrFrameLayout.refreshComplete();
     }
 
 }
