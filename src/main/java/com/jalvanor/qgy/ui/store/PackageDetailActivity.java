@@ -476,8 +476,10 @@ public class PackageDetailActivity extends BaseActivity implements
 			if (loginStatus == 1) {
 				Bundle bundle = new Bundle();
 				// 该套餐总价
-				bundle.putFloat("totalPrice",
-						packages.getPackagesNewPrice() * buyCount);
+				if (packages.getPackagesNewPrice() != null) {
+					bundle.putFloat("totalPrice",
+							packages.getPackagesNewPrice() * buyCount);
+				}
 				List<Packages> packagesList;
 				// 选中的套餐列表
 				List<StoreList> selectedStoreList = new ArrayList<StoreList>();
@@ -518,8 +520,10 @@ public class PackageDetailActivity extends BaseActivity implements
 			if (loginStatus == 1) {
 				Bundle bundle = new Bundle();
 				// 该套餐总价
-				bundle.putFloat("totalPrice",
-						packages.getPackagesNewPrice() * buyCount);
+				if (packages.getPackagesNewPrice() != null) {
+					bundle.putFloat("totalPrice",
+							packages.getPackagesNewPrice() * buyCount);
+				}
 				List<Packages> packagesList;
 				// 选中的套餐列表
 				List<StoreList> selectedStoreList = new ArrayList<StoreList>();
