@@ -65,10 +65,10 @@ class GameCenterReceiver extends BroadcastReceiver {
             }
         } else if ("loginSuccessAction".equals(intent.getAction())) {
             String token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
-            String url = GameCenterWebViewActivity.mWebView.getUrl();
+            String url = GameCenterWebViewActivity.mWebView != null ? GameCenterWebViewActivity.mWebView.getUrl() : null;
             AppCommonUtils.showToast("H5游戏url:" + url);
             // The token is pushed to the page only when its URL carries app=android.
-            if (-1 != url.indexOf("app=android")) {
+            if (url != null && -1 != url.indexOf("app=android")) {
                 GameCenterWebViewActivity.mWebView.loadUrl("javascript:h5Reload('" + token + "')");
             }
         }
