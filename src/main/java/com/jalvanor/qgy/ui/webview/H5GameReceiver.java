@@ -3,6 +3,7 @@ package com.jalvanor.qgy.ui.webview;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.jalvanor.qgy.application.MyApplication;
@@ -31,7 +32,19 @@ class H5GameReceiver extends BroadcastReceiver {
 				long time = System.currentTimeMillis();
 				StringBuilder sb = new StringBuilder();
 				sb.append(uid).append(time).append("qgy");
-				h5GameActivity.h5GameUrl = url + "?uid=" + uid + "&time=" + time + "&sign=" + Md5Util.md5Hex(sb.toString());
+				Uri oldUri = Uri.parse(url);
+				Uri.Builder builder = oldUri.buildUpon().clearQuery();
+				for (String name : oldUri.getQueryParameterNames()) {
+					if (!"uid".equals(name) && !"time".equals(name) && !"sign".equals(name)) {
+						for (String value : oldUri.getQueryParameters(name)) {
+							builder.appendQueryParameter(name, value);
+						}
+					}
+				}
+				builder.appendQueryParameter("uid", uid)
+						.appendQueryParameter("time", String.valueOf(time))
+						.appendQueryParameter("sign", Md5Util.md5Hex(sb.toString()));
+				h5GameActivity.h5GameUrl = builder.build().toString();
 				h5GameActivity.mWebView.loadUrl(h5GameActivity.h5GameUrl);
 			}
 		}
