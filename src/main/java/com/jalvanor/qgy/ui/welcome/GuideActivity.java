@@ -115,10 +115,12 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
                 // "12" and sdkType "web".
                 String[] splits = query.split("&");
                 for (String split : splits) {
+                    String[] pair = split.split("=", -1);
+                    String value = pair.length > 1 ? pair[1] : "";
                     if (split.contains("appid")) {
-                        appid = split.split("=")[1];
+                        appid = value;
                     } else if (split.contains("sdkType")) {
-                        sdkType = split.split("=")[1];
+                        sdkType = value;
                     }
                 }
                 // The SDK login is started only when the link has a query; a host without one does
