@@ -21,6 +21,7 @@ class LocationCallback implements AMapLocationListener {
 
     @Override
     public void onLocationChanged(AMapLocation paramAMapLocation) {
+        if (paramAMapLocation != null && paramAMapLocation.getErrorCode() == 0) {
         //保存经纬度
         PreferenceManager2.getInstance().setLonPosition(this.activity,
                 paramAMapLocation.getLongitude());
@@ -32,6 +33,7 @@ class LocationCallback implements AMapLocationListener {
         //保存地址
         PreferenceManager2.getInstance().setLocationAddress(this.activity,
                 paramAMapLocation.getAddress());
+        }
         // Stopping here makes this a one-shot lookup.
         this.locator.stop();
     }
