@@ -26,6 +26,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Random;
@@ -231,12 +232,12 @@ public class AppCommonUtils {
     public boolean containsChinese(String str) {
         //判断含有汉字的程序
         boolean result = false;
-        // A char counts only if the default charset encodes it to exactly two bytes, with a lead
+        // A char counts only if GBK encodes it to exactly two bytes, with a lead
         // byte 0x81–0xFE and a trail byte 0x40–0xFE. Chars of any other byte length never count.
         char[] ch = str.toCharArray();
         for (int i = 0; i < ch.length; i++) {
             String pinyin = "" + ch[i];
-            byte[] bs = pinyin.getBytes();
+            byte[] bs = pinyin.getBytes(Charset.forName("GBK"));
 
             if (bs.length == 2) {
                 int[] bi = new int[2];
@@ -379,7 +380,7 @@ public class AppCommonUtils {
         } else {
             showToast(MyApplication.instance.getString(R.string.sd_no_exist));
         }
-        return sdDir.toString();
+        return sdDir == null ? null : sdDir.toString();
     }
 
     /**
