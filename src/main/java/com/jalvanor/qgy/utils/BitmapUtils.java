@@ -284,8 +284,9 @@ public class BitmapUtils {
 		if (!CommonUtils.isExternalStorageMounted()) {
 			throw new RuntimeException("sdcard is not available.");
 		}
+		FileOutputStream fout = null;
 		try {
-			FileOutputStream fout = new FileOutputStream(file);
+			fout = new FileOutputStream(file);
 
 			if (b != null && b.compress(Bitmap.CompressFormat.PNG, 100, fout)) {
 				fout.flush();
@@ -293,6 +294,8 @@ public class BitmapUtils {
 		} catch (IOException ex) {
 			file.delete();
 			Log.e(TAG, ex.getMessage(), ex);
+		} finally {
+			closeOutputStream(fout);
 		}
 	}
 	
