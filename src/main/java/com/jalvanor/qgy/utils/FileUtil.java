@@ -91,6 +91,7 @@ public class FileUtil {
 
         } catch (Exception e) {
             e.printStackTrace();
+            file = null;
 
         } finally {
             try {
@@ -163,10 +164,10 @@ public class FileUtil {
      * 根据文件绝对路径创建文件夹
      */
     public static void makeDirs(String filePath) {
-        // Creates nothing while external storage is not mounted, even when filePath is on internal
-        // storage. getCachePath and getDownloadPath can then return a directory that does not
-        // exist.
-        if ( isSdCardMounted() == false)
+        // Creates nothing for a path on external storage while it is not mounted. Paths on
+        // internal storage are still created.
+        if ( isSdCardMounted() == false && filePath != null
+                && filePath.startsWith(Environment.getExternalStorageDirectory().getPath()))
             return;
         
         if (null == filePath)
