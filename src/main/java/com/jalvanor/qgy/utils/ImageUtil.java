@@ -44,7 +44,7 @@ public class ImageUtil {
 
     public static void displayDynamicImage(ImageView imageView, String url, float dpi) {
         String uri = url + String.format(thumbSuffix, AppCommonUtils.scaleToPx(dpi), AppCommonUtils.scaleToPx(dpi));
-        if (url.contains("http://")) {
+        if (url.contains("http://") || url.contains("https://")) {
             ImageLoader.getInstance().displayImage(uri, imageView, dynamicImageOptions);
         } else {
             ImageLoader.getInstance().displayImage("file://" + url, imageView, dynamicImageOptions);
