@@ -147,6 +147,7 @@ public class PackageUtils {
                 Context ctx = MyApplication.instance;
                 PackageManager pm = ctx.getPackageManager();
                 Intent intent = pm.getLaunchIntentForPackage(pkg);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ctx.startActivity(intent);
             }
         } catch (Exception e) {
