@@ -9,6 +9,10 @@ public class PopupUtil {
     public static PopupWindow showPopup(View contentView, int width, int height) {
         if (popupWindow == null) {
             popupWindow = new PopupWindow(contentView, width, height, true);
+        } else {
+            popupWindow.setContentView(contentView);
+            popupWindow.setWidth(width);
+            popupWindow.setHeight(height);
         }
         popupWindow.setFocusable(true);// 设置PopupWindow可获得焦点
         popupWindow.setOutsideTouchable(true);
