@@ -82,9 +82,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
-        // VERTICAL draws a bar at each child's right edge, and HORIZONTAL draws a line under each
+        // HORIZONTAL draws a bar at each child's right edge, and VERTICAL draws a line under each
         // child.
-        if (orientation == LinearLayout.VERTICAL) {
+        if (orientation == LinearLayout.HORIZONTAL) {
             drawVertical(c, parent);
         } else {
             drawHorizontal(c, parent);
