@@ -84,10 +84,13 @@ public class ReboundScrollView extends ScrollView {
 			// The delta is measured from the DOWN point, not the last MOVE, so the offset is
 			// absolute. A 100 px drag gives 30 px, and a 9 px drag truncates to 2.
 			final int deltaY = (int) (event.getY() - lastTouchY);
-			int offSet = (int) (deltaY * DRAG_RATIO);
+			int offSet = 0;
+			if ((deltaY > 0 && isAtTop()) || (deltaY < 0 && isAtBottom())) {
+				offSet = (int) (deltaY * DRAG_RATIO);
+			}
 			contentView.layout(originalRect.left, originalRect.top + offSet,
 					originalRect.right, originalRect.bottom + offSet);
-			isPulled = true;
+			isPulled = offSet != 0;
 			break;
 		default:
 			break;
