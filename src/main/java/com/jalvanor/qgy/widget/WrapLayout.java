@@ -159,7 +159,7 @@ public class WrapLayout extends ViewGroup {
             int childHeight = childView.getMeasuredHeight() + mMarginLayoutParams.topMargin + mMarginLayoutParams.bottomMargin;
             //如果加入当前mChildView,超出最大宽度,则换行度量
             if (childLineWidth + childWidth > MeasureSpecSize_width) {//换行了
-                childWidthSum = Math.max(childLineWidth, childWidth);
+                childWidthSum = Math.max(childWidthSum, Math.max(childLineWidth, childWidth));
                 childHeightSum += childLineHeight;
 
             } else {
