@@ -72,10 +72,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onReq(BaseReq req) {
         WXMediaMessage wxMsg;
-        ShowMessageFromWX.Req showReq = (ShowMessageFromWX.Req) req;
+        ShowMessageFromWX.Req showReq = req instanceof ShowMessageFromWX.Req ? (ShowMessageFromWX.Req) req : null;
         switch (req.getType()) {
             case ConstantsAPI.COMMAND_GETMESSAGE_FROM_WX:
-                wxMsg = showReq.message;
+                wxMsg = showReq != null ? showReq.message : null;
                 launchApp(wxMsg);
                 finish();
                 break;
