@@ -71,8 +71,8 @@ public abstract class BaseTable implements Table, SchemaCallbacks {
         Cursor cursor = null;
         try {
             SQLiteDatabase db = openHelper.getReadableDatabase();
-            // Distinct query over all columns; the projection is not applied
-            cursor = db.query(true, tableName, null, where, whereArgs, null, null, orderBy, null);
+            // Distinct query over the projected columns; a null projection returns all columns
+            cursor = db.query(true, tableName, projection, where, whereArgs, null, null, orderBy, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
