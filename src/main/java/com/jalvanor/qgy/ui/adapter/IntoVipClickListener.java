@@ -19,6 +19,7 @@ class IntoVipClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The amount and id are read from the detail at tap time, not at bind time.
+        holder.outer.currentDetail = detail;
         holder.outer.showTransferDialog("" + detail.getPackagesGameCurrency(), detail.getOrderDetailsId());
     }
 }

@@ -43,7 +43,7 @@ public class OrderExpandableAdapter extends BaseExpandableListAdapter {
      */
     OrderList order;
     /**
-     * Holds the detail bound most recently by getChildView; the coin-transfer callback updates
+     * Holds the detail whose transfer button was tapped last; the coin-transfer callback updates
      * this object.
      */
     OrderDetailList currentDetail;
@@ -94,8 +94,8 @@ public class OrderExpandableAdapter extends BaseExpandableListAdapter {
         }
         // Reads the list directly, so it relies on getChildrenCount having reported this position
         // as valid.
-        currentDetail = (OrderDetailList) storeList.get(groupPosition).getOrderDetailsList().get(childPosition);
-        holder.bind(groupPosition, childPosition, currentDetail);
+        OrderDetailList detail = (OrderDetailList) storeList.get(groupPosition).getOrderDetailsList().get(childPosition);
+        holder.bind(groupPosition, childPosition, detail);
         return convertView;
     }
 
