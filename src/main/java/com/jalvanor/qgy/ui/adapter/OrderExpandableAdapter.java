@@ -381,6 +381,8 @@ public class OrderExpandableAdapter extends BaseExpandableListAdapter {
                         button2.setVisibility(View.VISIBLE);
                         button2.setText(AppCommonUtils.getResString(R.string.ck_dhm));
                         button1.setText(AppCommonUtils.getResString(R.string.yqb));
+                        button1.setTextColor(mActivity.getResources().getColor(R.color.font_gray_color));
+                        button1.setBackgroundResource(R.drawable.round_corner_wireframe_btn_gray_bg);
                         button1.setOnClickListener(null);
                         statusText.setVisibility(View.GONE);
                         button2.setOnClickListener(new CopyQrKeyListener(this, orderDetailsCode, qrCodeKey));
