@@ -258,7 +258,7 @@ public class DynamicFragment extends Fragment implements View.OnClickListener, V
                     String position = extras.getString(DynamicDetailActivity.EXTRA_POSITION);
                     int num = extras.getInt(DynamicDetailActivity.EXTRA_NUM);
                     for (DynamicListEntity.DataBean.StatusListBean item : fragment.statusList) {
-                        if (item.getStatusId().equals(position)) {
+                        if (item.getStatusId() != null && item.getStatusId().equals(position)) {
                             // A received like marks the row as liked, so its thumb turns filled
                             // and the row is no longer clickable.
                             item.setStatusSupportFlag(1);
@@ -273,7 +273,7 @@ public class DynamicFragment extends Fragment implements View.OnClickListener, V
                     String position = extras.getString(DynamicDetailActivity.EXTRA_POSITION);
                     int num = extras.getInt(DynamicDetailActivity.EXTRA_NUM);
                     for (DynamicListEntity.DataBean.StatusListBean item : fragment.statusList) {
-                        if (item.getStatusId().equals(position)) {
+                        if (item.getStatusId() != null && item.getStatusId().equals(position)) {
                             item.setStatusCommentNum(num);
                             fragment.adapter.notifyDataSetChanged();
                         }
@@ -292,7 +292,7 @@ public class DynamicFragment extends Fragment implements View.OnClickListener, V
                     // several rows match, the last one is removed.
                     DynamicListEntity.DataBean.StatusListBean dynamicItemEntity = null;
                     for (DynamicListEntity.DataBean.StatusListBean item : fragment.statusList) {
-                        if (item.getStatusId().equals(position)) {
+                        if (item.getStatusId() != null && item.getStatusId().equals(position)) {
                             dynamicItemEntity = item;
                         }
                     }
