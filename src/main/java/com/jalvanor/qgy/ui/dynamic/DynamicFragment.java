@@ -634,6 +634,8 @@ public class DynamicFragment extends Fragment implements View.OnClickListener, V
                     headLayout.setOnClickListener(new StatusClickListener(item, position));
                     praiseCountText.setOnClickListener(new StatusClickListener(item.getStatusId(),
                             praiseCountText, position));
+                    if (item.getStatusSupportFlag() == 1)
+                        praiseCountText.setClickable(false);
                     commentCountText.setOnClickListener(new StatusClickListener(item, position));
                     shareCountText.setOnClickListener(new StatusClickListener(item.getStatusId(),
                             shareCountText, position));
