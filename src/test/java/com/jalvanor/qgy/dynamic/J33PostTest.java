@@ -2,6 +2,7 @@ package com.jalvanor.qgy.dynamic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,8 @@ import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.host.AppHost;
 import com.jalvanor.qgy.ui.dynamic.AddDynamicActivity;
 import com.jalvanor.qgy.ui.dynamic.DynamicDetailActivity;
+import com.jalvanor.qgy.ui.login.LoginActivity;
+import com.jalvanor.qgy.utils.PreferenceManager2;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -136,6 +139,24 @@ public class J33PostTest {
         host.tap("id/send_text");
         host.waitMillis(800);
         assertEquals("该动态已被删除", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void backingOutOfTheLogInForACommentKeepsThePostOpen() throws Exception {
+        String token = AppHost.backend().db.login(Show.user(Show.B));
+        Show.call("release_status", token, "statusDescription", "周末约赛车", "statusReleaseType", "1",
+                "statusSmallImgs", "status/race.png;", "statusTypeId", "T3", "statusReleaseId", "r" + System.nanoTime());
+        PreferenceManager2.getInstance().setFirstIn(MyApplication.instance, "1"); // not signed in
+        PreferenceManager2.getInstance().setSelectedCity(MyApplication.instance, "北京");
+        AppHost host = Show.feed();
+        Show.row((ListView) host.find("id/dynamic_list"), "周末约赛车").findViewById(R.id.comment_count).performClick();
+        Activity detail = host.idle();
+        assertTrue(detail instanceof DynamicDetailActivity);
+        host.waitMillis(800);
+        host.type("id/input_edit", "我也去");
+        assertTrue(host.tap("id/send_text") instanceof LoginActivity);
+        assertSame(detail, host.back());
+        assertFalse(detail.isFinishing());
     }
 
     @Test
