@@ -54,5 +54,10 @@ class VideoUploadCallback implements OSSCompletedCallback {
             Log.e("HostId", serviceException.getHostId());
             Log.e("RawMessage", serviceException.getRawMessage());
         }
+        Message message = new Message();
+        Bundle bundle = new Bundle();
+        message.setData(bundle);
+        bundle.putParcelable("res_item", status);
+        fragment. loadHandler.   sendMessage(message);
     }
 }
