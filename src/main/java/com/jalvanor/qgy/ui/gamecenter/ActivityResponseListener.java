@@ -21,12 +21,13 @@ class ActivityResponseListener implements BaseRequest.ResponseListener {
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
-
+        fragment.mPtrFrameLayout.refreshComplete();
+        fragment.mLoadMoreListViewContainer.loadMoreFinish(false, true);
     }
 
     /**
-     * Only code "1" counts as success. Any other code just toasts the message and leaves the
-     * refresh header untouched. A null list shows the no-result layout for either request code.
+     * Only code "1" counts as success. Any other code toasts the message and ends the refresh
+     * header and footer. A null list shows the no-result layout for either request code.
      */
     public void handleEntity(SearchActivityResultEntity activityResultEntity) {
         if (activityResultEntity.getCode().equals("1")) {
@@ -66,6 +67,8 @@ class ActivityResponseListener implements BaseRequest.ResponseListener {
             }
         } else {
             AppCommonUtils.showToast(activityResultEntity.getMessage());
+            fragment.mPtrFrameLayout.refreshComplete();
+            fragment.mLoadMoreListViewContainer.loadMoreFinish(false, true);
         }
     }
 }
