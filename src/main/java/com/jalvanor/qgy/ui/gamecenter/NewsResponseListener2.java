@@ -26,8 +26,8 @@ class NewsResponseListener2 implements BaseRequest.ResponseListener {
     }
 
     /**
-     * Only code "1" counts as success. Any other code toasts the message and leaves the refresh
-     * header untouched. A null list shows the no-result layout for either code.
+     * Only code "1" counts as success. Any other code toasts the message and ends the refresh
+     * header and footer. A null list shows the no-result layout for either code.
      */
     public void handleEntity(SearchNewsResultEntity newsResultEntity) {
         if (newsResultEntity.getCode().equals("1")) {
@@ -64,6 +64,8 @@ class NewsResponseListener2 implements BaseRequest.ResponseListener {
             }
         } else {
             AppCommonUtils.showToast(newsResultEntity.getMessage());
+            fragment.mPtrFrameLayout.refreshComplete();
+            fragment.mLoadMoreListViewContainer.loadMoreFinish(false, true);
         }
     }
 
