@@ -38,9 +38,10 @@ class PackageResponseCallback implements BaseRequest.ResponseListener {
 
             //设置数据到本地城市
             if (searchPackagesResultEntity.getData().getCurrentPackages() == null) {
-                // A null list means no results. The empty view replaces the layout, and
-                // refreshComplete is not reached on this path.
+                // A null list means no results. The empty view replaces the layout.
                 fragment.showCasualBrowseView();
+                fragment.mLoadMoreListViewContainer.loadMoreFinish(false, requestCode != 546);
+                fragment.mPtrFrameLayout.refreshComplete();
             } else {
 
                 // 547: 首次加载/刷新, 546: 加载更多
@@ -75,6 +76,8 @@ class PackageResponseCallback implements BaseRequest.ResponseListener {
             }
         } else {
             AppCommonUtils.showToast(searchPackagesResultEntity.getMessage());
+            fragment.mLoadMoreListViewContainer.loadMoreFinish(false, true);
+            fragment.mPtrFrameLayout.refreshComplete();
         }
 
     }
