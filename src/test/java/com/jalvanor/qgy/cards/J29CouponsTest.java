@@ -90,6 +90,16 @@ public class J29CouponsTest {
     }
 
     @Test
+    public void couponsAfterTheSessionEndedElsewhere() {
+        AppHost.backend().db.login(Member.signIn()); // logged in on another phone: the app's token is no longer live
+        AppHost host = openCoupons();
+        assertTrue(host.current() instanceof CouponActivity);
+        ViewPager pager = (ViewPager) host.find("id/coupon_viewpager");
+        View unused = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
+        assertEquals(View.VISIBLE, unused.findViewById(R.id.tv_no_redpackage).getVisibility()); // 暂无优惠券
+    }
+
+    @Test
     public void redPacketForAnOrder() {
         Member.signIn();
         // as ConfirmOrderSubmitActivity opens it for a 45 yuan order at store S1 with the 10 yuan packet chosen
