@@ -1,12 +1,15 @@
 package com.jalvanor.qgy.qrpush;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.host.AppHost;
 import com.jalvanor.qgy.host.Backend;
+import com.jalvanor.qgy.ui.integral.IntegralDetailActivity;
+import com.jalvanor.qgy.ui.shoppingcar.ShoppingCarActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,5 +55,20 @@ public class J23ScanQrTest {
         Scan.inDialog(R.id.tv_ok).performClick();
         Scan.until(() -> held.get("coins").getAsInt() != 10);
         assertEquals(7, held.get("coins").getAsInt());
+    }
+
+    @Test
+    public void goodsCodeOfAGoodsNoLongerSoldStaysOpenAfterTheCart() throws Exception {
+        Scan.signIn();
+        AppHost host = Scan.open();
+        host.scan("qgy://goodDetail?goodsId=G404"); // a printed code whose goods has left the mall
+        host.waitMillis(1000);
+        assertTrue(host.current() instanceof IntegralDetailActivity);
+        host.tap("id/lin_shopcar");
+        assertTrue(host.current() instanceof ShoppingCarActivity);
+        host.back(); // back to the goods screen, which is shown again
+        host.waitMillis(500);
+        assertTrue(host.current() instanceof IntegralDetailActivity);
+        assertFalse(host.current().isFinishing());
     }
 }
