@@ -36,7 +36,9 @@ class PackageConfirmClickListener implements View.OnClickListener {
             activity.popupDialog.dismiss();
             Bundle b = new Bundle();
 //          商品总的金币
-            b.putFloat("totalPrice", packages.getPackagesNewPrice() * activity.buyCount);
+            if (packages.getPackagesNewPrice() != null) {
+                b.putFloat("totalPrice", packages.getPackagesNewPrice() * activity.buyCount);
+            }
             List<StoreList> storeLists = new ArrayList<StoreList>();
             List<Packages> packagesLists = new ArrayList<Packages>();
 //          设置该商品购买的数量
