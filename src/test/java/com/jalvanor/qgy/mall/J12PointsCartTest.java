@@ -46,4 +46,22 @@ public class J12PointsCartTest {
         assertEquals(0, Mall.post(u, "query_goods_cart").getAsJsonArray("data").size());
         assertEquals(1, Mall.mall().exchangesOf(u.phoneNum).size());
     }
+
+    /** A line deleted from the cart leaves the ticks of the other lines as the member set them. */
+    @Test
+    public void deleteKeepsOtherTicks() {
+        Db.User u = Mall.member("13800001202", 1000);
+        Mall.post(u, "add_goods_cart", "goodsId", "G1", "exNum", "1", "standard", "G1C1");
+        Mall.post(u, "add_goods_cart", "goodsId", "G2", "exNum", "1", "standard", "");
+        Mall.post(u, "add_goods_cart", "goodsId", "G1", "exNum", "1", "standard", "G1C2");
+        AppHost host = Mall.open(ShoppingCarActivity.class, null);
+        host.tap("id/rlv_shop_car_list#1#0"); // tick the second line, the 20币兑换券
+        assertEquals("结算(1)", Mall.text(host, "id/tv_js"));
+        host.tap("id/rlv_shop_car_list#0#3#0"); // delete the first line
+        Mall.tapInDialog("确定");
+        host.waitMillis(1000);
+        assertEquals(2, Mall.post(u, "query_goods_cart").getAsJsonArray("data").size());
+        assertEquals("结算(1)", Mall.text(host, "id/tv_js"));
+        assertEquals("80奇豆", Mall.text(host, "id/tv_qd_num_all"));
+    }
 }
