@@ -47,4 +47,12 @@ public class J9GameSdkLoginTest {
         assertEquals(u, Account.db().userFor(shadowOf(guide).getResultIntent().getStringExtra("token")));
         assertEquals("13900000901", shadowOf(guide).getResultIntent().getStringExtra("phoneNum"));
     }
+
+    @Test
+    public void linkWithAnEmptySdkTypeOpensTheLogIn() {
+        PreferenceManager2.getInstance().setFirstIn(MyApplication.instance, "1");
+        AppHost host = new AppHost();
+        host.open("qgy://SDKLogin?appid=100001&sdkType=");
+        assertTrue(host.current() instanceof GameSdkLoginActivity);
+    }
 }
