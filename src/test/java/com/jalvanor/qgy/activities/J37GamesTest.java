@@ -64,6 +64,22 @@ public class J37GamesTest {
     }
 
     @Test
+    public void logInFromTheGameCentreReloadsItSigned() throws Exception {
+        gameCentreFromStart();
+        AppHost host = Member.open(Member.intent(H5GameWebviewActivity.class));
+        host.js("androidLogin()"); // the page's 登录, signed out
+        host.type("id/username_et", Member.PHONE);
+        host.type("id/password_et", "123456");
+        host.tap("id/login_btn");
+        host.waitMillis(1500);
+        URI reloaded = URI.create(Member.loaded(host, "id/h5_webview_wv"));
+        String uid = query(reloaded, "uid"), time = query(reloaded, "time");
+        assertEquals("android", query(reloaded, "app"));
+        assertEquals(PreferenceManager2.getInstance().getUserId(MyApplication.instance), uid);
+        assertEquals(Md5Util.md5Hex(uid + time + "qgy"), query(reloaded, "sign"));
+    }
+
+    @Test
     public void downloadMyGame() throws Exception {
         Member.signIn();
         int before = downloads("GM1");
