@@ -837,7 +837,7 @@ public class GameCenterNewActivity extends BaseActivity {
             } else if ("loginSuccessAction".equals(action)) {
                 // 登录成功
                 String token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
-                if (-1 != mWebView.getUrl().indexOf("app=android")) {
+                if (mWebView.getUrl() != null && -1 != mWebView.getUrl().indexOf("app=android")) {
                     mWebView.loadUrl("javascript:h5Reload('" + token + "')");
                 }
             } else if ("exitLoginAction".equals(action)) {
