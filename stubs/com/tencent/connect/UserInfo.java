@@ -1,6 +1,6 @@
 // Stand-in for the QQ open SDK's UserInfo, which is not served; only the constructor and the
 // obfuscated a(listener) (= getUserInfo) this app calls. QQ's profile service is the QQ stand-in's
-// (c_2.nickname): with a valid session whose access token the QQ app handed out, the listener gets
+// (Tencent.nickname): with a valid session whose access token the QQ app handed out, the listener gets
 // that user's profile as QQ returns it (the fields this app reads; the stand-in has no avatar:
 // its address is empty), else an error.
 package com.tencent.connect;
@@ -10,7 +10,7 @@ import android.app.Activity;
 import com.tencent.connect.auth.QQToken;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
-import com.tencent.tauth.c_2;
+import com.tencent.tauth.Tencent;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,7 +29,7 @@ public class UserInfo {
             listener.onError(new UiError("not logged in to QQ"));
             return;
         }
-        String nickname = c_2.nickname(token.getOpenId(), token.getAccessToken());
+        String nickname = Tencent.nickname(token.getOpenId(), token.getAccessToken());
         if (nickname == null) {
             listener.onError(new UiError("invalid access token"));
             return;

@@ -1,6 +1,12 @@
-// Stand-in for the QQ open SDK's IUiListener, which is not served. The app's code names the same
-// listener both as IUiListener and by its obfuscated name b_2, so this one extends b_2 and adds nothing.
+// Stand-in for the QQ open SDK's result listener IUiListener, which is not served; only the callbacks
+// this app implements.
 package com.tencent.tauth;
 
-public interface IUiListener extends b_2 {
+public interface IUiListener {
+
+    void onComplete(Object response);
+
+    void onError(UiError error);
+
+    void onCancel();
 }

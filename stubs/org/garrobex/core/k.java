@@ -1,5 +1,5 @@
 // Stand-in for FileDownloader (wlfcolin, org.wlf.filedownloader 0.3.x) as the obfuscated build names it
-// (org.garrobex.core.k, and org.c.a.k which extends it); the library is not served. A small working
+// (org.garrobex.core.k); the library is not served. A small working
 // downloader: HttpURLConnection on background threads (two at a time), the part file saved as
 // "<name>.temp" in the download folder and resumed with a Range request, renamed to "<name>" when done.
 // Records live in memory only. Status callbacks go to the registered listeners on the main thread.
@@ -56,7 +56,7 @@ public class k {
     });
     private static volatile String downloadDir;
 
-    protected k() {
+    private k() {
     }
 
     /** The folder downloads are saved in (FileDownloadConfiguration's download dir). */

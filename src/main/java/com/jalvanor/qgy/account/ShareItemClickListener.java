@@ -10,7 +10,7 @@ import com.jalvanor.qgy.config.AppState;
 import com.jalvanor.qgy.entity.ShareInfo;
 import com.jalvanor.qgy.service.api.MemberApi;
 import com.jalvanor.qgy.utils.PreferenceManager2;
-import com.tencent.tauth.b_2;
+import com.tencent.tauth.IUiListener;
 
 /**
  * Item listener for showSharePopup. Its positions must follow the menu order built there.
@@ -21,11 +21,11 @@ class ShareItemClickListener implements AdapterView.OnItemClickListener {
 
     final Activity activity;
     final ShareInfo shareInfo;
-    final b_2 qqListener;
+    final IUiListener qqListener;
 
     ShareItemClickListener(ShareManager manager,
                                   Activity activity, ShareInfo shareInfo,
-                                  b_2 qqListener) {
+                                  IUiListener qqListener) {
         this.manager = manager;
         this.activity = activity;
         this.shareInfo = shareInfo;

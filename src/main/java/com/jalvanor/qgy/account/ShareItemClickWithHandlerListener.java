@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.jalvanor.qgy.entity.ShareInfo;
-import com.tencent.tauth.b_2;
+import com.tencent.tauth.IUiListener;
 
 /**
  * Item listener for showSharePopupWithHandler. Unlike ShareItemClickListener, it sends no coupon
@@ -18,11 +18,11 @@ class ShareItemClickWithHandlerListener implements AdapterView.OnItemClickListen
     final Handler handler;
     final Activity activity;
     final ShareInfo shareInfo;
-    final b_2 qqListener;
+    final IUiListener qqListener;
 
 
     ShareItemClickWithHandlerListener(ShareManager manager, Handler handler,
-                                             Activity activity, ShareInfo shareInfo, b_2 qqListener) {
+                                             Activity activity, ShareInfo shareInfo, IUiListener qqListener) {
         this.manager = manager;
         this.handler = handler;
         this.activity = activity;

@@ -29,8 +29,8 @@ import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.tauth.b_2;
-import com.tencent.tauth.c_2;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ import java.util.List;
  */
 public class ShareManager {
 
-    private c_2 tencentApi;
+    private Tencent tencentApi;
     private IWXAPI wxApi;
 
     private static ShareManager instance;
@@ -134,7 +134,7 @@ public class ShareManager {
     /**
      * 分享到QQ
      */
-    void shareToQq(Activity context, ShareInfo shareInfo, b_2 listener) {
+    void shareToQq(Activity context, ShareInfo shareInfo, IUiListener listener) {
         Bundle params = new Bundle();
         params.putInt("req_type", 1);
         params.putString("appName", AppCommonUtils.getResString(R.string.app_name));
@@ -164,7 +164,7 @@ public class ShareManager {
      */
     public void showSharePopup(final Activity context,
                                final ShareInfo shareInfo,
-                               b_2 listener,
+                               IUiListener listener,
                                View parent) {
 
         List<MainMenu> menuList = new ArrayList<>();
@@ -218,7 +218,7 @@ public class ShareManager {
      */
     public void showSharePopupWithHandler(final Activity context,
                                           final ShareInfo shareInfo,
-                                          b_2 listener,
+                                          IUiListener listener,
                                           View parent,
                                           final Handler handler) {
 

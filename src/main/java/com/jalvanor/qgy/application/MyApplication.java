@@ -31,7 +31,7 @@ public class MyApplication extends Application {
         // BaseActivity puts each screen into AppManager2.activityMap, which getInstance creates.
         AppManager2.getInstance().setContext(this);
         ImageLoaderHelper.initImageLoader(this, AppConfig.IMAGE_DIR);
-        org.c.a.k.init(AppConfig.APK_DIR); // game APKs go where GameDetailActivity looks for them
+        org.garrobex.core.k.init(AppConfig.APK_DIR); // game APKs go where GameDetailActivity looks for them
     }
 
     /**

@@ -9,7 +9,7 @@ import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
-import com.tencent.tauth.c_2;
+import com.tencent.tauth.Tencent;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,7 +38,7 @@ final class OtherApps {
 
     /** QQ is installed and signed in as openId, with that nickname on its profile. */
     static void qq(String openId, String nickname) {
-        c_2.setQQUser(openId, nickname);
+        Tencent.setQQUser(openId, nickname);
     }
 
     /**

@@ -81,7 +81,7 @@ class DownloadClickListener implements View.OnClickListener {
                     descText.setVisibility(View.GONE);
                     progressLayout.setVisibility(View.VISIBLE);
                     ((TextView) actionView).setText(AppCommonUtils.getResString(R.string.state_paused));
-                    org.c.a.k.ou(downloadTask.getUrl());
+                    org.garrobex.core.k.ou(downloadTask.getUrl());
                     // Not every row layout has a speed view, so a missing one is skipped.
                     TextView speed = (TextView) rootView.findViewById(R.id.download_speed_tv);
                     if (speed != null) speed.setText(adapter.mActivity.getString(R.string.paused));
@@ -101,7 +101,7 @@ class DownloadClickListener implements View.OnClickListener {
                             // installed one. Otherwise the installed app is opened.
                             if (!TextUtils.isEmpty(versionCode) && currentVersionCode < Integer.parseInt(versionCode)) {
                                 ((TextView) actionView).setText(adapter.mActivity.getString(R.string.update));
-                                org.c.a.k.ov(game.getDownloadLink());
+                                org.garrobex.core.k.ov(game.getDownloadLink());
                             } else {
                                 ((TextView) actionView).setText(adapter.mActivity.getString(R.string.open));
                                 // A missing launch intent or a failed start is only logged.
@@ -122,7 +122,7 @@ class DownloadClickListener implements View.OnClickListener {
                 case 7:
                     ((TextView) actionView).setText(adapter.mActivity.getString(R.string.state_continue));
                     // ot gets the task URL after the label changes to continue.
-                    org.c.a.k.ot(downloadTask.getUrl());
+                    org.garrobex.core.k.ot(downloadTask.getUrl());
                     break;
                 case 8:
                     // mkdir creates only the last directory level, so the parent of APK_DIR must
@@ -130,7 +130,7 @@ class DownloadClickListener implements View.OnClickListener {
                     String apkDirPath = AppConfig.APK_DIR;
                     File apkDir = new File(apkDirPath);
                     if (!apkDir.exists()) apkDir.mkdir();
-                    org.c.a.k.delete(game.getDownloadLink(), true, new DownloadProgressListener(this));
+                    org.garrobex.core.k.delete(game.getDownloadLink(), true, new DownloadProgressListener(this));
                     break;
                 default:
                     break;
@@ -146,7 +146,7 @@ class DownloadClickListener implements View.OnClickListener {
             // A leftover temp file takes priority over a finished package, so ot gets the link.
             if (tempFile.isFile() && tempFile.exists()) {
                 if ("temp".equalsIgnoreCase(org.c.a.h.f.oJ(tempPath))) {
-                    org.c.a.k.ot(game.getDownloadLink());
+                    org.garrobex.core.k.ot(game.getDownloadLink());
                 }
             } else if (apkFile.isFile() && apkFile.exists()) {// 已经有apk包
                 if ("apk".equalsIgnoreCase(org.c.a.h.f.oJ(filePath))) {
@@ -158,7 +158,7 @@ class DownloadClickListener implements View.OnClickListener {
                         String versionCode = game.getGameVersionCode();
                         if (!TextUtils.isEmpty(versionCode) && currentVersionCode < Integer.parseInt(versionCode)) {
                             ((TextView) actionView).setText(AppCommonUtils.getResString(R.string.update));
-                            org.c.a.k.ov(game.getDownloadLink());
+                            org.garrobex.core.k.ov(game.getDownloadLink());
                         } else {
                             ((TextView) actionView).setText(AppCommonUtils.getResString(R.string.open));
                             try {
@@ -183,7 +183,7 @@ class DownloadClickListener implements View.OnClickListener {
                     String versionCode = game.getGameVersionCode();
                     if (!TextUtils.isEmpty(versionCode) && currentVersionCode < Integer.parseInt(versionCode)) {
                         ((TextView) actionView).setText(AppCommonUtils.getResString(R.string.update));
-                        org.c.a.k.ov(game.getDownloadLink());
+                        org.garrobex.core.k.ov(game.getDownloadLink());
                     } else {
                         ((TextView) actionView).setText(AppCommonUtils.getResString(R.string.open));
                         try {
@@ -195,7 +195,7 @@ class DownloadClickListener implements View.OnClickListener {
                     }
                 } else {
                     ((TextView) actionView).setText(AppCommonUtils.getResString(R.string.state_download));
-                    org.c.a.k.ov(game.getDownloadLink());
+                    org.garrobex.core.k.ov(game.getDownloadLink());
                 }
             }
         }

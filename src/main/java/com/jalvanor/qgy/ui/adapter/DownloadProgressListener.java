@@ -25,7 +25,7 @@ class DownloadProgressListener implements org.c.a.g.a_2 {
         clickListener.downloadedSizeText.setText("0M/");
         clickListener.fileSizeText.setText(Math.round(totalLength * 100.0) / 100.0F + "M");
         clickListener.percentText.setText("0.0%");
-        org.c.a.k.ot(clickListener.downloadTask.getUrl());
+        org.garrobex.core.k.ot(clickListener.downloadTask.getUrl());
     }
 
     @Override

@@ -63,9 +63,9 @@ public class GameListAdapter extends BaseAdapter implements al {
 	}
 
 	private void reset() {
-		// The shared task list in AppState is replaced with whatever org.c.a.k.aDv() returns, so
+		// The shared task list in AppState is replaced with whatever org.garrobex.core.k.aDv() returns, so
 		// every reset also drops tasks added by registerTask.
-		AppState.downloadTasks = org.c.a.k.aDv();
+		AppState.downloadTasks = org.garrobex.core.k.aDv();
 		viewsByLink.clear();
 		gamesByLink.clear();
 	}

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import com.tencent.tauth.b_2;
+import com.tencent.tauth.IUiListener;
 import org.garrobex.core.f_2;
 import org.garrobex.core.k;
 import org.c.a.g.al;
@@ -136,7 +136,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 
     private int raidersCount;
 
-    private b_2 iuiListener = new ShareListener(this);
+    private IUiListener iuiListener = new ShareListener(this);
 
     private al downloadListener = new GameDownloadStatusListener(this);
 

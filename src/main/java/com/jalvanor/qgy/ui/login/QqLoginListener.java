@@ -43,8 +43,8 @@ class QqLoginListener implements IUiListener{
                     String expiresIn = jsonObject.getString("expires_in");
                     // 设置openid和Token，之后才能请求用户数据
                     if(activity.tencentClient != null) {
-                        activity.tencentClient.id(activity.openId);
-                        activity.tencentClient.aE(accessToken, expiresIn);
+                        activity.tencentClient.setOpenId(activity.openId);
+                        activity.tencentClient.setAccessToken(accessToken, expiresIn);
                         // 获取用户信息
                         LoginHelper.getInstance().getQQUserInfo(activity,activity.userInfoListener);
                     }
