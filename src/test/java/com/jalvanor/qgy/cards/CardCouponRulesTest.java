@@ -55,11 +55,11 @@ public class CardCouponRulesTest {
         Db.User u = Member.signIn();
         int points = u.integral;
         AppHost host = Member.openCards();
-        J28MemberCardsTest.openCard(host, "V10001");
+        MemberCardsTest.openCard(host, "V10001");
         ShadowDialog.getLatestDialog().dismiss();
         host.tap("id/cp_layout");
         assertTrue(host.current() instanceof LotteryToIntegralActivity);
-        int tickets = Integer.parseInt(J28MemberCardsTest.text(host, "id/cardTicket_count"));
+        int tickets = Integer.parseInt(MemberCardsTest.text(host, "id/cardTicket_count"));
         host.type("id/lottery_count_text", String.valueOf(tickets / 10 + 1));
         host.tap("id/confirm_btn");
         assertEquals("输入的积分不能超过已有积分", ShadowToast.getTextOfLatestToast());
@@ -70,11 +70,11 @@ public class CardCouponRulesTest {
     @Test
     public void expiredCouponCannotBeUsed() {
         Member.signIn();
-        AppHost host = J29CouponsTest.openCoupons();
+        AppHost host = CouponsTest.openCoupons();
         host.tap("id/tv_guid3");
         host.waitMillis(1500);
-        ListView expired = J29CouponsTest.tab(host, 2);
-        assertEquals("[20元红包]", J29CouponsTest.names(expired.getAdapter()).toString());
+        ListView expired = CouponsTest.tab(host, 2);
+        assertEquals("[20元红包]", CouponsTest.names(expired.getAdapter()).toString());
         assertEquals(2, ((MyCouponNewEntity.Coupon) expired.getAdapter().getItem(0)).getCouponStatus());
         View row = expired.getAdapter().getView(0, null, expired);
         TextView use = (TextView) row.findViewById(R.id.tv_use_now);

@@ -1,0 +1,96 @@
+package com.jalvanor.qgy.dynamic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.exceptions.HyphenateException;
+import com.jalvanor.qgy.application.MyApplication;
+import com.jalvanor.qgy.host.AppHost;
+import com.jalvanor.qgy.host.Screens;
+import com.jalvanor.qgy.ui.dynamic.DynamicMessageActivity;
+import com.jalvanor.qgy.ui.dynamic.UserPageActivity;
+import com.jalvanor.qgy.ui.dynamic.chat.ChatActivity;
+import com.jalvanor.qgy.utils.Md5Util;
+import com.jalvanor.qgy.utils.PreferenceManager2;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+import backend.Db;
+
+/** J35: chatting with another member, from their page; the message reaches them and badges their 奇G秀 tab. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+    @BeforeClass
+    public static void backend() {
+        AppHost.backend();
+    }
+
+    /** What the chat server hands the peer: the same message, received from its sender. */
+    private static EMMessage received(EMMessage sent) throws HyphenateException {
+        EMMessage m = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        m.setFrom(sent.getFrom());
+        m.addBody(new EMTextMessageBody(((EMTextMessageBody) sent.getBody()).getMessage()));
+        for (String k : new String[]{"ChatFromUserId", "ChatFromUserName", "ChatFromUserPic", "ChatToUserId", "ChatToUserName", "ChatToUserPic"}) {
+            m.setAttribute(k, sent.getStringAttribute(k));
+        }
+        return m;
+    }
+
+    @Test
+    public void aMessageFromAUserPageReachesThePeerAndBadgesTheirTab() throws Exception {
+        Db.User a = Show.signIn(Show.A), b = Show.user(Show.B);
+        AppHost host = new AppHost();
+        host.start(UserPageActivity.createIntent(MyApplication.instance, b.uuid));
+        host.waitMillis(800);
+        Activity chat = host.tap("id/chat_btn");
+        assertTrue(chat instanceof ChatActivity);
+        host.type("id/container#0#1#0", "周六一起去打赛车吗"); // the chat view's reply field, built without an id
+        host.tap("发送");
+        host.waitMillis(500);
+        EMMessage sent = EMClient.getInstance().chatManager().getConversation(Md5Util.md5Hex(b.uuid)).getLastMessage();
+        assertEquals("周六一起去打赛车吗", ((EMTextMessageBody) sent.getBody()).getMessage());
+        assertEquals(b.uuid, sent.getStringAttribute("ChatToUserId"));
+        assertTrue(Screens.texts(chat.getWindow().getDecorView()).contains("我: 周六一起去打赛车吗"));
+
+        // The peer, on the 奇G秀 tab, gets it from the chat server.
+        Show.signIn(Show.B);
+        PreferenceManager2.getInstance().setHaveMessage(MyApplication.instance, false);
+        AppHost peer = Show.feed();
+        EMClient.getInstance().chatManager().deliverIncoming(Collections.singletonList(received(sent)));
+        peer.waitMillis(300);
+        assertTrue(PreferenceManager2.getInstance().getHaveMessage(MyApplication.instance));
+        assertEquals(View.VISIBLE, peer.find("id/info_num_tv").getVisibility());
+
+        Activity messages = peer.tap("id/bar_right_layout1");
+        assertTrue(messages instanceof DynamicMessageActivity);
+        peer.waitMillis(800);
+        ListView chats = (ListView) peer.find("id/chat_message_layout");
+        assertTrue(Screens.texts(chats).containsAll(java.util.Arrays.asList(a.nickName, "周六一起去打赛车吗")));
+        Show.tapRow(chats, a.nickName);
+        Activity reply = peer.idle();
+        assertTrue(reply instanceof ChatActivity);
+        assertTrue(Screens.texts(reply.getWindow().getDecorView()).contains(a.nickName + ": 周六一起去打赛车吗"));
+    }
+
+    @Test
+    public void myOwnPageOffersNoChatAndNoFollow() {
+        Db.User a = Show.signIn(Show.A);
+        AppHost host = new AppHost();
+        host.start(UserPageActivity.createIntent(MyApplication.instance, a.uuid));
+        host.waitMillis(800);
+        assertEquals(View.GONE, host.find("id/chat_btn").getVisibility());
+        assertEquals(View.GONE, host.find("id/focus_btn").getVisibility());
+    }
+}

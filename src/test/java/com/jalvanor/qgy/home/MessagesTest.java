@@ -1,0 +1,95 @@
+package com.jalvanor.qgy.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jalvanor.qgy.account.LocalDataDao;
+import com.jalvanor.qgy.account.MessageMapper;
+import com.jalvanor.qgy.application.MyApplication;
+import com.jalvanor.qgy.entity.MyMessage;
+import com.jalvanor.qgy.host.AppHost;
+import com.jalvanor.qgy.host.Screens;
+import com.jalvanor.qgy.ui.home.MainActivity;
+import com.jalvanor.qgy.ui.login.LoginActivity;
+import com.jalvanor.qgy.ui.my.MyMessageActivity;
+import com.jalvanor.qgy.ui.my.RedPackageListActivity;
+import com.jalvanor.qgy.utils.PreferenceManager2;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Db;
+
+/** J31: the inbox of push messages, opened from the home message icon. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+    @BeforeClass
+    public static void backend() {
+        AppHost.backend();
+    }
+
+    @Before
+    public void cityChosen() {
+        PreferenceManager2.getInstance().setFirstIn(MyApplication.instance, "1");
+        PreferenceManager2.getInstance().setSelectedCity(MyApplication.instance, "北京");
+    }
+
+    /** Stored as the push receiver stores a message it is sent. */
+    private static void pushed(String userId, String id, String type, String content, String readed) {
+        MyMessage m = new MyMessage();
+        m.setMsgDetailId(id);
+        m.setMsgUserId(userId);
+        m.setMsgType(type);
+        m.setMsgContent(content);
+        m.setMsgTime("2024-07-01 10:00:00");
+        m.setIsReaded(readed);
+        MessageMapper.saveMessage(m, new LocalDataDao(MyApplication.instance));
+    }
+
+    private static AppHost home() {
+        AppHost host = new AppHost();
+        host.start(new Intent(MyApplication.instance, MainActivity.class));
+        host.waitMillis(300);
+        return host;
+    }
+
+    @Test
+    public void messagesShowAndARedPacketMessageOpensMyRedPackets() {
+        Db.User u = AppHost.backend().db.find("phone", "13800000001");
+        PreferenceManager2.getInstance().setLoginState(MyApplication.instance, 1);
+        PreferenceManager2.getInstance().setUserId(MyApplication.instance, u.uuid);
+        PreferenceManager2.getInstance().setToken(MyApplication.instance, AppHost.backend().db.login(u));
+        pushed(u.uuid, "M1", "2", "奇奇给您发红包了", "0");
+        pushed(u.uuid, "M2", "1", "退款已到账", "1");
+        AppHost host = home();
+        TextView count = (TextView) host.find("id/info_num_tv");
+        assertEquals("1", count.getText().toString()); // unread only
+        ((View) count.getParent()).performClick();
+        host.idle();
+        assertTrue(host.current() instanceof MyMessageActivity);
+        host.waitMillis(200);
+        assertTrue(Screens.texts(host.find("id/my_message_xlistview")).containsAll(
+                java.util.Arrays.asList("红包信息", "奇奇给您发红包了", "交易信息", "退款已到账")));
+        Screens.tapText(host.find("id/my_message_xlistview"), "奇奇给您发红包了");
+        Intent next = shadowOf(host.current()).getNextStartedActivity();
+        assertEquals(RedPackageListActivity.class.getName(), next.getComponent().getClassName());
+        host.waitMillis(200); // the read message's broadcast reaches the home tab
+        assertEquals(View.GONE, count.getVisibility());
+    }
+
+    @Test
+    public void signedOutMessageIconAsksToLogIn() {
+        AppHost host = home();
+        ((View) host.find("id/info_num_tv").getParent()).performClick();
+        Intent next = shadowOf(MyApplication.instance).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
