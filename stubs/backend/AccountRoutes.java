@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend server: accounts (api-and-network.md §4.1): log-in by password, SMS code
+// Part of the stand-in for the app's backend server: accounts: log-in by password, SMS code
 // or QQ/WeChat id, registration, phone checks, SMS codes, password reset, profile edits and log-out.
 package backend;
 

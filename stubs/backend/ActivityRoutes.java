@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend server: store activities and news (api-and-network.md §4.9, §4.10):
+// Part of the stand-in for the app's backend server: store activities and news:
 // activity lists and detail, sign-up, activity comments, my activities, the special-buy and hot activity lists, the
 // news lists and detail, news comments, and guess-you-like. Views, sign-ups and comments are kept in memory. Games,
 // the game SDK's payment and the H5 pages the web-view screens load are in GameRoutes, which this starts.
@@ -64,7 +64,7 @@ final class ActivityRoutes {
                 su.others = o.get("signedUp").getAsInt();
             }
         }
-        // activities (§4.9)
+        // activities
         s.route("query_store_activity_list", this::activityList);
         s.route("query_store_activity", this::activityDetail);
         s.route("sign_up_activity", this::signUp);
@@ -77,7 +77,7 @@ final class ActivityRoutes {
         s.route("query_hot_activity", r -> ok(hotActivities(r.p("cityName"))));
         s.route("comment_mdhd", r -> comment(r, "activity", r.p("activityId")));
         s.route("comment_mdhd_list", r -> comments("activity", r.p("activityId"), r.p("uuid")));
-        // news (§4.10)
+        // news
         s.route("query_news_list", this::newsList);
         s.route("query_news", r -> {
             JsonObject n = find("news", "newsId", r.p("newsId"));
@@ -87,7 +87,7 @@ final class ActivityRoutes {
         });
         s.route("comment_information", r -> comment(r, "news", r.p("newsId")));
         s.route("comment_information_list", r -> comments("news", r.p("newsId"), r.p("uuid")));
-        // guess_you_like (§4.3) is asked by every detail screen here; served unless another area serves it.
+        // guess_you_like is asked by every detail screen here; served unless another area serves it.
         if (s.handler("guess_you_like") == null) s.route("guess_you_like", r -> ok(guessYouLike(r.p("cityName"))));
         new GameRoutes(s, this);
     }

@@ -1,5 +1,5 @@
-// Stands in for the app's backend server, which can't be had: a small working replacement written from the app's calls
-// (shared/notes/api-and-network.md). It answers the POST forms the app sends under <base URL><endpoint name> with the
+// Stands in for the app's backend server, which can't be had: a small working replacement written from the app's calls.
+// It answers the POST forms the app sends under <base URL><endpoint name> with the
 // envelope the app reads, {"code":"1","message":...,"data":...}, after checking the form's sign. State is in memory (Db).
 package backend;
 

@@ -1,5 +1,5 @@
-// Part of the stand-in for the app's backend server: member cards, lottery tickets, coupons and exchange codes
-// (api-and-network.md §4.6). Cards are the stores' member cards (seed "memberCards"): a user binds one by its number
+// Part of the stand-in for the app's backend server: member cards, lottery tickets, coupons and exchange codes.
+// Cards are the stores' member cards (seed "memberCards"): a user binds one by its number
 // and the holder's ID card or phone (SMS code type 4), sees it with a short-lived QR code of their own, and turns the
 // card's lottery tickets into points (the user's integral) at the card's rate. Coupons ("myCoupons") and exchange
 // codes ("myExchangeCodes") belong to users; their state (used, expired) is worked out from the stored use and the date.

@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend server: the community feed (api-and-network.md §4.12): posts ("statuses")
+// Part of the stand-in for the app's backend server: the community feed: posts ("statuses")
 // with pictures or a video, their types, comments and replies, likes, shares, reports and deletion, users' pages,
 // follows and followers, and the notices of new comments on a user's posts; plus the chat push (push_jpush) and the
 // object storage the app uploads pictures and videos to (Aliyun OSS's PUT of an object, path style

@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend server: games (api-and-network.md §4.11: the game lists and detail,
+// Part of the stand-in for the app's backend server: games (the game lists and detail,
 // download counts, strategies, my games), the game SDK's payment (gamesdk/pay_commit_new, signed with the game's own
 // key, gamesdk/pay_notify standing for Alipay's notification, gamesdk/query_order), and the H5 pages the web-view screens load: the
 // game centre and its games (which call the app's JavaScript bridge), activity and news pages, the points task pages

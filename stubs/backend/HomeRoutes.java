@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend server: the main screen's calls (api-and-network.md §4.2, §4.3, §4.7):
+// Part of the stand-in for the app's backend server: the main screen's calls:
 // the home feed (initial_data_new, integral_home_index, sign_show_banner; its goods list is MallRoutes'
 // choice_goods_list), the update check, the home pop-up coupons, and search (hot_search, search by keyType,
 // query_store_one).

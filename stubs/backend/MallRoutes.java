@@ -1,5 +1,5 @@
-// Part of the stand-in for the app's backend server: the points ("integral") mall (api-and-network.md §4.7, §4.8, #66,
-// #71): classify and goods lists, goods detail, exchange for points (one item, a lottery draw, a cart of items, a custom
+// Part of the stand-in for the app's backend server: the points ("integral") mall:
+// classify and goods lists, goods detail, exchange for points (one item, a lottery draw, a cart of items, a custom
 // gift), exchange records with their delivery address, vouchers and waybill, the points-goods cart, shipping addresses
 // and the daily sign-in. Points are the member's Db.User.integral; goods stock and sales are kept live in the seed's
 // "goods" objects ("stock", "exchangeNum"), sign-in days in the seed's "signIns" (user id -> dates, which

@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend server: the "me" tab and its screens (api-and-network.md §4.1, §4.2):
+// Part of the stand-in for the app's backend server: the "me" tab and its screens:
 // the tab's counters (personal_center), help-screen feedback (submit_feedback) and the game SDK's app check
 // (gamesdk/check_sdk, for a partner game's log-in); it also starts the WeChat OAuth stand-in (WeChatRoutes).
 package backend;

@@ -1,6 +1,6 @@
-// Part of the stand-in for the app's backend server: stores and packages (api-and-network.md §4.3: hot_top_new,
-// quick_buy, query_store, query_packages_1, coin_store_card), the package cash cart (§4.4, unsigned JSON calls), and
-// orders, payment and refunds (§4.5: commit_order_new, query_order, query_order_one, cancel_order, wxpay_unifiedorder,
+// Part of the stand-in for the app's backend server: stores and packages (hot_top_new,
+// quick_buy, query_store, query_packages_1, coin_store_card), the package cash cart (unsigned JSON calls), and
+// orders, payment and refunds (commit_order_new, query_order, query_order_one, cancel_order, wxpay_unifiedorder,
 // get_alipay_url, application_refund, query_back_order(_details), merchant_order_all_vouchers) and the vending machine
 // (vending_order_detail, vending_pay_order). Stock, sales, orders, carts and points change for real.
 // An order stays unpaid until the payment service reports it paid: alipay_notify / wxpay_notify stand for the

@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend server: what the QR scanner calls (api-and-network.md §4.6, #64, #65, #68):
+// Part of the stand-in for the app's backend server: what the QR scanner calls:
 // writing off a member's voucher by its QR code, and paying a game machine in coins by its QR code.
 package backend;
 

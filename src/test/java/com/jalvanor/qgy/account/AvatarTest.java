@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Db;
 
-/** J39: a new avatar: profile → 头像 → album → the picture is cropped → uploaded → saved as the member's head. */
+/** A new avatar: profile → 头像 → album → the picture is cropped → uploaded → saved as the member's head. */
 @RunWith(RobolectricTestRunner.class)
 public class AvatarTest {
     @BeforeClass

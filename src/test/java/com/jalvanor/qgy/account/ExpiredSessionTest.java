@@ -26,7 +26,7 @@ import java.util.List;
 import backend.Db;
 
 /**
- * J8: a call answered 1011 (the session ended: the member logged in on another phone) shows the re-login dialog;
+ * A call answered 1011 (the session ended: the member logged in on another phone) shows the re-login dialog;
  * 重新登录 opens the log-in screen with the phone filled in, 退出 signs the app out.
  */
 @RunWith(RobolectricTestRunner.class)

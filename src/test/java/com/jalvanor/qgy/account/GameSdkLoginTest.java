@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Db;
 
 /**
- * J9: after the first run, a partner game opens qgy://SDKLogin?appid=..&sdkType=..; the start screen opens the game SDK log-in page,
+ * After the first run, a partner game opens qgy://SDKLogin?appid=..&sdkType=..; the start screen opens the game SDK log-in page,
  * which shows the game; the signed-in member taps 登录 and the game gets the member's token back.
  */
 @RunWith(RobolectricTestRunner.class)

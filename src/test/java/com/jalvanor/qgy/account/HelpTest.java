@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J41: help and feedback (Me → 帮助与反馈): feedback with a contact is sent; a malformed contact is not. */
+/** Help and feedback (Me → 帮助与反馈): feedback with a contact is sent; a malformed contact is not. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
     @BeforeClass

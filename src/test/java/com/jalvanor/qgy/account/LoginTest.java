@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Db;
 
-/** J3: log in with phone and password on the log-in screen the Me tab opens; a wrong password is refused. */
+/** Log in with phone and password on the log-in screen the Me tab opens; a wrong password is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     @BeforeClass

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Db;
 
-/** J39: the Me tab shows the member; its head opens the profile, where the nickname and the password change. */
+/** The Me tab shows the member; its head opens the profile, where the nickname and the password change. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     @BeforeClass

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Db;
 
-/** J7: forgotten password (log-in screen → 忘记密码 → picture code → SMS code → new password twice) → log in again. */
+/** Forgotten password (log-in screen → 忘记密码 → picture code → SMS code → new password twice) → log in again. */
 @RunWith(RobolectricTestRunner.class)
 public class RecoverPasswordTest {
     @BeforeClass

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Db;
 
-/** J6: register (log-in screen → 快速注册 → phone → SMS code and password), signed in after; a registered phone is refused. */
+/** Register (log-in screen → 快速注册 → phone → SMS code and password), signed in after; a registered phone is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     @BeforeClass

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
-/** J40: settings from the Me tab: the update check (this build is the newest), clear the cache, log out. */
+/** Settings from the Me tab: the update check (this build is the newest), clear the cache, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     @BeforeClass

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Db;
 
-/** J5: log in with phone and SMS code (log-in screen → 验证码登录); a wrong code is refused. */
+/** Log in with phone and SMS code (log-in screen → 验证码登录); a wrong code is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsLoginTest {
     @BeforeClass

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Db;
 
 /**
- * J4: log in with QQ (a QQ account not yet bound: bind a phone by SMS code) and with WeChat (an account bound
+ * Log in with QQ (a QQ account not yet bound: bind a phone by SMS code) and with WeChat (an account bound
  * before: the code WeChat hands back is traded for the profile, then the log-in).
  */
 @RunWith(RobolectricTestRunner.class)

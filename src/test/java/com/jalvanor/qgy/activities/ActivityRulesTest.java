@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules J25 rests on: one sign-up per member, none when full, no empty comment. */
+/** The rules store activities rest on: one sign-up per member, none when full, no empty comment. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityRulesTest {
     @BeforeClass

@@ -22,7 +22,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** J38: a game's shop pays through the JavaScript bridge (pay → pay_commit_new → Alipay → QGYSDK.paySuccess/payFail). */
+/** A game's shop pays through the JavaScript bridge (pay → pay_commit_new → Alipay → QGYSDK.paySuccess/payFail). */
 @RunWith(RobolectricTestRunner.class)
 public class GamePayTest {
     private static final String GAME = "h5/game/100001.html";

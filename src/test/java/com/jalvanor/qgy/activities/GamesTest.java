@@ -26,7 +26,7 @@ import java.net.URI;
 
 import backend.Db;
 
-/** J37: Me → game SDK row → the H5 game centre, a game opened from it; Me → my games → download a game's APK. */
+/** Me → game SDK row → the H5 game centre, a game opened from it; Me → my games → download a game's APK. */
 @RunWith(RobolectricTestRunner.class)
 public class GamesTest {
     @BeforeClass

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J42: Me → hidden packages: the hidden-packages page, for the signed-in member. */
+/** Me → hidden packages: the hidden-packages page, for the signed-in member. */
 @RunWith(RobolectricTestRunner.class)
 public class HidePackageTest {
     @BeforeClass

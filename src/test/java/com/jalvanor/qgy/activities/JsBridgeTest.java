@@ -46,7 +46,7 @@ public class JsBridgeTest {
         Intent pay = next(page);
         assertEquals("com.jalvanor.qgy.ui.order.ConfirmOrderSuccessActivity", pay.getComponent().getClassName());
         assertEquals(45.0f, pay.getFloatExtra("orderTotalPrice", 0), 0);
-        // showShareView is ShareManager's share popup, which J36 (dynamic) works through.
+        // showShareView is ShareManager's share popup, which sharing a post or a game (dynamic) works through.
     }
 
     private static Intent next(Activity page) {

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J26: home "快讯 more" → news list → article → comment; a game's strategies from its detail. */
+/** Home "快讯 more" → news list → article → comment; a game's strategies from its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
     @BeforeClass

@@ -26,7 +26,7 @@ import org.robolectric.Shadows;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** J43: mall "get 奇豆" → the H5 task page; log in from it, then a task earns points. */
+/** Mall "get 奇豆" → the H5 task page; log in from it, then a task earns points. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsTasksTest {
     @BeforeClass

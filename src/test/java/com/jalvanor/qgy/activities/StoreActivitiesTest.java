@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** J25: home "more" of hot activities → the city's store activities → detail → sign up, comment; Me → my activities. */
+/** Home "more" of hot activities → the city's store activities → detail → sign up, comment; Me → my activities. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreActivitiesTest {
     @BeforeClass

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Db;
 
-/** The rules J28 and J29 rest on: a card number can be added once, tickets must cover the points, expired coupons can't be used. */
+/** The rules my member cards and my coupons rest on: a card number can be added once, tickets must cover the points, expired coupons can't be used. */
 @RunWith(RobolectricTestRunner.class)
 public class CardCouponRulesTest {
     @BeforeClass

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J29: my coupons and red packets in three tabs, "use" opening the buy screen; red packets picked for an order. */
+/** My coupons and red packets in three tabs, "use" opening the buy screen; red packets picked for an order. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest {
     @BeforeClass

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J30: my exchange codes with their state, and one shown as a QR code. */
+/** My exchange codes with their state, and one shown as a QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeCodesTest {
     @BeforeClass

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Db;
 
-/** J28: my member cards with my QR code, a card's lottery tickets turned into points, the records, adding a card. */
+/** My member cards with my QR code, a card's lottery tickets turned into points, the records, adding a card. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCardsTest {
     @BeforeClass

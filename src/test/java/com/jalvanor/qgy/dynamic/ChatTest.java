@@ -29,7 +29,7 @@ import java.util.Collections;
 
 import backend.Db;
 
-/** J35: chatting with another member, from their page; the message reaches them and badges their 奇G秀 tab. */
+/** Chatting with another member, from their page; the message reaches them and badges their 奇G秀 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     @BeforeClass

@@ -37,7 +37,7 @@ import java.net.URL;
 
 import backend.Db;
 
-/** J33: the 奇G秀 feed, and a post with a picture from the gallery, uploaded and released. */
+/** The 奇G秀 feed, and a post with a picture from the gallery, uploaded and released. */
 @RunWith(RobolectricTestRunner.class)
 public class PostTest {
     @BeforeClass

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J36: sharing a post from the feed, and a game from its detail, to a WeChat friend. */
+/** Sharing a post from the feed, and a game from its detail, to a WeChat friend. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
     static final String POST = "周末有人一起去欢乐中关村吗？";

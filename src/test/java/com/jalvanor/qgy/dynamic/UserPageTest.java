@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Db;
 
-/** J34: a member's page from the feed, following them, their followers and their posts. */
+/** A member's page from the feed, following them, their followers and their posts. */
 @RunWith(RobolectricTestRunner.class)
 public class UserPageTest {
     @BeforeClass

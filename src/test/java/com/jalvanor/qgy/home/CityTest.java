@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2: change the current city from the home title bar: hot cities from the backend, the located city. */
+/** Change the current city from the home title bar: hot cities from the backend, the located city. */
 @RunWith(RobolectricTestRunner.class)
 public class CityTest {
     @BeforeClass

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J10: the home tab's feed from the backend, and the screens its items open. */
+/** The home tab's feed from the backend, and the screens its items open. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
     @BeforeClass

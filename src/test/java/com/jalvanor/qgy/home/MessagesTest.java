@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Db;
 
-/** J31: the inbox of push messages, opened from the home message icon. */
+/** The inbox of push messages, opened from the home message icon. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
     @BeforeClass

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J27: search from the home search box; results by tab, the city's first; hot words from what was searched. */
+/** Search from the home search box; results by tab, the city's first; hot words from what was searched. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     private AppHost host;

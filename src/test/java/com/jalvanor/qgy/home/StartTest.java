@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the launcher's start screen, then city choice when no city is saved, then the four tabs. */
+/** The launcher's start screen, then city choice when no city is saved, then the four tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @BeforeClass

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Db;
 
-/** J14: a first shipping address added from the empty list, then edited into the default, as an exchange's list reaches them. */
+/** A first shipping address added from the empty list, then edited into the default, as an exchange's list reaches them. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressesTest {
     @BeforeClass

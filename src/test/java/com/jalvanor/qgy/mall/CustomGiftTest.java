@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Db;
 
-/** J15: a custom gift's price turned into points and ordered to the default address. */
+/** A custom gift's price turned into points and ordered to the default address. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomGiftTest {
     @BeforeClass

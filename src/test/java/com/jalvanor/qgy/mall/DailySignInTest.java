@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Db;
 
-/** J16: the daily sign-in screen, signed once for the day's points. */
+/** The daily sign-in screen, signed once for the day's points. */
 @RunWith(RobolectricTestRunner.class)
 public class DailySignInTest {
     @BeforeClass

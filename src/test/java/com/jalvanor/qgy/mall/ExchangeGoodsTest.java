@@ -30,7 +30,7 @@ import java.util.List;
 import backend.Db;
 
 /**
- * J11: the 积分商城 tab, a category, a goods detail exchanged for points with a spec and the address chosen;
+ * The 积分商城 tab, a category, a goods detail exchanged for points with a spec and the address chosen;
  * the mall's search; and the lottery draw.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Db;
 
-/** J13: the exchange records, a shipped one with its waybill, and a lottery prize given its delivery address. */
+/** The exchange records, a shipped one with its waybill, and a lottery prize given its delivery address. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeRecordsTest {
     @BeforeClass

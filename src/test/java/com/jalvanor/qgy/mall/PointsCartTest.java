@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Db;
 
-/** J12: a store-pickup goods put in the points cart from its detail, then the cart exchanged together. */
+/** A store-pickup goods put in the points cart from its detail, then the cart exchanged together. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsCartTest {
     @BeforeClass

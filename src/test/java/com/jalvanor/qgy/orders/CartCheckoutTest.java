@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J19: put a package in the cash cart from its detail screen, open the cart there, check out. */
+/** Put a package in the cash cart from its detail screen, open the cart there, check out. */
 @RunWith(RobolectricTestRunner.class)
 public class CartCheckoutTest {
     @BeforeClass

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J21: my orders lists the unpaid order; its detail shows it awaiting payment and cancels it on the backend. */
+/** My orders lists the unpaid order; its detail shows it awaiting payment and cancels it on the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
     @BeforeClass

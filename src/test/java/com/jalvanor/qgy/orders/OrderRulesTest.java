@@ -56,7 +56,7 @@ public class OrderRulesTest {
         assertEquals("1", Shop.state(orderId).get("orderStatus").getAsString());
     }
 
-    /** J18: the red packet the order screen picks comes off the order and is used up; cancelling the order gives it back. */
+    /** Buying a package: the red packet the order screen picks comes off the order and is used up; cancelling the order gives it back. */
     @Test
     public void aRedPacketComesOffTheOrder() {
         Backend.signIn(AppHost.backend().db.find("phone", "13800000001"), Db.md5Hex("123456")); // holds CP1: 10 off from 50

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.Db;
 
-/** J18: buy a package from its detail screen; the order is placed on the backend, awaiting payment. */
+/** Buy a package from its detail screen; the order is placed on the backend, awaiting payment. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSubmitTest {
     @BeforeClass

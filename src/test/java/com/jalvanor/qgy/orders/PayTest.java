@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** J20: pay an order from the payment screen; the backend counts it paid once the payment service reports it. */
+/** Pay an order from the payment screen; the backend counts it paid once the payment service reports it. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
     private AppHost host;

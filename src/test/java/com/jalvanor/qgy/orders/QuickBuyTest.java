@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J17: quick-buy shows the city's brands with the first brand's stores and packages; another brand loads its own. */
+/** Quick-buy shows the city's brands with the first brand's stores and packages; another brand loads its own. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickBuyTest {
     @BeforeClass

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J22: ask a refund from the paid order's detail, then follow it in the refund query until the money is back. */
+/** Ask a refund from the paid order's detail, then follow it in the refund query until the money is back. */
 @RunWith(RobolectricTestRunner.class)
 public class RefundTest {
     @BeforeClass

@@ -71,7 +71,7 @@ final class Shop {
                 "trade_status", "TRADE_SUCCESS", "trade_no", "A" + orderId);
     }
 
-    /** An order paid with Alipay, as J18 and J20 leave it. */
+    /** An order paid with Alipay, as buying a package and paying for it leave it. */
     static String paidOrder(String... packagesIds) {
         String id = order(packagesIds);
         call("get_alipay_url", "orderId", id);

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J24: a scanned vending-machine order is paid with points (奇豆); the backend takes them. */
+/** A scanned vending-machine order is paid with points (奇豆); the backend takes them. */
 @RunWith(RobolectricTestRunner.class)
 public class VendingTest {
     @BeforeClass

@@ -28,7 +28,7 @@ import java.util.List;
 import backend.Db;
 import cn.jpush.android.api.JPushInterface;
 
-/** J32: a red-packet push reaches the inbox and the home screen's dialog; tapping the notification opens the inbox. */
+/** A red-packet push reaches the inbox and the home screen's dialog; tapping the notification opens the inbox. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     @BeforeClass

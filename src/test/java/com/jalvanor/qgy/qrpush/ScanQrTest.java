@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Db;
 
-/** J23: Home's QR button, a member's voucher code held to the camera, decoded by zxing and written off. */
+/** Home's QR button, a member's voucher code held to the camera, decoded by zxing and written off. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanQrTest {
     @BeforeClass
