@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.amap.api.location.AMapLocation;
 import com.jalvanor.qgy.application.MyApplication;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,10 +30,10 @@ public class CityLocationHelper {
             // empty one.
             sb.append(cityName.subSequence(0, cityName.length() - 1));
 
-            PreferenceManager2.getInstance().setLatPosition(MyApplication.instance, aMapLocation.getLatitude());
-            PreferenceManager2.getInstance().setLonPosition(MyApplication.instance, aMapLocation.getLongitude());
+            AppPreferences.getInstance().setLatPosition(MyApplication.instance, aMapLocation.getLatitude());
+            AppPreferences.getInstance().setLonPosition(MyApplication.instance, aMapLocation.getLongitude());
 
-            PreferenceManager2.getInstance().setSelectedCity2(MyApplication.instance, cityName);
+            AppPreferences.getInstance().setSelectedCity2(MyApplication.instance, cityName);
 
         } else {
              sb.append("请选择城市");
@@ -55,12 +55,12 @@ public class CityLocationHelper {
             int size = cityList.size();
             for (int i = 0; i < size; i++) {
                 if (cityName.equals(cityList.get(i))) {
-                    PreferenceManager2.getInstance().setSelectedCityHasStore(MyApplication.instance, true);
+                    AppPreferences.getInstance().setSelectedCityHasStore(MyApplication.instance, true);
                     return isSuccess;
                 }
             }
         }
-        PreferenceManager2.getInstance().setSelectedCityHasStore(MyApplication.instance, false);
+        AppPreferences.getInstance().setSelectedCityHasStore(MyApplication.instance, false);
         return false;
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.config.AppState;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.widget.BaseDialog;
 
 public class DialogHelper {
@@ -20,7 +20,7 @@ public class DialogHelper {
     BaseDialog expireDialog;
 
     public void showRedPacket(Context context, String amount, String flag) {
-        if (PreferenceManager2.getInstance().getLoginState(MyApplication.instance) == 1) {
+        if (AppPreferences.getInstance().getLoginState(MyApplication.instance) == 1) {
             if (context != null && "2".equals(flag)) {
                 showRedPacketDialog(context, amount);
             }

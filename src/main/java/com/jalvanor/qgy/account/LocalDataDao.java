@@ -12,7 +12,7 @@ import com.jalvanor.qgy.contract.MessageTableContract;
 import com.jalvanor.qgy.db.DatabaseHelper;
 import com.jalvanor.qgy.entity.MyMessage;
 import com.jalvanor.qgy.utils.LogUtil;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 public class LocalDataDao {
 
@@ -141,7 +141,7 @@ public class LocalDataDao {
      */
     Cursor queryMessages() {
         Cursor cursor = null;
-        String userId = PreferenceManager2.getInstance().getUserId(MyApplication.instance);
+        String userId = AppPreferences.getInstance().getUserId(MyApplication.instance);
         // When no user id is stored, no query runs and null is returned, so callers must check for
         // null.
         if (!TextUtils.isEmpty(userId)) {
@@ -159,7 +159,7 @@ public class LocalDataDao {
      */
     Cursor queryUnreadMessages() {
         Cursor cursor = null;
-        String userId = PreferenceManager2.getInstance().getUserId(MyApplication.instance);
+        String userId = AppPreferences.getInstance().getUserId(MyApplication.instance);
         if (!TextUtils.isEmpty(userId)) {
             SQLiteDatabase db = dbHelper.getReadableDatabase();
             db.beginTransaction();

@@ -19,7 +19,7 @@ import com.jalvanor.qgy.service.api.AccountApi;
 import com.jalvanor.qgy.ui.login.LoginActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.NetworkUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.utils.StringUtils;
 import com.tencent.connect.UserInfo;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
@@ -99,7 +99,7 @@ public class LoginHelper {
     // 离线登录弹窗
     public synchronized static void showOfflineLoginDialog(final Activity activity,
                                                            final PreviewListener listener) {
-        if ("".equals(PreferenceManager2.getInstance().getToken(activity))) {
+        if ("".equals(AppPreferences.getInstance().getToken(activity))) {
             activity.startActivity(new Intent(activity, LoginActivity.class));
         } else {
             Dialog offlineLoginDialog = new Dialog(activity, R.style.dialog);
@@ -124,15 +124,15 @@ public class LoginHelper {
      */
     static void autoLogin(Activity activity) {
         if (NetworkUtils.isNetworkConnected(MyApplication.instance)) {
-            String userPhone = PreferenceManager2.getInstance()
+            String userPhone = AppPreferences.getInstance()
                     .getUserPhone(MyApplication.instance);
-            String userName = PreferenceManager2.getInstance().getUserName(
+            String userName = AppPreferences.getInstance().getUserName(
                     MyApplication.instance);
-            String userPassword = PreferenceManager2.getInstance()
+            String userPassword = AppPreferences.getInstance()
                     .getUserPassword(MyApplication.instance);
-            String userQq = PreferenceManager2.getInstance().getUserQqUuid(
+            String userQq = AppPreferences.getInstance().getUserQqUuid(
                     MyApplication.instance);
-            String userWx = PreferenceManager2.getInstance().getUserWxUuid(
+            String userWx = AppPreferences.getInstance().getUserWxUuid(
                     MyApplication.instance);
             if (!TextUtils.isEmpty(userPhone) && TextUtils.isDigitsOnly(userPhone) && StringUtils.isMobileNumber(userPhone)) {
                 Bundle extras = new Bundle();
@@ -161,33 +161,33 @@ public class LoginHelper {
     }
 
     public static void clearUserInfo() {
-        PreferenceManager2.getInstance().setUserHeadPortraitIndex(
+        AppPreferences.getInstance().setUserHeadPortraitIndex(
                 MyApplication.instance, -1);
-        PreferenceManager2.getInstance().setUserHeadPortrait(
+        AppPreferences.getInstance().setUserHeadPortrait(
                 MyApplication.instance, "");
-        PreferenceManager2.getInstance().setLoginUserName(
+        AppPreferences.getInstance().setLoginUserName(
                 MyApplication.instance, "");
-        PreferenceManager2.getInstance().setUserId(MyApplication.instance, "");
-        PreferenceManager2.getInstance().setUserName(MyApplication.instance, "");
-        PreferenceManager2.getInstance().setUserNickname(
+        AppPreferences.getInstance().setUserId(MyApplication.instance, "");
+        AppPreferences.getInstance().setUserName(MyApplication.instance, "");
+        AppPreferences.getInstance().setUserNickname(
                 MyApplication.instance, "");
-        PreferenceManager2.getInstance().setLoginUserPhone(
+        AppPreferences.getInstance().setLoginUserPhone(
                 MyApplication.instance, "");
-        PreferenceManager2.getInstance().setUserPhone(MyApplication.instance, "");
-        PreferenceManager2.getInstance().setUserPassword(
+        AppPreferences.getInstance().setUserPhone(MyApplication.instance, "");
+        AppPreferences.getInstance().setUserPassword(
                 MyApplication.instance, "");
-        PreferenceManager2.getInstance().setUserQqUuid(MyApplication.instance,
+        AppPreferences.getInstance().setUserQqUuid(MyApplication.instance,
                 "");
-        PreferenceManager2.getInstance().setUserWxUuid(MyApplication.instance,
+        AppPreferences.getInstance().setUserWxUuid(MyApplication.instance,
                 "");
-        PreferenceManager2.getInstance().setUserIdCardNum(
+        AppPreferences.getInstance().setUserIdCardNum(
                 MyApplication.instance, "");
-        PreferenceManager2.getInstance()
+        AppPreferences.getInstance()
                 .setUserSex(MyApplication.instance, -1);
-        PreferenceManager2.getInstance().setToken(MyApplication.instance, "");
-        PreferenceManager2.getInstance().setLoginState(MyApplication.instance,
+        AppPreferences.getInstance().setToken(MyApplication.instance, "");
+        AppPreferences.getInstance().setLoginState(MyApplication.instance,
                 0);
-        PreferenceManager2.getInstance().setIsHidePackage(
+        AppPreferences.getInstance().setIsHidePackage(
                 MyApplication.instance, false);
     }
 }

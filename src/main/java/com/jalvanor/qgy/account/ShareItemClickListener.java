@@ -9,7 +9,7 @@ import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.config.AppState;
 import com.jalvanor.qgy.entity.ShareInfo;
 import com.jalvanor.qgy.service.api.MemberApi;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.tencent.tauth.b_2;
 
 /**
@@ -35,7 +35,7 @@ class ShareItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        String userId = PreferenceManager2.getInstance().getUserId(MyApplication.instance);
+        String userId = AppPreferences.getInstance().getUserId(MyApplication.instance);
         // Sends the coupon-share request whenever both the user id and AppState.payInfo are
         // non-empty. It goes out before, and regardless of, which item is picked or whether the
         // share succeeds.

@@ -11,7 +11,7 @@ import com.jalvanor.qgy.service.api.ShoppingCartApi;
 import com.jalvanor.qgy.ui.adapter.ShopCartAdapter;
 import com.jalvanor.qgy.utils.JsonArrayBuilder;
 import com.jalvanor.qgy.utils.LogUtil;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -311,7 +311,7 @@ public class ShopCartManager {
                 }
                 LogUtil.debug("isEditFish:" + isEditFish);
                 if (isEditFish) {
-                    String token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+                    String token = AppPreferences.getInstance().getToken(MyApplication.instance);
                     if (!TextUtils.isEmpty(token)) {
                         ShoppingCartApi.editCart(token, builder.getJson(), editResponse);
                     }

@@ -7,7 +7,7 @@ import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.utils.Md5Util;
 import com.jalvanor.qgy.utils.PackageUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.ResponseHandlerInterface;
@@ -61,10 +61,10 @@ public class ApiClient {
 		// these names is replaced.
 		params.put("version", PackageHelper.getVersionCode(MyApplication.instance) + "");
 		params.put("deviceType", "2");
-		params.put("token", PreferenceManager2.getInstance().getToken(MyApplication.instance));
+		params.put("token", AppPreferences.getInstance().getToken(MyApplication.instance));
 		params.put("deviceId", getDeviceId());
 		params.put("channel", PackageUtils.getMetaDataString(MyApplication.instance, "UMENG_CHANNEL"));
-		params.put("gpsCity", PreferenceManager2.getInstance().getSelectedCity2(MyApplication.instance));
+		params.put("gpsCity", AppPreferences.getInstance().getSelectedCity2(MyApplication.instance));
 		// Formatted in the device's default time zone.
 		params.put("timestamp", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis())));
 		ExchangeParams signParams = signParams(params);

@@ -3,7 +3,7 @@ package com.jalvanor.qgy.http;
 import com.jalvanor.qgy.account.PackageHelper;
 import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.config.AppConfig;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 /**
  * 一个网络操作类（封装了一些常用的操作）
@@ -105,7 +105,7 @@ public class ApiRequests {
 		// postSigned adds nothing, so deviceType and token must be put here to be sent and signed.
 		params.put("deviceType", "2");
 		// A null token is neither sent nor signed; an empty one is sent but left out of the sign.
-		params.put("token", PreferenceManager2.getInstance().getToken(MyApplication.instance));
+		params.put("token", AppPreferences.getInstance().getToken(MyApplication.instance));
 		ApiClient.postSigned(url, params, cb);
 	}
 
@@ -116,7 +116,7 @@ public class ApiRequests {
 	 */
 	public static void getSignBanner(ApiCallback cb) {
 		ExchangeParams params = new ExchangeParams();
-		params.put("token", PreferenceManager2.getInstance().getToken(MyApplication.instance));
+		params.put("token", AppPreferences.getInstance().getToken(MyApplication.instance));
 		ApiClient.postSigned(AppConfig.INTERFACE_URL + "sign_show_banner", params, cb);
 	}
 
@@ -129,7 +129,7 @@ public class ApiRequests {
 		String url = AppConfig.INTERFACE_URL + "sign_sign_in";
 		ExchangeParams params = new ExchangeParams();
 		params.put("deviceType", "2");
-		params.put("token", PreferenceManager2.getInstance().getToken(MyApplication.instance));
+		params.put("token", AppPreferences.getInstance().getToken(MyApplication.instance));
 		ApiClient.postSigned(url, params, cb);
 	}
 
@@ -153,7 +153,7 @@ public class ApiRequests {
 	public static void getGoodsCart(ApiCallback cb) {
 		String url = AppConfig.INTERFACE_URL + "query_goods_cart";
 		ExchangeParams params = new ExchangeParams();
-		params.put("token", PreferenceManager2.getInstance().getToken(MyApplication.instance));
+		params.put("token", AppPreferences.getInstance().getToken(MyApplication.instance));
 		ApiClient.postSigned(url, params, cb);
 	}
 
@@ -171,7 +171,7 @@ public class ApiRequests {
 		params.put("goodsId", goodsId);
 		params.put("exNum", exNum);
 		params.put("standard", standard);
-		params.put("token", PreferenceManager2.getInstance().getToken(MyApplication.instance));
+		params.put("token", AppPreferences.getInstance().getToken(MyApplication.instance));
 		ApiClient.postSigned(url, params, cb);
 	}
 
@@ -185,7 +185,7 @@ public class ApiRequests {
 		String url = AppConfig.INTERFACE_URL + "delete_goods_cart";
 		ExchangeParams params = new ExchangeParams();
 		params.put("uuids", uuids);
-		params.put("token", PreferenceManager2.getInstance().getToken(MyApplication.instance));
+		params.put("token", AppPreferences.getInstance().getToken(MyApplication.instance));
 		ApiClient.postSigned(url, params, cb);
 	}
 
@@ -204,7 +204,7 @@ public class ApiRequests {
 		params.put("addressId", addressId);
 		// A null or empty remark is left out of the sign; a null one is not sent at all.
 		params.put("userRemark", userRemark);
-		params.put("token", PreferenceManager2.getInstance().getToken(MyApplication.instance));
+		params.put("token", AppPreferences.getInstance().getToken(MyApplication.instance));
 		ApiClient.postSigned(url, params, cb);
 	}
 
@@ -220,7 +220,7 @@ public class ApiRequests {
 		ExchangeParams params = new ExchangeParams();
 		params.put("goodsId", goodsId);
 		params.put("standard", standard);
-		params.put("token", PreferenceManager2.getInstance().getToken(MyApplication.instance));
+		params.put("token", AppPreferences.getInstance().getToken(MyApplication.instance));
 		ApiClient.postSigned(url, params, cb);
 	}
 
@@ -236,7 +236,7 @@ public class ApiRequests {
 		ExchangeParams params = new ExchangeParams();
 		params.put("exchangeId", exchangeId);
 		params.put("addressId", addressId);
-		params.put("token", PreferenceManager2.getInstance().getToken(MyApplication.instance));
+		params.put("token", AppPreferences.getInstance().getToken(MyApplication.instance));
 		ApiClient.postSigned(url, params, cb);
 	}
 
@@ -253,7 +253,7 @@ public class ApiRequests {
 		params.put("packagesId", packagesId);
 		params.put("uniqueQRCode", uniqueQRCode);
 		params.put("deviceType", "2");
-		params.put("token", PreferenceManager2.getInstance().getToken(MyApplication.instance));
+		params.put("token", AppPreferences.getInstance().getToken(MyApplication.instance));
 		ApiClient.postSigned(url, params, cb);
 	}
 
@@ -280,7 +280,7 @@ public class ApiRequests {
 	public static void logout(ApiCallback cb) {
 		String url = AppConfig.INTERFACE_URL + "logout";
 		ExchangeParams params = new ExchangeParams();
-		params.put("token", PreferenceManager2.getInstance().getToken(MyApplication.instance));
+		params.put("token", AppPreferences.getInstance().getToken(MyApplication.instance));
 		ApiClient.postSigned(url, params, cb);
 	}
 
@@ -291,7 +291,7 @@ public class ApiRequests {
 		String url = AppConfig.INTERFACE_URL + "merchant_order_all_vouchers";
 		ExchangeParams params = new ExchangeParams();
 		params.put("orderId", orderId);
-		params.put("token", PreferenceManager2.getInstance().getToken(MyApplication.instance));
+		params.put("token", AppPreferences.getInstance().getToken(MyApplication.instance));
 		ApiClient.postSigned(url, params, cb);
 	}
 
@@ -315,7 +315,7 @@ public class ApiRequests {
 			String userRemark, ApiCallback cb) {
 		ExchangeParams params = new ExchangeParams();
 		String url = AppConfig.INTERFACE_URL + "custom_exchange_goods";
-		params.put("token", PreferenceManager2.getInstance().getToken(MyApplication.instance));
+		params.put("token", AppPreferences.getInstance().getToken(MyApplication.instance));
 		params.put("customGoodsUrl", customGoodsUrl);
 		params.put("customGoodsName", customGoodsName);
 		params.put("amount", amount);
@@ -370,7 +370,7 @@ public class ApiRequests {
 		ExchangeParams params = new ExchangeParams();
 		// postWithCommonParams puts the token again, replacing this value with the same one read
 		// from preferences.
-		params.put("token", PreferenceManager2.getInstance().getToken(MyApplication.instance));
+		params.put("token", AppPreferences.getInstance().getToken(MyApplication.instance));
 		params.put("uniqueId", id);
 		params.put("status", status);
 		ApiClient.postWithCommonParams(url, params, cb);
@@ -380,7 +380,7 @@ public class ApiRequests {
 	public static void getHomePopupCoupon(ApiCallback cb) {
 		String url = AppConfig.INTERFACE_URL + "homeindex_popup_coupon";
 		ExchangeParams params = new ExchangeParams();
-		params.put("token", PreferenceManager2.getInstance().getToken(MyApplication.instance));
+		params.put("token", AppPreferences.getInstance().getToken(MyApplication.instance));
 		ApiClient.postWithCommonParams(url, params, cb);
 	}
 

@@ -9,7 +9,7 @@ import com.jalvanor.qgy.interfaces.callbacks.ResponseCallback;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.DialogUtils;
 import com.jalvanor.qgy.utils.LogUtil;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,7 +39,7 @@ class AliPayListener implements ResponseCallback<JSONObject> {
             {
                 JSONObject jsonobject = response.getJSONObject("data");
                 scriptInterface.alipayUrl = jsonobject.getString("alipayUrl");
-                String token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+                String token = AppPreferences.getInstance().getToken(MyApplication.instance);
                 if (!TextUtils.isEmpty(token))
                     PayManager.getInstance(scriptInterface.mActivity).pay(scriptInterface.alipayUrl);
             }

@@ -29,7 +29,7 @@ import com.jalvanor.qgy.ui.order.OrderDetailActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.Md5Util;
 import com.jalvanor.qgy.utils.NetworkUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.utils.SignUtils;
 
 import com.tencent.tauth.IUiListener;
@@ -134,7 +134,7 @@ public class JavaScriptinterface {
     public void pay(String appID, String secret, String gameOrderId, String goodsName, String price, final String
             paymentType) {
         if (NetworkUtils.isNetworkAvailable(MyApplication.instance)) {
-            String token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+            String token = AppPreferences.getInstance().getToken(MyApplication.instance);
             if (!TextUtils.isEmpty(token)) {
                 AppState.gameOrderId = gameOrderId;
                 long timeStamp = System.currentTimeMillis();
@@ -165,8 +165,8 @@ public class JavaScriptinterface {
 
     @JavascriptInterface
     public void openH5Game(String url, final String fallBackUrl) {
-        if (PreferenceManager2.getInstance().getLoginState(MyApplication.instance) == 1 && isTrustedGameUrl(url)) {
-            String uid = PreferenceManager2.getInstance().getUserId(MyApplication.instance);
+        if (AppPreferences.getInstance().getLoginState(MyApplication.instance) == 1 && isTrustedGameUrl(url)) {
+            String uid = AppPreferences.getInstance().getUserId(MyApplication.instance);
             long time = System.currentTimeMillis();
 
             String url2 = url + "?uid=" + uid + "&time=" + time + "&sign=" + Md5Util.md5Hex(uid + time + "qgy");
@@ -214,7 +214,7 @@ public class JavaScriptinterface {
                     String requestData = response.getData();
                     if ("0".equals(paymentType)) {
 
-                        String token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+                        String token = AppPreferences.getInstance().getToken(MyApplication.instance);
                         if (!TextUtils.isEmpty(token)) {
                             if (!TextUtils.isEmpty(requestData)) {
                                 SdkPayManager.getInstance(mActivity).pay(requestData);

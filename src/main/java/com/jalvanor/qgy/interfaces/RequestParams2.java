@@ -7,7 +7,7 @@ import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.utils.Md5Util;
 import com.jalvanor.qgy.utils.PackageUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -28,10 +28,10 @@ public class RequestParams2 {
     public RequestParams2() {
         map.put("version", PackageHelper.getVersionCode(MyApplication.instance) + "");
         map.put("deviceType", "2");
-        map.put("token", PreferenceManager2.getInstance().getToken(MyApplication.instance));
+        map.put("token", AppPreferences.getInstance().getToken(MyApplication.instance));
         map.put("deviceId", deviceId());
         map.put("channel", PackageUtils.getMetaDataString(MyApplication.instance, "UMENG_CHANNEL"));
-        map.put("gpsCity", PreferenceManager2.getInstance().getSelectedCity2(MyApplication.instance));
+        map.put("gpsCity", AppPreferences.getInstance().getSelectedCity2(MyApplication.instance));
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String sd = sdf.format(new Date(System.currentTimeMillis()));
         map.put("timestamp", sd);
@@ -46,7 +46,7 @@ public class RequestParams2 {
         map.put("token", token);
         map.put("deviceId", deviceId());
         map.put("channel", PackageUtils.getMetaDataString(MyApplication.instance, "UMENG_CHANNEL"));
-        map.put("gpsCity", PreferenceManager2.getInstance().getSelectedCity2(MyApplication.instance));
+        map.put("gpsCity", AppPreferences.getInstance().getSelectedCity2(MyApplication.instance));
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String sd = sdf.format(new Date(System.currentTimeMillis()));
         map.put("timestamp", sd);

@@ -11,7 +11,7 @@ public class UpdateTimeUtils {
 
     /** Stores the time in milliseconds in the app's config preferences. */
     public static void saveLastUpdateTime(long timeMillis) {
-        PreferenceManager2.getInstance().setValue(MyApplication.instance, KEY_LAST_UPDATE_TIME,
+        AppPreferences.getInstance().setValue(MyApplication.instance, KEY_LAST_UPDATE_TIME,
                 String.valueOf(timeMillis));
     }
 }

@@ -10,7 +10,7 @@ import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.entity.UserInfoEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.ui.register.BindPhoneActivity;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 
 class LoginResultCallback implements BaseRequest.ResponseListener {
@@ -39,7 +39,7 @@ class LoginResultCallback implements BaseRequest.ResponseListener {
             if("1".equals(loginResultEntity.getCode())){
                 //登录成功
                 //把openId 保存起来
-                PreferenceManager2.getInstance().setUserWxUuid(MyApplication.instance, activity.openId);
+                AppPreferences.getInstance().setUserWxUuid(MyApplication.instance, activity.openId);
                 UserInfoStore.saveUserInfo(loginResultEntity.getData()); //保存当前登录的用户信息
                 Intent intent = new Intent();
                 intent.setAction("loginSuccessAction");

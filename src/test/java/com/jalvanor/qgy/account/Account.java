@@ -11,7 +11,7 @@ import com.jalvanor.qgy.host.AppHost;
 import com.jalvanor.qgy.host.Screens;
 import com.jalvanor.qgy.host.Backend;
 import com.jalvanor.qgy.ui.home.MainActivity;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,17 +34,17 @@ final class Account {
 
     /** The member signed in on the stand-in and stored in the app as its log-in reply stores it. */
     static Db.User signedIn(String phone) {
-        PreferenceManager2.getInstance().setLoginUserPhone(MyApplication.instance, phone);
+        AppPreferences.getInstance().setLoginUserPhone(MyApplication.instance, phone);
         return Backend.signIn(member(phone), Db.md5Hex("123456"));
     }
 
     /** The token the app holds now. */
     static String appToken() {
-        return PreferenceManager2.getInstance().getToken(MyApplication.instance);
+        return AppPreferences.getInstance().getToken(MyApplication.instance);
     }
 
     static boolean appSignedIn() {
-        return PreferenceManager2.getInstance().getLoginState(MyApplication.instance) == 1;
+        return AppPreferences.getInstance().getLoginState(MyApplication.instance) == 1;
     }
 
     /** The SMS code the stand-in sent last to phone. */

@@ -12,7 +12,7 @@ import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.host.AppHost;
 import com.jalvanor.qgy.ui.my.CropImageActivity;
 import com.jalvanor.qgy.ui.my.PersonalInfoActivity;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,6 +50,6 @@ public class J39AvatarTest {
         for (int i = 0; i < 50 && u.headUrl.isEmpty(); i++) host.waitMillis(100);
         host.waitMillis(500);
         assertTrue(u.headUrl, u.headUrl.startsWith(AppHost.backend().baseUrl() + "cdn/user/"));
-        assertEquals(u.headUrl, PreferenceManager2.getInstance().getUserHeadPortrait(MyApplication.instance));
+        assertEquals(u.headUrl, AppPreferences.getInstance().getUserHeadPortrait(MyApplication.instance));
     }
 }

@@ -7,7 +7,7 @@ import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.host.AppHost;
 import com.jalvanor.qgy.ui.login.LoginActivity;
 import com.jalvanor.qgy.ui.register.BindPhoneActivity;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,6 +59,6 @@ public class J4ThirdPartyLoginTest {
         host.step("tap:id/wx_layout");
         host.waitMillis(2000);
         assertEquals(u, Account.db().userFor(Account.appToken()));
-        assertEquals("WX0402", PreferenceManager2.getInstance().getUserWxUuid(MyApplication.instance));
+        assertEquals("WX0402", AppPreferences.getInstance().getUserWxUuid(MyApplication.instance));
     }
 }

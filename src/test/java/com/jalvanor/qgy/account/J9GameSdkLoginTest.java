@@ -11,7 +11,7 @@ import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.host.AppHost;
 import com.jalvanor.qgy.ui.gamesdk.GameSdkLoginActivity;
 import com.jalvanor.qgy.ui.welcome.GuideActivity;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,7 +34,7 @@ public class J9GameSdkLoginTest {
     @Test
     public void partnerGameGetsTheMembersToken() {
         Db.User u = Account.signedIn("13900000901");
-        PreferenceManager2.getInstance().setFirstIn(MyApplication.instance, "1"); // a later start: the splash counts down
+        AppPreferences.getInstance().setFirstIn(MyApplication.instance, "1"); // a later start: the splash counts down
         AppHost host = new AppHost();
         host.open("qgy://SDKLogin?appid=100001&sdkType=1"); // the start screen opens the SDK's log-in for its result
         assertTrue(host.current() instanceof GameSdkLoginActivity);
@@ -50,7 +50,7 @@ public class J9GameSdkLoginTest {
 
     @Test
     public void linkWithAnEmptySdkTypeOpensTheLogIn() {
-        PreferenceManager2.getInstance().setFirstIn(MyApplication.instance, "1");
+        AppPreferences.getInstance().setFirstIn(MyApplication.instance, "1");
         AppHost host = new AppHost();
         host.open("qgy://SDKLogin?appid=100001&sdkType=");
         assertTrue(host.current() instanceof GameSdkLoginActivity);

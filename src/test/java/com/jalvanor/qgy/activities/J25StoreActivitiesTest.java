@@ -14,7 +14,7 @@ import com.jalvanor.qgy.ui.activitis.ActivitiesCommentListActivity;
 import com.jalvanor.qgy.ui.activitis.ActivitiesDetailActivity;
 import com.jalvanor.qgy.ui.activitis.StoreActivitiesActivity;
 import com.jalvanor.qgy.ui.my.MyActivitiesListActivity;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -70,7 +70,7 @@ public class J25StoreActivitiesTest {
     @Test
     public void aRowOfTheListOpensItsOwnActivity() {
         Member.signIn();
-        PreferenceManager2.getInstance().setSelectedCity(MyApplication.instance, "广州"); // a city of this test's own
+        AppPreferences.getInstance().setSelectedCity(MyApplication.instance, "广州"); // a city of this test's own
         for (String[] held : new String[][]{{"A91", "羊城夜场", "2024-06-20"}, {"A92", "羊城早场", "2024-06-10"}}) {
             JsonObject a = AppHost.backend().db.list("activities").get(0).getAsJsonObject().deepCopy();
             a.addProperty("activityId", held[0]);

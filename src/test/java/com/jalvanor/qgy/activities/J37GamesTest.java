@@ -14,7 +14,7 @@ import com.jalvanor.qgy.host.Screens;
 import com.jalvanor.qgy.ui.my.MyGameListActivity;
 import com.jalvanor.qgy.ui.webview.H5GameWebviewActivity;
 import com.jalvanor.qgy.utils.Md5Util;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,7 +50,7 @@ public class J37GamesTest {
         AppHost host = Member.open(Member.intent(H5GameWebviewActivity.class));
         String centre = Member.loaded(host, "id/h5_webview_wv");
         assertTrue(centre, centre.startsWith(AppHost.backend().baseUrl() + "h5/game/index.html?token="
-                + PreferenceManager2.getInstance().getToken(MyApplication.instance) + "&"));
+                + AppPreferences.getInstance().getToken(MyApplication.instance) + "&"));
         String page = Member.fetch(centre);
         String game = AppHost.backend().baseUrl() + "h5/game/100001.html";
         assertTrue(page, page.contains("android.openH5Game('" + game + "'"));
@@ -75,7 +75,7 @@ public class J37GamesTest {
         URI reloaded = URI.create(Member.loaded(host, "id/h5_webview_wv"));
         String uid = query(reloaded, "uid"), time = query(reloaded, "time");
         assertEquals("android", query(reloaded, "app"));
-        assertEquals(PreferenceManager2.getInstance().getUserId(MyApplication.instance), uid);
+        assertEquals(AppPreferences.getInstance().getUserId(MyApplication.instance), uid);
         assertEquals(Md5Util.md5Hex(uid + time + "qgy"), query(reloaded, "sign"));
     }
 

@@ -10,7 +10,7 @@ import com.jalvanor.qgy.config.AppConfig;
 import com.jalvanor.qgy.host.AppHost;
 import com.jalvanor.qgy.ui.store.PackageDetailActivity;
 import com.jalvanor.qgy.ui.webview.LiveWebviewActivity;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,7 +28,7 @@ public class J42HidePackageTest {
     @Test
     public void openTheHiddenPackagesPage() throws Exception {
         Member.signIn();
-        String token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+        String token = AppPreferences.getInstance().getToken(MyApplication.instance);
         // PersonalCenterFragment (integral_hide_package_layout): title and URL_HIDE_PACKAGE with token and device id
         Intent intent = Member.intent(LiveWebviewActivity.class);
         intent.putExtra("title", "隐藏套餐");

@@ -15,7 +15,7 @@ import com.jalvanor.qgy.host.AppHost;
 import com.jalvanor.qgy.interfaces.JavaScriptinterface;
 import com.jalvanor.qgy.ui.login.LoginActivity;
 import com.jalvanor.qgy.ui.webview.H5WebViewActivity;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,7 +51,7 @@ public class J43PointsTasksTest {
         Member.signIn();
         page.sendBroadcast(new Intent("loginSuccessAction")); // as LoginCallback does after a log-in
         host.idle();
-        String token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+        String token = AppPreferences.getInstance().getToken(MyApplication.instance);
         assertEquals("javascript:h5Reload('" + token + "')", Member.loaded(host, "id/h5_webview_wv"));
 
         // the page's h5Reload goes to index.html with the token; its first task link

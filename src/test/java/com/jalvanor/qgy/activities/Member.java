@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.host.AppHost;
 import com.jalvanor.qgy.host.Backend;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 import org.robolectric.Shadows;
 
@@ -32,7 +32,7 @@ final class Member {
     /** The same for the member with this phone, made on the stand-in first if there is none. */
     static Db.User signIn(String phone) {
         Db.User u = Backend.signIn(Backend.member(phone), Db.md5Hex("123456"));
-        PreferenceManager2.getInstance().setSelectedCity(MyApplication.instance, "北京");
+        AppPreferences.getInstance().setSelectedCity(MyApplication.instance, "北京");
         return u;
     }
 
@@ -55,7 +55,7 @@ final class Member {
 
     /** Asks the stand-in an endpoint with the member's token, signed as the app signs, for its state. */
     static JsonObject ask(String endpoint, String... fields) {
-        return Backend.post(endpoint, PreferenceManager2.getInstance().getToken(MyApplication.instance), true, fields);
+        return Backend.post(endpoint, AppPreferences.getInstance().getToken(MyApplication.instance), true, fields);
     }
 
     /** What a web view gets for a URL of the stand-in (the page a WebView would show). */

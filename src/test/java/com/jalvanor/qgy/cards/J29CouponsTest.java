@@ -16,7 +16,7 @@ import com.jalvanor.qgy.entity.MyCouponNewEntity;
 import com.jalvanor.qgy.host.AppHost;
 import com.jalvanor.qgy.ui.my.CouponActivity;
 import com.jalvanor.qgy.ui.my.RedPackageListActivity;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -61,7 +61,7 @@ public class J29CouponsTest {
     @Test
     public void unusedCouponsAndUse() {
         Member.signIn();
-        PreferenceManager2.getInstance().setSelectedCityHasStore(RuntimeEnvironment.getApplication(), false);
+        AppPreferences.getInstance().setSelectedCityHasStore(RuntimeEnvironment.getApplication(), false);
         AppHost host = openCoupons();
         ListView unused = tab(host, 0);
         List<String> shown = names(unused.getAdapter());

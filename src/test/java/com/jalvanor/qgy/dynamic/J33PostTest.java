@@ -21,7 +21,7 @@ import com.jalvanor.qgy.host.AppHost;
 import com.jalvanor.qgy.ui.dynamic.AddDynamicActivity;
 import com.jalvanor.qgy.ui.dynamic.DynamicDetailActivity;
 import com.jalvanor.qgy.ui.login.LoginActivity;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -146,8 +146,8 @@ public class J33PostTest {
         String token = AppHost.backend().db.login(Show.user(Show.B));
         Show.call("release_status", token, "statusDescription", "周末约赛车", "statusReleaseType", "1",
                 "statusSmallImgs", "status/race.png;", "statusTypeId", "T3", "statusReleaseId", "r" + System.nanoTime());
-        PreferenceManager2.getInstance().setFirstIn(MyApplication.instance, "1"); // not signed in
-        PreferenceManager2.getInstance().setSelectedCity(MyApplication.instance, "北京");
+        AppPreferences.getInstance().setFirstIn(MyApplication.instance, "1"); // not signed in
+        AppPreferences.getInstance().setSelectedCity(MyApplication.instance, "北京");
         AppHost host = Show.feed();
         Show.row((ListView) host.find("id/dynamic_list"), "周末约赛车").findViewById(R.id.comment_count).performClick();
         Activity detail = host.idle();

@@ -18,7 +18,7 @@ import com.jalvanor.qgy.ui.dynamic.DynamicMessageActivity;
 import com.jalvanor.qgy.ui.dynamic.UserPageActivity;
 import com.jalvanor.qgy.ui.dynamic.chat.ChatActivity;
 import com.jalvanor.qgy.utils.Md5Util;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -66,11 +66,11 @@ public class J35ChatTest {
 
         // The peer, on the 奇G秀 tab, gets it from the chat server.
         Show.signIn(Show.B);
-        PreferenceManager2.getInstance().setHaveMessage(MyApplication.instance, false);
+        AppPreferences.getInstance().setHaveMessage(MyApplication.instance, false);
         AppHost peer = Show.feed();
         EMClient.getInstance().chatManager().deliverIncoming(Collections.singletonList(received(sent)));
         peer.waitMillis(300);
-        assertTrue(PreferenceManager2.getInstance().getHaveMessage(MyApplication.instance));
+        assertTrue(AppPreferences.getInstance().getHaveMessage(MyApplication.instance));
         assertEquals(View.VISIBLE, peer.find("id/info_num_tv").getVisibility());
 
         Activity messages = peer.tap("id/bar_right_layout1");

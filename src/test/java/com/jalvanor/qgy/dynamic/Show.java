@@ -16,7 +16,7 @@ import com.jalvanor.qgy.host.Screens;
 import com.jalvanor.qgy.ui.home.MainActivity;
 import com.jalvanor.qgy.ui.welcome.GuideActivity;
 import com.jalvanor.qgy.utils.Md5Util;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,8 +39,8 @@ final class Show {
 
     /** Starts a session on the stand-in and stores its reply as the app's log-in does, then logs in to chat as it does. */
     static Db.User signIn(String phone) {
-        PreferenceManager2.getInstance().setFirstIn(MyApplication.instance, "1");
-        PreferenceManager2.getInstance().setSelectedCity(MyApplication.instance, "北京");
+        AppPreferences.getInstance().setFirstIn(MyApplication.instance, "1");
+        AppPreferences.getInstance().setSelectedCity(MyApplication.instance, "北京");
         Db.User u = Backend.signIn(user(phone), Db.md5Hex("123456"));
         GuideActivity.loginChatServer(Md5Util.md5Hex(u.uuid), Md5Util.md5Hex(Db.md5Hex("123456")), GuideActivity.handler);
         return u;

@@ -21,7 +21,7 @@ import com.jalvanor.qgy.host.Screens;
 import com.jalvanor.qgy.ui.activitis.SpecialBuyActivity;
 import com.jalvanor.qgy.ui.home.MainActivity;
 import com.jalvanor.qgy.ui.news.NewsDetailActivity;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,8 +42,8 @@ public class J10HomeFeedTest {
 
     /** A later start with 北京 chosen: the splash skipped to the home tab. */
     private static AppHost home() {
-        PreferenceManager2.getInstance().setFirstIn(MyApplication.instance, "1");
-        PreferenceManager2.getInstance().setSelectedCity(MyApplication.instance, "北京");
+        AppPreferences.getInstance().setFirstIn(MyApplication.instance, "1");
+        AppPreferences.getInstance().setSelectedCity(MyApplication.instance, "北京");
         AppHost host = new AppHost();
         host.launch();
         host.tap("id/tv_time_down");

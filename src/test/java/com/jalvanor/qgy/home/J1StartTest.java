@@ -13,7 +13,7 @@ import com.jalvanor.qgy.host.Screens;
 import com.jalvanor.qgy.ui.home.MainActivity;
 import com.jalvanor.qgy.ui.home.SelectCityActivity;
 import com.jalvanor.qgy.ui.welcome.GuideActivity;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,13 +41,13 @@ public class J1StartTest {
         Screens.tapItem((AdapterView<?>) host.find("id/hot_city_gv"), "上海");
         host.idle();
         assertTrue(host.current() instanceof MainActivity);
-        assertEquals("上海", PreferenceManager2.getInstance().getSelectedCity(MyApplication.instance));
+        assertEquals("上海", AppPreferences.getInstance().getSelectedCity(MyApplication.instance));
         for (String tab : new String[]{"首页", "积分商城", "奇G秀", "我的"}) host.find(tab);
     }
 
     @Test
     public void laterRunSplashSkipGoesToCityChoiceWhenNoCitySaved() {
-        PreferenceManager2.getInstance().setFirstIn(MyApplication.instance, "1"); // left by an earlier run
+        AppPreferences.getInstance().setFirstIn(MyApplication.instance, "1"); // left by an earlier run
         AppHost host = new AppHost();
         host.launch();
         assertEquals("3 跳过", ((android.widget.TextView) host.find("id/tv_time_down")).getText().toString());
@@ -58,8 +58,8 @@ public class J1StartTest {
 
     @Test
     public void laterRunCountdownGoesStraightToTabsWhenCitySaved() {
-        PreferenceManager2.getInstance().setFirstIn(MyApplication.instance, "1");
-        PreferenceManager2.getInstance().setSelectedCity(MyApplication.instance, "北京");
+        AppPreferences.getInstance().setFirstIn(MyApplication.instance, "1");
+        AppPreferences.getInstance().setSelectedCity(MyApplication.instance, "北京");
         AppHost host = new AppHost();
         host.launch();
         host.waitMillis(3600); // 3 → 0, one a second

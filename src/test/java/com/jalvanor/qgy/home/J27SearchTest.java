@@ -19,7 +19,7 @@ import com.jalvanor.qgy.ui.home.MainActivity;
 import com.jalvanor.qgy.ui.search.SearchActivity;
 import com.jalvanor.qgy.ui.search.SearchResultActivity;
 import com.jalvanor.qgy.ui.store.StoreDetailActivity;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -39,8 +39,8 @@ public class J27SearchTest {
 
     @Before
     public void home() {
-        PreferenceManager2.getInstance().setFirstIn(MyApplication.instance, "1");
-        PreferenceManager2.getInstance().setSelectedCity(MyApplication.instance, "北京");
+        AppPreferences.getInstance().setFirstIn(MyApplication.instance, "1");
+        AppPreferences.getInstance().setSelectedCity(MyApplication.instance, "北京");
         host = new AppHost();
         host.start(new Intent(MyApplication.instance, MainActivity.class));
         host.waitMillis(300);

@@ -18,7 +18,7 @@ import com.jalvanor.qgy.host.AppHost;
 import com.jalvanor.qgy.host.Screens;
 import com.jalvanor.qgy.ui.home.MainActivity;
 import com.jalvanor.qgy.ui.home.SelectCityActivity;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -40,8 +40,8 @@ public class J2CityTest {
     }
 
     private AppHost home() {
-        PreferenceManager2.getInstance().setFirstIn(MyApplication.instance, "1");
-        PreferenceManager2.getInstance().setSelectedCity(MyApplication.instance, "北京");
+        AppPreferences.getInstance().setFirstIn(MyApplication.instance, "1");
+        AppPreferences.getInstance().setSelectedCity(MyApplication.instance, "北京");
         AppHost host = new AppHost();
         host.start(new Intent(MyApplication.instance, MainActivity.class));
         host.waitMillis(500);
@@ -62,7 +62,7 @@ public class J2CityTest {
         host.waitMillis(500);
         assertEquals(java.util.Arrays.asList("北京", "上海"), Screens.texts(host.find("id/hot_city_gv"))); // the stores' cities
         host.tap("id/city_layout"); // the located city
-        assertEquals("上海", PreferenceManager2.getInstance().getSelectedCity(MyApplication.instance));
+        assertEquals("上海", AppPreferences.getInstance().getSelectedCity(MyApplication.instance));
         assertSame(main, host.current()); // the city choice hands its result back to home
         assertTrue(Screens.texts(main.getWindow().getDecorView()).contains("上海"));
     }
@@ -74,7 +74,7 @@ public class J2CityTest {
         host.waitMillis(500);
         assertEquals(View.GONE, host.find("id/history_vist_city_tv").getVisibility());
         Screens.tapItem((AdapterView<?>) host.find("id/hot_city_gv"), "上海");
-        assertEquals("上海", PreferenceManager2.getInstance().getSelectedCity(MyApplication.instance));
+        assertEquals("上海", AppPreferences.getInstance().getSelectedCity(MyApplication.instance));
         host.start(new Intent(MyApplication.instance, SelectCityActivity.class).putExtra("isHome", "isHome"));
         host.waitMillis(300);
         assertEquals(View.VISIBLE, host.find("id/history_vist_city_tv").getVisibility());

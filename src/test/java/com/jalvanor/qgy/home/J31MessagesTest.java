@@ -18,7 +18,7 @@ import com.jalvanor.qgy.ui.home.MainActivity;
 import com.jalvanor.qgy.ui.login.LoginActivity;
 import com.jalvanor.qgy.ui.my.MyMessageActivity;
 import com.jalvanor.qgy.ui.my.RedPackageListActivity;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -38,8 +38,8 @@ public class J31MessagesTest {
 
     @Before
     public void cityChosen() {
-        PreferenceManager2.getInstance().setFirstIn(MyApplication.instance, "1");
-        PreferenceManager2.getInstance().setSelectedCity(MyApplication.instance, "北京");
+        AppPreferences.getInstance().setFirstIn(MyApplication.instance, "1");
+        AppPreferences.getInstance().setSelectedCity(MyApplication.instance, "北京");
     }
 
     /** Stored as the push receiver stores a message it is sent. */
@@ -64,9 +64,9 @@ public class J31MessagesTest {
     @Test
     public void messagesShowAndARedPacketMessageOpensMyRedPackets() {
         Db.User u = AppHost.backend().db.find("phone", "13800000001");
-        PreferenceManager2.getInstance().setLoginState(MyApplication.instance, 1);
-        PreferenceManager2.getInstance().setUserId(MyApplication.instance, u.uuid);
-        PreferenceManager2.getInstance().setToken(MyApplication.instance, AppHost.backend().db.login(u));
+        AppPreferences.getInstance().setLoginState(MyApplication.instance, 1);
+        AppPreferences.getInstance().setUserId(MyApplication.instance, u.uuid);
+        AppPreferences.getInstance().setToken(MyApplication.instance, AppHost.backend().db.login(u));
         pushed(u.uuid, "M1", "2", "奇奇给您发红包了", "0");
         pushed(u.uuid, "M2", "1", "退款已到账", "1");
         AppHost host = home();

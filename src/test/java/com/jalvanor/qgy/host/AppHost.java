@@ -102,7 +102,7 @@ import com.hyphenate.chat.EMTextMessageBody;
 import com.jalvanor.qgy.account.CameraManager;
 import com.jalvanor.qgy.account.RequestQueueHolder;
 import com.jalvanor.qgy.utils.Md5Util;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.widget.CheckCodeView;
 
 /**
@@ -896,7 +896,7 @@ public final class AppHost {
     public Activity chat(String phone, String text) {
         Db db = backend().db;
         Db.User from = db.find("phone", phone);
-        Db.User to = db.users.get(PreferenceManager2.getInstance().getUserId(RuntimeEnvironment.getApplication()));
+        Db.User to = db.users.get(AppPreferences.getInstance().getUserId(RuntimeEnvironment.getApplication()));
         EMMessage m = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
         m.setFrom(Md5Util.md5Hex(from.uuid));
         m.addBody(new EMTextMessageBody(text));

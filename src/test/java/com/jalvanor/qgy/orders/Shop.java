@@ -9,7 +9,7 @@ import com.jalvanor.qgy.entity.UserInfoEntity;
 import com.jalvanor.qgy.host.AppHost;
 import com.jalvanor.qgy.host.Backend;
 import com.jalvanor.qgy.ui.store.PackageDetailActivity;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -43,13 +43,13 @@ final class Shop {
             db.login(u);
         }
         UserInfoStore.saveUserInfo(new Gson().fromJson(db.userJson(u, ""), UserInfoEntity.DataBean.class));
-        PreferenceManager2.getInstance().setSelectedCity(RuntimeEnvironment.getApplication(), "北京");
+        AppPreferences.getInstance().setSelectedCity(RuntimeEnvironment.getApplication(), "北京");
         return u;
     }
 
     /** POSTs a form with the signed-in member's token; signed as the app signs, except the payment service's calls. */
     static JsonObject call(String path, String... keyValues) {
-        return Backend.post(path, PreferenceManager2.getInstance().getToken(RuntimeEnvironment.getApplication()),
+        return Backend.post(path, AppPreferences.getInstance().getToken(RuntimeEnvironment.getApplication()),
                 !path.endsWith("_notify"), keyValues);
     }
 

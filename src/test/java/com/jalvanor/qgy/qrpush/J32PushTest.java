@@ -15,7 +15,7 @@ import com.jalvanor.qgy.entity.MyMessage;
 import com.jalvanor.qgy.host.AppHost;
 import com.jalvanor.qgy.ui.home.MainActivity;
 import com.jalvanor.qgy.ui.my.MyMessageActivity;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,8 +38,8 @@ public class J32PushTest {
 
     /** The home tab shown, with 北京 chosen. */
     private static AppHost home() {
-        PreferenceManager2.getInstance().setFirstIn(MyApplication.instance, "1");
-        PreferenceManager2.getInstance().setSelectedCity(MyApplication.instance, "北京");
+        AppPreferences.getInstance().setFirstIn(MyApplication.instance, "1");
+        AppPreferences.getInstance().setSelectedCity(MyApplication.instance, "北京");
         AppHost host = new AppHost();
         host.start(new Intent(MyApplication.instance, MainActivity.class));
         host.waitMillis(300);

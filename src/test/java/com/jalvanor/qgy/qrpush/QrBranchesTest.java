@@ -21,7 +21,7 @@ import com.jalvanor.qgy.ui.order.VendingPayActivity;
 import com.jalvanor.qgy.ui.store.PackageDetailActivity;
 import com.jalvanor.qgy.ui.store.StoreDetailActivity;
 import com.jalvanor.qgy.ui.webview.NewH5WebViewActivity;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -72,7 +72,7 @@ public class QrBranchesTest {
 
     @Test
     public void signedOutCodesAskToLogIn() throws Exception {
-        PreferenceManager2.getInstance().setLoginState(MyApplication.instance, 0);
+        AppPreferences.getInstance().setLoginState(MyApplication.instance, 0);
         assertEquals(LoginActivity.class.getName(),
                 scan(bigScreen("goodsUrl=http://gift.example/1")).getComponent().getClassName());
         assertNull(scan("qgy://qgyQrCode?V1001"));

@@ -25,7 +25,7 @@ import com.jalvanor.qgy.ui.webview.GameCenterWebViewActivity;
 import com.jalvanor.qgy.ui.webview.InnerWebviewActivity;
 import com.jalvanor.qgy.ui.webview.WebviewActivity;
 import com.jalvanor.qgy.ui.welcome.GuideActivity;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -71,14 +71,14 @@ public class ReceiversTest {
     @Test
     public void pushKeepsTheRegistrationIdAndSavesMessagesOnlyForASignedInMember() {
         Push.deliver(JPushInterface.ACTION_REGISTRATION_ID, JPushInterface.EXTRA_REGISTRATION_ID, "reg-42");
-        assertEquals("reg-42", PreferenceManager2.getInstance().getJpushRegistId(MyApplication.instance));
+        assertEquals("reg-42", AppPreferences.getInstance().getJpushRegistId(MyApplication.instance));
 
         Db.User u = Scan.signIn();
-        PreferenceManager2.getInstance().setLoginState(MyApplication.instance, 0);
+        AppPreferences.getInstance().setLoginState(MyApplication.instance, 0);
         Push.deliver(JPushInterface.ACTION_MESSAGE_RECEIVED, JPushInterface.EXTRA_EXTRA, Push.redPacket(u.uuid, "M0", "1"));
         assertTrue(MessageMapper.queryMessages(new LocalDataDao(MyApplication.instance)).isEmpty());
 
-        PreferenceManager2.getInstance().setLoginState(MyApplication.instance, 1);
+        AppPreferences.getInstance().setLoginState(MyApplication.instance, 1);
         Push.deliver(JPushInterface.ACTION_MESSAGE_RECEIVED, JPushInterface.EXTRA_TITLE, "红包",
                 JPushInterface.EXTRA_EXTRA, Push.redPacket(u.uuid, "M1", "3"));
         assertEquals("3", MessageMapper.queryMessages(new LocalDataDao(MyApplication.instance)).get(0).getMsgGiftAmount());

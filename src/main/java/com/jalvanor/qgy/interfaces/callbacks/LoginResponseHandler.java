@@ -12,7 +12,7 @@ import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.ui.welcome.GuideActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.Md5Util;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.utils.StringUtils;
 
 public class LoginResponseHandler implements BaseRequest.ResponseListener {
@@ -57,14 +57,14 @@ public class LoginResponseHandler implements BaseRequest.ResponseListener {
                 // The phone is stored only when it is non-empty, all digits and accepted by
                 // isMobileNumber. Otherwise a non-empty userName is stored in the same slot.
                 if (!TextUtils.isEmpty(phoneNumber) && TextUtils.isDigitsOnly(phoneNumber) && StringUtils.isMobileNumber(phoneNumber)) {
-                    PreferenceManager2.getInstance().setLoginUserPhone(MyApplication.instance, phoneNumber);
+                    AppPreferences.getInstance().setLoginUserPhone(MyApplication.instance, phoneNumber);
                 } else {
                     if (!TextUtils.isEmpty(userName)) {
-                        PreferenceManager2.getInstance().setLoginUserPhone(MyApplication.instance, userName);
+                        AppPreferences.getInstance().setLoginUserPhone(MyApplication.instance, userName);
                     }
                     // Both arguments are MD5 hex digests of the user id and password read back
                     // from preferences.
-                    GuideActivity.loginChatServer(Md5Util.md5Hex(PreferenceManager2.getInstance().getUserId(MyApplication.instance)), Md5Util.md5Hex(PreferenceManager2.getInstance().getUserPassword(MyApplication.instance)), GuideActivity.handler);
+                    GuideActivity.loginChatServer(Md5Util.md5Hex(AppPreferences.getInstance().getUserId(MyApplication.instance)), Md5Util.md5Hex(AppPreferences.getInstance().getUserPassword(MyApplication.instance)), GuideActivity.handler);
                 }
             } else if ("1004".equals(userInfo.getCode())) {
                 AppCommonUtils.showToast(userInfo.getMessage());

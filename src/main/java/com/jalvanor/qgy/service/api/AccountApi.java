@@ -10,7 +10,7 @@ import com.jalvanor.qgy.entity.TokenEntity;
 import com.jalvanor.qgy.entity.UserInfoEntity;
 import com.jalvanor.qgy.interfaces.NetworkRequests;
 import com.jalvanor.qgy.interfaces.RequestParams2;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 /**
  * 账号绑定登录
@@ -24,7 +24,7 @@ public class AccountApi {
 
         // Every login and bind call reads the stored registration id first and sends it with the
         // request.
-        String registrationId = PreferenceManager2.getInstance().getJpushRegistId(context);
+        String registrationId = AppPreferences.getInstance().getJpushRegistId(context);
         // An empty or missing id is replaced by the literal "jpush", so the registrationId field
         // is never sent empty.
         if (TextUtils.isEmpty(registrationId)) {
@@ -50,7 +50,7 @@ public class AccountApi {
      */
     public static void loginByMobileCode(Context context, String phone, String code, BaseRequest.ResponseListener<UserInfoEntity> listener) {
 
-        String registrationId = PreferenceManager2.getInstance().getJpushRegistId(context);
+        String registrationId = AppPreferences.getInstance().getJpushRegistId(context);
         if (TextUtils.isEmpty(registrationId)) {
             registrationId = "jpush";
         }
@@ -71,7 +71,7 @@ public class AccountApi {
      */
     public static void loginByAccount(Context context, String account, String password, BaseRequest.ResponseListener<UserInfoEntity> listener) {
 
-        String registrationId = PreferenceManager2.getInstance().getJpushRegistId(context);
+        String registrationId = AppPreferences.getInstance().getJpushRegistId(context);
         if (TextUtils.isEmpty(registrationId)) {
             registrationId = "jpush";
         }
@@ -93,7 +93,7 @@ public class AccountApi {
     public static void loginByUserName(Context context, String userName, String password,
                                        String loginType, BaseRequest.ResponseListener<UserInfoEntity> listener) {
 
-        String registrationId = PreferenceManager2.getInstance().getJpushRegistId(context);
+        String registrationId = AppPreferences.getInstance().getJpushRegistId(context);
         if (TextUtils.isEmpty(registrationId)) {
             registrationId = "jpush";
         }
@@ -121,7 +121,7 @@ public class AccountApi {
     public static void bindThirdAccount(Context context, String phoneNum, String account, String accountType,
                                         String nickName, String headUrl, BaseRequest.ResponseListener<UserInfoEntity> listener) {
 
-        String registrationId = PreferenceManager2.getInstance().getJpushRegistId(context);
+        String registrationId = AppPreferences.getInstance().getJpushRegistId(context);
         if (TextUtils.isEmpty(registrationId)) {
             registrationId = "jpush";
         }

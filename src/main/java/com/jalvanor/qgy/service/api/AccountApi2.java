@@ -10,7 +10,7 @@ import com.jalvanor.qgy.entity.DataEntity;
 import com.jalvanor.qgy.entity.UserInfoEntity;
 import com.jalvanor.qgy.interfaces.NetworkRequests;
 import com.jalvanor.qgy.interfaces.RequestParams2;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 /**
  * 帐号相关的接口
@@ -133,7 +133,7 @@ public class AccountApi2 {
 
 		RequestParams2 params = new RequestParams2();
 		// context is used only to read the stored registration id.
-		String registrationId = PreferenceManager2.getInstance()
+		String registrationId = AppPreferences.getInstance()
 				.getJpushRegistId(context);
 		// A null or empty stored registration id is replaced by the fixed string "jpush", so
 		// registrationId is never sent empty.

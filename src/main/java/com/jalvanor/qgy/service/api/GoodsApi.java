@@ -6,7 +6,7 @@ import com.jalvanor.qgy.entity.GoodsItemEntity;
 import com.jalvanor.qgy.entity.GoodsTypeEntity;
 import com.jalvanor.qgy.interfaces.NetworkRequests;
 import com.jalvanor.qgy.interfaces.RequestParams2;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 /**
  * Unlike the other API classes, these are instance methods, and each passes its own GoodsApi
@@ -18,9 +18,9 @@ public class GoodsApi {
      **/
     public void getHotTop(final BaseRequest.ResponseListener<GoodsTypeEntity> listener) {
         RequestParams2 params = new RequestParams2();
-        // The city is read from PreferenceManager2 on every call, so a city change applies to the
+        // The city is read from AppPreferences on every call, so a city change applies to the
         // next request without a new GoodsApi.
-        params.put("cityName", PreferenceManager2.getInstance().getSelectedCity(MyApplication.instance));
+        params.put("cityName", AppPreferences.getInstance().getSelectedCity(MyApplication.instance));
         NetworkRequests.addRequest(new GoodsTypeRequest(GoodsApi.this,
                 1,
                 AppConfig.INTERFACE_URL + "hot_top_new",
@@ -31,7 +31,7 @@ public class GoodsApi {
 
     public void getQuickBuy(String brandsId, final BaseRequest.ResponseListener<GoodsItemEntity> listener) {
         RequestParams2 params = new RequestParams2();
-        params.put("cityName", PreferenceManager2.getInstance().getSelectedCity(MyApplication.instance));
+        params.put("cityName", AppPreferences.getInstance().getSelectedCity(MyApplication.instance));
         // brandsId is put unchecked after the stored city, so both values go out in the same
         // request.
         params.put("brandsId", brandsId);

@@ -8,7 +8,7 @@ import com.jalvanor.qgy.entity.IntegralSearchResultEntity;
 import com.jalvanor.qgy.entity.IntegralStoreHomeEntity;
 import com.jalvanor.qgy.interfaces.RequestDispatcher;
 import com.jalvanor.qgy.interfaces.RequestParams2;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 public class IntegralHomeApi {
 
@@ -29,7 +29,7 @@ public class IntegralHomeApi {
     public void queryClassifyList(BaseRequest.ResponseListener<IntegralClassifyDataEntity> respListener){
         RequestParams2 params = new RequestParams2();
         // 获取用户所在城市
-        PreferenceManager2 prefs = PreferenceManager2.getInstance();
+        AppPreferences prefs = AppPreferences.getInstance();
         // Reads the stored city through MyApplication.instance, so the application object must be
         // set before this runs.
         String city = prefs.getSelectedCity(MyApplication.instance);

@@ -11,7 +11,7 @@ import com.jalvanor.qgy.entity.SearchStoreResultEntity;
 import com.jalvanor.qgy.interfaces.NetworkRequests;
 import com.jalvanor.qgy.interfaces.RequestParams2;
 import com.jalvanor.qgy.service.api.BaseRequest.ResponseListener;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 /**
  * Every search except hotSearch goes to the one "search" resource and differs only by the keyType
@@ -27,7 +27,7 @@ public class SearchApi{
         params.put("key", key);
         // The city is read from preferences on every call, so a changed city applies only to
         // requests made afterwards.
-        params.put("cityName", PreferenceManager2.getInstance().getSelectedCity(MyApplication.instance));
+        params.put("cityName", AppPreferences.getInstance().getSelectedCity(MyApplication.instance));
         params.put("keyType", "store");
         // The page number is sent as decimal text, e.g. 3 becomes "3" and -1 becomes "-1"; no
         // range check is made.
@@ -44,7 +44,7 @@ public class SearchApi{
     public void searchPackages(int pageNum,String key, ResponseListener<SearchPackagesResultEntity> responseListener){
         RequestParams2 params = new RequestParams2();
         params.put("key", key);
-        params.put("cityName", PreferenceManager2.getInstance().getSelectedCity(MyApplication.instance));
+        params.put("cityName", AppPreferences.getInstance().getSelectedCity(MyApplication.instance));
         params.put("keyType", "packages");
         params.put("pageNum", ""+pageNum);
         NetworkRequests.addRequest(
@@ -61,7 +61,7 @@ public class SearchApi{
     public void searchGame(String key, ResponseListener<SearchGameResultEntity> responseListener){
         RequestParams2 params = new RequestParams2();
         params.put("key", key);
-        params.put("cityName", PreferenceManager2.getInstance().getSelectedCity(MyApplication.instance));
+        params.put("cityName", AppPreferences.getInstance().getSelectedCity(MyApplication.instance));
         params.put("keyType", "game");
         NetworkRequests.addRequest(
                 new SearchGameRequest(this, 1,
@@ -74,7 +74,7 @@ public class SearchApi{
     public void searchActivity(int pageNum,String key, ResponseListener<SearchActivityResultEntity> responseListener){
         RequestParams2 params = new RequestParams2();
         params.put("key", key);
-        params.put("cityName", PreferenceManager2.getInstance().getSelectedCity(MyApplication.instance));
+        params.put("cityName", AppPreferences.getInstance().getSelectedCity(MyApplication.instance));
         params.put("keyType", "activity");
         params.put("pageNum", ""+pageNum);
         NetworkRequests.addRequest(
@@ -88,7 +88,7 @@ public class SearchApi{
     public void searchNews(int pageNum,String key, ResponseListener<SearchNewsResultEntity> responseListener){
         RequestParams2 params = new RequestParams2();
         params.put("key", key);
-        params.put("cityName", PreferenceManager2.getInstance().getSelectedCity(MyApplication.instance));
+        params.put("cityName", AppPreferences.getInstance().getSelectedCity(MyApplication.instance));
         params.put("keyType", "news");
         params.put("pageNum", ""+pageNum);
         NetworkRequests.addRequest(
@@ -105,7 +105,7 @@ public class SearchApi{
      */
     public void hotSearch(ResponseListener<HotSearchEntity> responseListener){
         RequestParams2 params = new RequestParams2();
-        params.put("cityName", PreferenceManager2.getInstance().getSelectedCity(MyApplication.instance));
+        params.put("cityName", AppPreferences.getInstance().getSelectedCity(MyApplication.instance));
         NetworkRequests.addRequest(
                 new HotSearchRequest(this, 1,
                         AppConfig.INTERFACE_URL +"hot_search",

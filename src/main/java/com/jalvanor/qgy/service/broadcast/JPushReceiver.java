@@ -21,7 +21,7 @@ import com.jalvanor.qgy.ui.webview.WebviewActivity;
 import com.jalvanor.qgy.ui.welcome.GuideActivity;
 import com.jalvanor.qgy.utils.LogUtil;
 import com.jalvanor.qgy.utils.PackageUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -52,12 +52,12 @@ public class JPushReceiver extends BroadcastReceiver {
 		if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
 			String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
 			LogUtil.debug("notification jpushRegistId: " + regId);
-			PreferenceManager2.getInstance().setJpushRegistId(context, regId);
+			AppPreferences.getInstance().setJpushRegistId(context, regId);
 		}
 		else if(JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())){
 			// Login state 1 means logged in. Messages that arrive while logged out are dropped,
 			// not kept for later.
-			if(PreferenceManager2.getInstance().getLoginState(MyApplication.instance)==1){
+			if(AppPreferences.getInstance().getLoginState(MyApplication.instance)==1){
 				saveMessage(context, bundle);
 				Intent i = new Intent();
 				// Tells any in-app receiver listening for "jpushAction" that a new message was
@@ -68,7 +68,7 @@ public class JPushReceiver extends BroadcastReceiver {
 			
 		} 
 		else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
-			if(PreferenceManager2.getInstance().getLoginState(MyApplication.instance)==1){
+			if(AppPreferences.getInstance().getLoginState(MyApplication.instance)==1){
 				saveNotification(context, bundle);
 				JSONObject jb;
 				Intent i = new Intent();
@@ -141,7 +141,7 @@ public class JPushReceiver extends BroadcastReceiver {
 				inviteMessage.setMsgContent(msgContent);
 			}
 			// Repeats the login check from onReceive. Saving happens only when the state is 1.
-			if(PreferenceManager2.getInstance().getLoginState(MyApplication.instance)==1){
+			if(AppPreferences.getInstance().getLoginState(MyApplication.instance)==1){
 				MessageMapper.saveMessage(inviteMessage, messageStore);
 			}
 		} catch (JSONException e) {
@@ -188,9 +188,9 @@ public class JPushReceiver extends BroadcastReceiver {
 			if (!TextUtils.isEmpty(content)) {
 				inviteMessage.setMsgContent(content);
 			}
-			LogUtil.debug("jpush notification msg userId:" + PreferenceManager2.getInstance().getUserId(MyApplication.instance));
+			LogUtil.debug("jpush notification msg userId:" + AppPreferences.getInstance().getUserId(MyApplication.instance));
 			
-			if(PreferenceManager2.getInstance().getLoginState(MyApplication.instance)==1){
+			if(AppPreferences.getInstance().getLoginState(MyApplication.instance)==1){
 				MessageMapper.saveMessage(inviteMessage, messageStore);
 			}
 			
@@ -273,7 +273,7 @@ public class JPushReceiver extends BroadcastReceiver {
 				// When the app is not on top, the guide screen opens whatever the login state.
 				if (PackageUtils.isPackageOnTop(context,
 						 "com.jalvanor.qgy")) {
-					if(PreferenceManager2.getInstance().getLoginState(MyApplication.instance)==1){
+					if(AppPreferences.getInstance().getLoginState(MyApplication.instance)==1){
 						i.setClass(context, MyMessageActivity.class);
 					 }else{
 						 i.setClass(context, LoginActivity.class);

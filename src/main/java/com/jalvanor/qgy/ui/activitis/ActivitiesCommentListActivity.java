@@ -22,7 +22,7 @@ import com.jalvanor.qgy.ui.base.BaseActivity;
 import com.jalvanor.qgy.utils.DialogUtils;
 import com.jalvanor.qgy.utils.ImageUtil;
 import com.jalvanor.qgy.utils.Md5Util;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.widget.BaseListAdapter;
 import com.jalvanor.qgy.widget.loadmore.LoadMoreListViewContainer;
 import com.hyphenate.chat.EMClient;
@@ -104,7 +104,7 @@ public class ActivitiesCommentListActivity extends BaseActivity
 
     final void sendCmdMessage(String userId) {
         String userMd5 = Md5Util.md5Hex(userId);
-        String myUserId = PreferenceManager2.getInstance().getUserId(this);
+        String myUserId = AppPreferences.getInstance().getUserId(this);
         String myUserMd5 = Md5Util.md5Hex(myUserId);
 
         if (userMd5.equals(myUserMd5)) {

@@ -23,7 +23,7 @@ import com.jalvanor.qgy.ui.base.BaseActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.DialogUtils;
 import com.jalvanor.qgy.utils.NetworkUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.widget.MyOpenGridView;
 
 public class ActivitiesDetailActivity extends BaseActivity implements View.OnClickListener {
@@ -109,7 +109,7 @@ public class ActivitiesDetailActivity extends BaseActivity implements View.OnCli
             }
 
             // 猜你喜欢
-            String cityId = PreferenceManager2.getInstance().getSelectedCity(MyApplication.instance);
+            String cityId = AppPreferences.getInstance().getSelectedCity(MyApplication.instance);
             if (!TextUtils.isEmpty(cityId)) {
                 ActivityApi.getGuessYouLike(cityId, userCallback);
             }
@@ -157,7 +157,7 @@ public class ActivitiesDetailActivity extends BaseActivity implements View.OnCli
 
                 signUpLayout.setBackgroundResource(R.color.font_red_color);
 
-                if (PreferenceManager2.getInstance().getLoginState(MyApplication.instance) == 1) {
+                if (AppPreferences.getInstance().getLoginState(MyApplication.instance) == 1) {
                     if (activity.getIsSignUp() == 0) {
                         //未报名
                         signUpButton.setText(getString(R.string.activity_sign_up_fast_channel));
@@ -181,11 +181,11 @@ public class ActivitiesDetailActivity extends BaseActivity implements View.OnCli
     }
 
     final void checkSignUp() {
-        if (PreferenceManager2.getInstance().getLoginState(MyApplication.instance) == 1) {
+        if (AppPreferences.getInstance().getLoginState(MyApplication.instance) == 1) {
             if (activity.getIsSignUp() == 0 &&
                     activity.getActivityType() == 2) {
                 String token =
-                        PreferenceManager2.getInstance().getToken(MyApplication.instance);
+                        AppPreferences.getInstance().getToken(MyApplication.instance);
                 if (!TextUtils.isEmpty(token)) {
                     ActivityApi.signUpActivity(activity.getActivityId(), signUpCheckCallback);
                 }

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.entity.CommentListEntity;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 /**
  * Tapping a comment makes it the reply target, unless it is the user's own or has no user id.
@@ -24,7 +24,7 @@ class CommentReplyItemClickListener implements AdapterView.OnItemClickListener {
         // row order.
         CommentListEntity.DataBean.ComentListBean bean = this.activity.commentList.get(position);
         // Own comments cannot be replied to
-        if (bean.getUserId() == null || bean.getUserId().equals(PreferenceManager2.getInstance().getUserId(this.activity))) {
+        if (bean.getUserId() == null || bean.getUserId().equals(AppPreferences.getInstance().getUserId(this.activity))) {
             this.activity.mInputEdit.setHint(this.activity.getString(R.string.xpl));
             // An empty replyUserId means the next post is a plain comment, not a reply.
             this.activity.replyUserId = "";

@@ -2,7 +2,7 @@ package com.jalvanor.qgy.ui.activitis;
 
 import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.service.api.ActivityApi;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 class DelayedRefreshTask implements Runnable {
     final PullRefreshHandler handler;
@@ -17,6 +17,6 @@ class DelayedRefreshTask implements Runnable {
         this.handler.activity.requestType = 547;
         // The city is read from preferences at each refresh, so a changed city applies on the next
         // pull.
-        ActivityApi.getPackageActivityList("", PreferenceManager2.getInstance().getSelectedCity(MyApplication.instance), this.handler.activity.activitiesCallback);
+        ActivityApi.getPackageActivityList("", AppPreferences.getInstance().getSelectedCity(MyApplication.instance), this.handler.activity.activitiesCallback);
     }
 }

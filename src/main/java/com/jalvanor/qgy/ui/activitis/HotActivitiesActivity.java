@@ -23,7 +23,7 @@ import com.jalvanor.qgy.ui.base.BaseActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.DialogUtils;
 import com.jalvanor.qgy.utils.NetworkUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -104,7 +104,7 @@ public class HotActivitiesActivity extends BaseActivity implements View.OnClickL
         if(NetworkUtils.isNetworkConnected(MyApplication.instance)){
             // Both requests are keyed on the selected city. When it is empty nothing loads and no
             // dialog is shown.
-            String userId= PreferenceManager2.getInstance().getSelectedCity(MyApplication.instance);
+            String userId= AppPreferences.getInstance().getSelectedCity(MyApplication.instance);
             if(!TextUtils.isEmpty(userId)){
                 // One dialog covers both requests started below.
                 mLoadingDialog= DialogUtils.showLoadingDialog(this);

@@ -8,7 +8,7 @@ import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.service.api.ActivityApi;
 import com.jalvanor.qgy.ui.login.LoginActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 /**
  * Sign-up button handler on the activity detail screen.
@@ -23,11 +23,11 @@ class SignUpClickListener implements View.OnClickListener {
     @Override
     public void onClick(View newsDetailShareLayout) {
         // Any login state other than 1 opens the login screen instead.
-        if (PreferenceManager2.getInstance().getLoginState(MyApplication.instance) == 1) {
+        if (AppPreferences.getInstance().getLoginState(MyApplication.instance) == 1) {
             if (this.activity.activity.getIsSignUp() == 0) {
                 // Even when logged in, sign-up is requested only if a token is stored; otherwise
                 // nothing happens.
-                if (!TextUtils.isEmpty(PreferenceManager2.getInstance().getToken(MyApplication.instance))) {
+                if (!TextUtils.isEmpty(AppPreferences.getInstance().getToken(MyApplication.instance))) {
                     ActivityApi.signUpActivity(this.activity.activity.getActivityId(), this.activity.signUpCheckCallback);
                 }
             } else if (this.activity.activity.getIsSignUp() == 1) {

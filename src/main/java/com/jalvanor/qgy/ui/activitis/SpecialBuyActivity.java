@@ -14,7 +14,7 @@ import com.jalvanor.qgy.ui.base.BaseActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.DialogUtils;
 import com.jalvanor.qgy.utils.NetworkUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.widget.loadmore.LoadMoreListViewContainer;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -58,7 +58,7 @@ public class SpecialBuyActivity extends BaseActivity {
     @Override
     protected void initData() {
         if(NetworkUtils.isNetworkConnected(MyApplication.instance)){
-            String userId= PreferenceManager2.getInstance().getSelectedCity(MyApplication.instance);
+            String userId= AppPreferences.getInstance().getSelectedCity(MyApplication.instance);
             if(!TextUtils.isEmpty(userId)){
                 mLoadingDialog= DialogUtils.showLoadingDialog(this);
                 mLoadingDialog.show();

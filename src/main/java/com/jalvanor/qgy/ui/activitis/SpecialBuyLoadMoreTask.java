@@ -2,7 +2,7 @@ package com.jalvanor.qgy.ui.activitis;
 
 import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.service.api.ActivityApi;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 class SpecialBuyLoadMoreTask implements Runnable {
 
@@ -19,7 +19,7 @@ class SpecialBuyLoadMoreTask implements Runnable {
             // the list.
             loadMoreHandler.activity.requestType = 546;
             // The last loaded activity id is the cursor for the next page.
-            ActivityApi.getPackageActivityList(loadMoreHandler.activity.specialBuyList.get(loadMoreHandler.activity.specialBuyList.size()-1).getActivityId(), PreferenceManager2.getInstance().getSelectedCity(MyApplication.instance), loadMoreHandler.activity.activitiesCallback);
+            ActivityApi.getPackageActivityList(loadMoreHandler.activity.specialBuyList.get(loadMoreHandler.activity.specialBuyList.size()-1).getActivityId(), AppPreferences.getInstance().getSelectedCity(MyApplication.instance), loadMoreHandler.activity.activitiesCallback);
         }else{
             // With nothing loaded, load-more ends reporting no more data, and no request is sent.
             loadMoreHandler.activity.mLoadMoreListViewContainer.loadMoreFinish(false,false);

@@ -24,7 +24,7 @@ import com.jalvanor.qgy.ui.base.BaseActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.DialogUtils;
 import com.jalvanor.qgy.utils.NetworkUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.widget.loadmore.LoadMoreListViewContainer;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -125,7 +125,7 @@ public class StoreActivitiesActivity extends BaseActivity implements AdapterView
     @Override
     protected void initData() {
         if(NetworkUtils.isNetworkConnected(MyApplication.instance)){
-            userId= PreferenceManager2.getInstance().getSelectedCity(MyApplication.instance);
+            userId= AppPreferences.getInstance().getSelectedCity(MyApplication.instance);
             if(!TextUtils.isEmpty(userId)){
                 mLoadingDialog=DialogUtils.showLoadingDialog(this);
                 mLoadingDialog.show();
@@ -163,7 +163,7 @@ public class StoreActivitiesActivity extends BaseActivity implements AdapterView
      */
     private void reloadData() {
         if(NetworkUtils.isNetworkConnected(MyApplication.instance)){
-            String userId=PreferenceManager2.getInstance().getSelectedCity(MyApplication.instance);
+            String userId=AppPreferences.getInstance().getSelectedCity(MyApplication.instance);
             if(TextUtils.isEmpty(userId)){
 
             }else{

@@ -10,7 +10,7 @@ import com.jalvanor.qgy.ui.activitis.ActivitiesDetailActivity;
 import com.jalvanor.qgy.ui.webview.H5WebViewActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.LogUtil;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 /**
  * 活动点击监听类
@@ -35,10 +35,10 @@ class ActivitiesClickListener implements View.OnClickListener {
                 String token = null;
 
                 // 已登录状态下取token
-                boolean isLogin = PreferenceManager2.getInstance().getLoginState(MyApplication.instance) ==
+                boolean isLogin = AppPreferences.getInstance().getLoginState(MyApplication.instance) ==
                         1;
                 if (isLogin) {
-                    token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+                    token = AppPreferences.getInstance().getToken(MyApplication.instance);
                 }
 
                 String url = myActivities.getHtmlUrl() + "&token=" + token + "&app=android";

@@ -7,7 +7,7 @@ import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.entity.HotActivities;
 import com.jalvanor.qgy.ui.activitis.ActivitiesDetailActivity;
 import com.jalvanor.qgy.ui.webview.H5WebViewActivity;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 
 /**
@@ -29,8 +29,8 @@ class ActivityClickListener implements View.OnClickListener {
 
             String userId = null;
             //用户已登录，则获得用户token
-            if (PreferenceManager2.getInstance().getLoginState(MyApplication.instance) == 1) {
-                userId = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+            if (AppPreferences.getInstance().getLoginState(MyApplication.instance) == 1) {
+                userId = AppPreferences.getInstance().getToken(MyApplication.instance);
             }
             String url = activities.getHtmlUrl()+"&token="+userId+"&app=android";
             Bundle bundle = new Bundle();

@@ -10,7 +10,7 @@ import com.jalvanor.qgy.ui.activitis.ActivitiesDetailActivity;
 import com.jalvanor.qgy.ui.news.NewsDetailActivity;
 import com.jalvanor.qgy.ui.webview.H5WebViewActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 /**
  * Opens the detail screen for one home banner; the banner is fixed when the listener is created,
@@ -50,8 +50,8 @@ class BannerClickListener implements View.OnClickListener {
             // When not logged in the token stays null, and string concatenation then writes the
             // text "null" into the query.
             String token = null;
-            if (PreferenceManager2.getInstance().getLoginState(MyApplication.instance) == 1) {
-                token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+            if (AppPreferences.getInstance().getLoginState(MyApplication.instance) == 1) {
+                token = AppPreferences.getInstance().getToken(MyApplication.instance);
             }
             String htmlUrl = banner.getHtmlUrl();
             htmlUrl += "?token=" + token + "&activityId=" + banner.getUuid() + "&app=android&deviceid=" + MyApplication.instance.getDeviceId_2();

@@ -9,7 +9,7 @@ import com.jalvanor.qgy.ui.store.AKeyBuyActivity;
 import com.jalvanor.qgy.ui.store.NewAKeyBuyActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.DialogUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 class CouponUseClickListener implements View.OnClickListener {
     final CouponAdapter2 adapter;
@@ -35,7 +35,7 @@ class CouponUseClickListener implements View.OnClickListener {
             return;
         }
         // 是否有运营城市
-        if (PreferenceManager2.getInstance().getSelectedCityHasStore(MyApplication.instance)) {
+        if (AppPreferences.getInstance().getSelectedCityHasStore(MyApplication.instance)) {
             // The cast requires the adapter context to be CouponActivity; any other context throws
             // ClassCastException.
             if (((CouponActivity) adapter.mContext).isLoging(90, adapter.mContext)) {

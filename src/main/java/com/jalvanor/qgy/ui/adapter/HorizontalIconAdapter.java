@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.config.AppConfig;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 /**
  * Shows one item per HEAD_PORTRAIT_RES entry. The highlighted row uses the HEAD_PORTRAIT_HIGH_RES
@@ -27,7 +27,7 @@ public class HorizontalIconAdapter extends BaseAdapter {
 	public HorizontalIconAdapter(Context context) {
 		super();
 		// Read once here, so later preference changes are not seen by this adapter.
-		defaultIndex = PreferenceManager2.getInstance().getUserHeadPortraitIndex(MyApplication.instance);
+		defaultIndex = AppPreferences.getInstance().getUserHeadPortraitIndex(MyApplication.instance);
 		mContext = context;
 		mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}

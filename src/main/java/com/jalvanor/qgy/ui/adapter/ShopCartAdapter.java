@@ -25,7 +25,7 @@ import com.jalvanor.qgy.service.api.ShoppingCartApi;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.JsonArrayBuilder;
 import com.jalvanor.qgy.utils.LogUtil;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.android.volley.VolleyError;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -520,7 +520,7 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
         List<Packages> packages = storeLists.get(groupPosition).getPackages();
         Packages item = packages.get(childPosition);
 
-        String userId = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+        String userId = AppPreferences.getInstance().getToken(MyApplication.instance);
         if(!TextUtils.isEmpty(userId)) {
             ShoppingCartApi.deleteFromCart(userId, item.getShopCartSamePackagesId(), new DeletePackageResponse(groupPosition, childPosition, packages));
         }
@@ -531,7 +531,7 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
      * ClearInvalidResponse.
      */
     public void deleteInvalidPackages() {
-        String userId = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+        String userId = AppPreferences.getInstance().getToken(MyApplication.instance);
         if(!TextUtils.isEmpty(userId)) {
             ShoppingCartApi.deleteFromCart(userId, cartManager.getCheckedShopCartIds(storeLists, selectedPackageIds), new ClearInvalidResponse());
         }
@@ -594,7 +594,7 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
 
                 // True only when finishing edit mode on a store with at least one package.
                 if (isSubmitted) {
-                    String userId = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+                    String userId = AppPreferences.getInstance().getToken(MyApplication.instance);
                     if(!TextUtils.isEmpty(userId)) {
                         ShoppingCartApi.editCart(userId, builder.getJson(), new EditResponse());
                     }

@@ -11,7 +11,7 @@ import com.jalvanor.qgy.ui.store.AKeyBuyActivity;
 import com.jalvanor.qgy.ui.store.NewAKeyBuyActivity;
 import com.jalvanor.qgy.ui.webview.H5GameWebviewActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 /**
  * Routes a voucher tap by use type: types 0 and 1 go to a buy screen, type 2 to the red package
@@ -32,7 +32,7 @@ class VoucherClickListener implements View.OnClickListener {
         // opens AKeyBuyActivity directly. Both casts require the adapter context to be
         // MainActivity.
         if (voucher.getUseType() == 0 || voucher.getUseType() == 1) {
-            if (PreferenceManager2.getInstance().getSelectedCityHasStore(MyApplication.instance)) {
+            if (AppPreferences.getInstance().getSelectedCityHasStore(MyApplication.instance)) {
                 if (((MainActivity) adapter.mContext).isLoging(90, adapter.mContext)) {
                     AppCommonUtils.startActivityWithBundle((MainActivity) adapter.mContext, null, NewAKeyBuyActivity.class);
                 }

@@ -34,7 +34,7 @@ import com.jalvanor.qgy.a.ImageLoaderHelper;
 import com.jalvanor.qgy.ui.login.LoginActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.AppManager2;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.widget.loadmore.LoadMoreListViewContainer;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
@@ -381,7 +381,7 @@ public abstract class BaseActivity extends BaseStateActivity {
 		boolean isLoging = true;
 		// When getToken returns an empty string, LoginActivity is started for a result under
 		// requestCode, and the outcome arrives in onActivityResult.
-		if ("".equals(PreferenceManager2.getInstance().getToken(this))) {
+		if ("".equals(AppPreferences.getInstance().getToken(this))) {
 			startActivityForResult(new Intent(paramContext,
 					LoginActivity.class), requestCode);
 			isLoging = false;
@@ -397,7 +397,7 @@ public abstract class BaseActivity extends BaseStateActivity {
 	 */
 	public boolean isLoging() {
 		boolean isLoging = true;
-		if ("".equals(PreferenceManager2.getInstance().getToken(this))) {
+		if ("".equals(AppPreferences.getInstance().getToken(this))) {
 			isLoging = false;
 		}
 		return isLoging;

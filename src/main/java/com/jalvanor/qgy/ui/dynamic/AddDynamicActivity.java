@@ -36,7 +36,7 @@ import com.jalvanor.qgy.utils.BitmapUtils;
 import com.jalvanor.qgy.utils.CommonUtils;
 import com.jalvanor.qgy.utils.NetworkUtils;
 import com.jalvanor.qgy.utils.PermissionUtil;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.widget.BaseListAdapter;
 import com.jalvanor.imagepicker.widget.gallery.GalleryActivity;
 import com.hx.create.SweetAlert.SweetAlertDialog;
@@ -110,7 +110,7 @@ public class AddDynamicActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void initData() {
 
-        mCityView.setText(PreferenceManager2.getInstance().getSelectedCity2(this));
+        mCityView.setText(AppPreferences.getInstance().getSelectedCity2(this));
         dynamicService = new DynamicService();
 
         imageAdapter = new PostImageAdapter(this);
@@ -378,7 +378,7 @@ public class AddDynamicActivity extends BaseActivity implements View.OnClickList
                 // text as no city.
                 if (getString(R.string.ssdw).equals(mCityView.getText().toString())) {
 
-                    mCityView.setText(PreferenceManager2.getInstance().getSelectedCity2(this));
+                    mCityView.setText(AppPreferences.getInstance().getSelectedCity2(this));
                     mCityView.setTextColor(getResources().getColor(R.color.red_color));
 
                     Drawable iconDrawable = getResources().getDrawable(R.drawable.ic_show_iocationicon1);
@@ -610,9 +610,9 @@ public class AddDynamicActivity extends BaseActivity implements View.OnClickList
             statusListBean.setStatusReleaseId("" + System.currentTimeMillis());
             statusListBean.setStatusCommentNum(0);
             statusListBean.setStatusSupportNum(0);
-            statusListBean.setHeadUrl(PreferenceManager2.getInstance().getUserHeadPortrait(this));
-            statusListBean.setNickName(PreferenceManager2.getInstance().getUserNickname(this));
-            statusListBean.setUserId(PreferenceManager2.getInstance().getUserId(this));
+            statusListBean.setHeadUrl(AppPreferences.getInstance().getUserHeadPortrait(this));
+            statusListBean.setNickName(AppPreferences.getInstance().getUserNickname(this));
+            statusListBean.setUserId(AppPreferences.getInstance().getUserId(this));
 
             if (!"".equals(videoPath)) {
                 // Release type "2" marks a video post and "1" an image post.

@@ -10,7 +10,7 @@ import com.jalvanor.qgy.ui.adapter.CycleViewPager;
 import com.jalvanor.qgy.ui.news.NewsDetailActivity;
 import com.jalvanor.qgy.ui.webview.H5WebViewActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 class BannerClickListener implements CycleViewPager.CycleSlideClickListener {
     final DynamicFragment fragment;
@@ -34,8 +34,8 @@ class BannerClickListener implements CycleViewPager.CycleSlideClickListener {
             }
             else if("3".equals(slideInfo.getContentType())) {
                 String token = null;
-                if(PreferenceManager2.getInstance().getLoginState(MyApplication.instance) == 1) {
-                    token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+                if(AppPreferences.getInstance().getLoginState(MyApplication.instance) == 1) {
+                    token = AppPreferences.getInstance().getToken(MyApplication.instance);
                 }
                 String url = slideInfo.getHtmlUrl() + "&token=" + token + "&app=" + "android";
                 Bundle bundle = new Bundle();

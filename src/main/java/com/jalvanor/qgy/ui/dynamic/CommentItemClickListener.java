@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.entity.CommentListEntity;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 /**
  * Tapping a comment starts a reply to that comment's author.
@@ -29,7 +29,7 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener {
         CommentListEntity.DataBean.ComentListBean bean = activity.mCommentList.get(i - 1);
         // A comment with no user id, or one written by the signed-in user, does not start a reply.
         if (bean.getUserId() == null || bean.getUserId()
-                .equals(PreferenceManager2.getInstance().getUserId(activity))) {
+                .equals(AppPreferences.getInstance().getUserId(activity))) {
             return;
         }
         activity.mInputEdit.requestFocus();

@@ -38,7 +38,7 @@ import com.jalvanor.qgy.utils.FileUtil;
 import com.jalvanor.qgy.utils.ImageUtil;
 import com.jalvanor.qgy.utils.Md5Util;
 import com.jalvanor.qgy.utils.PermissionUtil;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.views.CircleImageView;
 import com.jalvanor.qgy.widget.BaseListAdapter;
 import com.jalvanor.qgy.widget.loadmore.LoadMoreListViewContainer;
@@ -206,7 +206,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
             // The placeholder owner is the current user. initSettingDialog, called right after,
             // compares this id with the current user, so the dialog is built with delete shown and
             // report hidden.
-            mStatusBean.setUserId(PreferenceManager2.getInstance().getUserId(this));
+            mStatusBean.setUserId(AppPreferences.getInstance().getUserId(this));
 
             // Despite its name, this requests the status detail through queryStatusDetail with the
             // type and id from the intent and an empty page.
@@ -332,7 +332,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
         Button reportBtn = (Button) contentView.findViewById(R.id.report_btn);
         Button cancelBtn = (Button) contentView.findViewById(R.id.cancel_btn);
         // The current user id must not be null, since equals is called on it.
-        if (PreferenceManager2.getInstance().getUserId(this).equals(mStatusBean.getUserId())) {
+        if (AppPreferences.getInstance().getUserId(this).equals(mStatusBean.getUserId())) {
             delBtn.setVisibility(View.VISIBLE);
             reportBtn.setVisibility(View.GONE);
         } else {
@@ -382,7 +382,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
         // Chat messages are addressed to the MD5 hex of the owner's user id. Comparing both hashes
         // skips notifying yourself about your own status.
         String to_friend = Md5Util.md5Hex(id);
-        if (to_friend.equals(Md5Util.md5Hex(PreferenceManager2.getInstance().getUserId(this)))) {
+        if (to_friend.equals(Md5Util.md5Hex(AppPreferences.getInstance().getUserId(this)))) {
             return;
         }
         EMMessage message = null;

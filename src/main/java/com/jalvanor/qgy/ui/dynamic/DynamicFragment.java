@@ -53,7 +53,7 @@ import com.jalvanor.qgy.utils.DialogUtils;
 import com.jalvanor.qgy.utils.FileUtil;
 import com.jalvanor.qgy.utils.ImageUtil;
 import com.jalvanor.qgy.utils.PermissionUtil;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.widget.BaseListAdapter;
 import com.jalvanor.qgy.widget.NoScrollGridView;
 import com.jalvanor.qgy.widget.loadmore.LoadMoreListViewContainer;
@@ -147,8 +147,8 @@ public class DynamicFragment extends Fragment implements View.OnClickListener, V
     }
 
     private void updateHeader() {
-        ImageUtil.displayImageWithSize(mHeadImage, PreferenceManager2.getInstance().getUserHeadPortrait(getActivity()), AppCommonUtils.scaleToPx(30.0F));
-        String nickName = PreferenceManager2.getInstance().getUserNickname(getActivity());
+        ImageUtil.displayImageWithSize(mHeadImage, AppPreferences.getInstance().getUserHeadPortrait(getActivity()), AppCommonUtils.scaleToPx(30.0F));
+        String nickName = AppPreferences.getInstance().getUserNickname(getActivity());
         // An empty nickname shows the placeholder string instead.
         if (nickName.equals(""))
             nickNameText.setText(R.string.qdl);
@@ -420,7 +420,7 @@ public class DynamicFragment extends Fragment implements View.OnClickListener, V
      */
     private void resetMessageBadge() {
         AppConstants.enabledFlag = false;
-        PreferenceManager2.getInstance().setHaveMessage(getActivity(), false);
+        AppPreferences.getInstance().setHaveMessage(getActivity(), false);
         infoNumText.setVisibility(View.GONE);
         MainActivity activity = (MainActivity) getActivity();
         MainActivity.switchTab(2, -1);
@@ -444,7 +444,7 @@ public class DynamicFragment extends Fragment implements View.OnClickListener, V
                 // LOGIN_REQUEST is passed to the login check. onActivityResult handles only
                 // ADD_DYNAMIC_REQUEST.
                 if (((MainActivity) getActivity()).isLoging(LOGIN_REQUEST, getActivity())) {
-                    startActivity(UserPageActivity.createIntent(getActivity(), PreferenceManager2
+                    startActivity(UserPageActivity.createIntent(getActivity(), AppPreferences
                             .getInstance().getUserId(getActivity())));
                 }
             }
@@ -835,7 +835,7 @@ public class DynamicFragment extends Fragment implements View.OnClickListener, V
         final AtomicInteger count = new AtomicInteger(0);
         final StringBuffer images = new StringBuffer();
         long timestamp = System.currentTimeMillis();
-        String fileName = PreferenceManager2.getInstance().getUserId(MyApplication.instance) + timestamp;
+        String fileName = AppPreferences.getInstance().getUserId(MyApplication.instance) + timestamp;
         // At most 9 images are uploaded; 12 paths lead to 9 uploads.
         int uploadsCount = imagesPaths.size() > 9 ? 9 : imagesPaths.size();
         OSS oss = CommonUtils.createOssClient();

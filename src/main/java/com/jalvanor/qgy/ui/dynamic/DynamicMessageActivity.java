@@ -22,7 +22,7 @@ import com.jalvanor.qgy.ui.base.BaseActivity;
 import com.jalvanor.qgy.utils.CurrentDateUitl;
 import com.jalvanor.qgy.utils.ImageUtil;
 import com.jalvanor.qgy.utils.Md5Util;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.widget.BaseListAdapter;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
@@ -259,7 +259,7 @@ public class DynamicMessageActivity extends BaseActivity implements EMMessageLis
      */
     private void fillConversation(EMMessage message, GetUserPageEntity.DataBean.UserInfoBean conversation) throws HyphenateException {
         if (message.getStringAttribute("ChatFromUserId")
-                .equals(PreferenceManager2.getInstance().getUserId(this))) {
+                .equals(AppPreferences.getInstance().getUserId(this))) {
             conversation.setUuid(message.getStringAttribute("ChatToUserId"));
             conversation.setNickName(message.getStringAttribute("ChatToUserName"));
             conversation.setHeadUrl(message.getStringAttribute("ChatToUserPic"));

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.jalvanor.qgy.entity.GetUserPageEntity;
 import com.jalvanor.qgy.ui.dynamic.chat.ChatActivity;
 import com.jalvanor.qgy.utils.Md5Util;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.hyphenate.easeui.domain.EaseUser;
 
 /**
@@ -26,11 +26,11 @@ class DynamicMessageItemClickListener implements AdapterView.OnItemClickListener
         // adapter's rows.
         GetUserPageEntity.DataBean.UserInfoBean noticesBean = (GetUserPageEntity.DataBean.UserInfoBean) activity.conversations.get(i);
         // The chat id is the MD5 hex of the user id, while setUserId keeps the raw id.
-        EaseUser fromUser = new EaseUser(Md5Util.md5Hex(PreferenceManager2.getInstance().getUserId(activity)));
+        EaseUser fromUser = new EaseUser(Md5Util.md5Hex(AppPreferences.getInstance().getUserId(activity)));
         EaseUser toUser = new EaseUser(Md5Util.md5Hex(noticesBean.getUuid()));
-        fromUser.setAvatar(PreferenceManager2.getInstance().getUserHeadPortrait(activity));
-        fromUser.setNick(PreferenceManager2.getInstance().getUserNickname(activity));
-        fromUser.setUserId(PreferenceManager2.getInstance().getUserId(activity));
+        fromUser.setAvatar(AppPreferences.getInstance().getUserHeadPortrait(activity));
+        fromUser.setNick(AppPreferences.getInstance().getUserNickname(activity));
+        fromUser.setUserId(AppPreferences.getInstance().getUserId(activity));
         toUser.setUserId(noticesBean.getUuid());
         toUser.setAvatar(noticesBean.getHeadUrl());
         toUser.setNick(noticesBean.getNickName());

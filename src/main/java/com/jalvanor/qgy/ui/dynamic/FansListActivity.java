@@ -20,7 +20,7 @@ import com.jalvanor.qgy.service.api.DynamicService;
 import com.jalvanor.qgy.ui.base.BaseActivity;
 import com.jalvanor.qgy.utils.DialogUtils;
 import com.jalvanor.qgy.utils.ImageUtil;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.widget.BaseListAdapter;
 import com.jalvanor.qgy.widget.loadmore.LoadMoreListViewContainer;
 
@@ -144,7 +144,7 @@ public class FansListActivity extends BaseActivity {
                 ImageUtil.displayImageWithSize(fansImage, entity.getHeadUrl(), 40.0F);
                 fansName.setText(entity.getNickName());
                 // Needs a non-null uuid. The row for the logged-in user hides the follow control.
-                if (entity.getUuid().equals(PreferenceManager2.getInstance().getUserId(FansListActivity.this))) {
+                if (entity.getUuid().equals(AppPreferences.getInstance().getUserId(FansListActivity.this))) {
                     fouceText.setVisibility(View.GONE);
                 } else {
                     fouceText.setVisibility(View.VISIBLE);

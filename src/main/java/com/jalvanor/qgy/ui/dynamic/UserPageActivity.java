@@ -22,7 +22,7 @@ import com.jalvanor.qgy.ui.dynamic.chat.ChatActivity;
 import com.jalvanor.qgy.utils.DialogUtils;
 import com.jalvanor.qgy.utils.ImageUtil;
 import com.jalvanor.qgy.utils.Md5Util;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.widget.BaseListAdapter;
 import com.hyphenate.easeui.domain.EaseUser;
 
@@ -101,7 +101,7 @@ public class UserPageActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void updateOwnerViews() {
-        String currentUserId = PreferenceManager2.getInstance().getUserId(this);
+        String currentUserId = AppPreferences.getInstance().getUserId(this);
         // On the user's own page, follow and chat are hidden and the three section labels switch
         // strings. The casts require the first child of each layout to be a TextView.
         if (id.equals(currentUserId)) {
@@ -160,11 +160,11 @@ public class UserPageActivity extends BaseActivity implements View.OnClickListen
                 if (isLoging(REQUEST_LOGIN, UserPageActivity.this)) {
                     // Chat identities use the MD5 hex of each user id, while setUserId keeps the
                     // raw ids. Both sides must be hashed the same way.
-                    EaseUser me = new EaseUser(Md5Util.md5Hex(PreferenceManager2.getInstance().getUserId(UserPageActivity.this)));
+                    EaseUser me = new EaseUser(Md5Util.md5Hex(AppPreferences.getInstance().getUserId(UserPageActivity.this)));
                     EaseUser friend = new EaseUser(Md5Util.md5Hex(userPageData.getUserInfo().getUuid()));
-                    me.setAvatar(PreferenceManager2.getInstance().getUserHeadPortrait(UserPageActivity.this));
-                    me.setNick(PreferenceManager2.getInstance().getUserNickname(UserPageActivity.this));
-                    me.setUserId(PreferenceManager2.getInstance().getUserId(UserPageActivity.this));
+                    me.setAvatar(AppPreferences.getInstance().getUserHeadPortrait(UserPageActivity.this));
+                    me.setNick(AppPreferences.getInstance().getUserNickname(UserPageActivity.this));
+                    me.setUserId(AppPreferences.getInstance().getUserId(UserPageActivity.this));
 
                     friend.setUserId(userPageData.getUserInfo().getUuid());
                     friend.setAvatar(userPageData.getUserInfo().getHeadUrl());

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.jalvanor.qgy.application.MyApplication;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 class GameCenterHandler extends Handler {
     final GameCenterNewActivity activity;
@@ -20,7 +20,7 @@ class GameCenterHandler extends Handler {
             case 1: {
                 // Pages opened without a token are reloaded with the stored one
                 String url = msg.getData().getString("url");
-                String token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+                String token = AppPreferences.getInstance().getToken(MyApplication.instance);
                 if (-1 != url.indexOf("token=null")) {
                     GameCenterNewActivity.mWebView.loadUrl("javascript:h5Reload('" + token + "')");
                 }

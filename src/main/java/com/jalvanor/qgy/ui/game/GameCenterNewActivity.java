@@ -51,7 +51,7 @@ import com.jalvanor.qgy.utils.LogUtil;
 import com.jalvanor.qgy.utils.Md5Util;
 import com.jalvanor.qgy.utils.NetworkUtils;
 import com.jalvanor.qgy.utils.PackageUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.utils.SignUtils;
 import com.tencent.tauth.IUiListener;
 
@@ -102,8 +102,8 @@ public class GameCenterNewActivity extends BaseActivity {
         sDownloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
         sDownloadPrefs = PreferenceManager.getDefaultSharedPreferences(this);
         String token = null;
-        if (PreferenceManager2.getInstance().getLoginState(MyApplication.instance) == 1) {
-            token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+        if (AppPreferences.getInstance().getLoginState(MyApplication.instance) == 1) {
+            token = AppPreferences.getInstance().getToken(MyApplication.instance);
         }
         mContent = AppState.couponId + "?token=" + token + "&jump=0&app=android";
         mWebView.loadUrl(mContent);
@@ -289,8 +289,8 @@ public class GameCenterNewActivity extends BaseActivity {
         public void openH5Game(String url, String param) {
             mH5GameParam = param;
             Intent intent = new Intent(GameCenterNewActivity.this, H5GameWebviewActivity.class);
-            if (PreferenceManager2.getInstance().getLoginState(MyApplication.instance) == 1) {
-                String uid = PreferenceManager2.getInstance().getUserId(MyApplication.instance);
+            if (AppPreferences.getInstance().getLoginState(MyApplication.instance) == 1) {
+                String uid = AppPreferences.getInstance().getUserId(MyApplication.instance);
                 long time = System.currentTimeMillis();
                 intent.putExtra("content",
                         url.contains("?")
@@ -372,8 +372,8 @@ public class GameCenterNewActivity extends BaseActivity {
         @JavascriptInterface
         public void jumpToGameNewPage(String content) {
             // url?token&jump
-            if (PreferenceManager2.getInstance().getLoginState(MyApplication.instance) == 1) {
-                String token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+            if (AppPreferences.getInstance().getLoginState(MyApplication.instance) == 1) {
+                String token = AppPreferences.getInstance().getToken(MyApplication.instance);
                 if (-1 != content.indexOf("token=null")) {
                     content = content.replace("token=null", "token=" + token);
                 }
@@ -391,7 +391,7 @@ public class GameCenterNewActivity extends BaseActivity {
         public void pay(String appID, String signKey, String gameOrderId,
                         String goodsName, String price, String isSdk) {
             if (NetworkUtils.isNetworkAvailable(MyApplication.instance)) {
-                String token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+                String token = AppPreferences.getInstance().getToken(MyApplication.instance);
 
                 if (!TextUtils.isEmpty(token)) {
                     AppState.gameOrderId = gameOrderId;
@@ -451,7 +451,7 @@ public class GameCenterNewActivity extends BaseActivity {
                         // 支付订单数据
                         String data = result.getString("data");
                         if ("0".equals(payMode)) {
-                            String token = PreferenceManager2.getInstance().getToken(
+                            String token = AppPreferences.getInstance().getToken(
                                     MyApplication.instance);
                             if (!TextUtils.isEmpty(token)) {
                                 SdkPayManager.getInstance(
@@ -479,7 +479,7 @@ public class GameCenterNewActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 0 && 2 == resultCode) {
             String h5Url = data.getStringExtra("h5Url");
-            String token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+            String token = AppPreferences.getInstance().getToken(MyApplication.instance);
             if (!TextUtils.isEmpty(h5Url)) {
                 if (-1 != h5Url.indexOf("app=android")) {
                     mWebView.loadUrl("javascript:h5Reload('" + token + "')");
@@ -836,13 +836,13 @@ public class GameCenterNewActivity extends BaseActivity {
                 }
             } else if ("loginSuccessAction".equals(action)) {
                 // 登录成功
-                String token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+                String token = AppPreferences.getInstance().getToken(MyApplication.instance);
                 if (mWebView.getUrl() != null && -1 != mWebView.getUrl().indexOf("app=android")) {
                     mWebView.loadUrl("javascript:h5Reload('" + token + "')");
                 }
             } else if ("exitLoginAction".equals(action)) {
                 // 注销登录成功
-                String token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+                String token = AppPreferences.getInstance().getToken(MyApplication.instance);
                 mWebView.loadUrl("javascript:h5Reload('" + token + "')");
             }
 

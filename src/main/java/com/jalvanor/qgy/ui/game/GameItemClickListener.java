@@ -10,7 +10,7 @@ import com.jalvanor.qgy.entity.Game;
 import com.jalvanor.qgy.ui.webview.H5GameWebviewActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.Md5Util;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 class GameItemClickListener implements AdapterView.OnItemClickListener {
     final GameCenterActivity activity;
@@ -29,8 +29,8 @@ class GameItemClickListener implements AdapterView.OnItemClickListener {
                 String url = game.getGameDetail();
 
                 // 网页版游戏拼接用户信息
-                if (PreferenceManager2.getInstance().getLoginState(MyApplication.instance) == 1) {
-                    String uid = PreferenceManager2.getInstance().getUserId(MyApplication.instance);
+                if (AppPreferences.getInstance().getLoginState(MyApplication.instance) == 1) {
+                    String uid = AppPreferences.getInstance().getUserId(MyApplication.instance);
                     long time = System.currentTimeMillis();
                     String sign = Md5Util.md5Hex(uid + time + "SIGN_SALT_PLACEHOLDER");
                     url += "?uid=" + uid + "&time=" + time + "&sign=" + sign;

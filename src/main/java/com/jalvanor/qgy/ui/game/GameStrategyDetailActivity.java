@@ -19,7 +19,7 @@ import com.jalvanor.qgy.ui.base.BaseActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.DialogUtils;
 import com.jalvanor.qgy.utils.NetworkUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.widget.MyOpenGridView;
 
 @SuppressLint("SetJavaScriptEnabled")
@@ -57,7 +57,7 @@ public class GameStrategyDetailActivity extends BaseActivity {
                 mLoadingDialog.show();
                 NewsApi.getNewsDetail(newsId, "", newsDetailCallback);
             }
-            String cityCode = PreferenceManager2.getInstance().getSelectedCity(MyApplication.instance);
+            String cityCode = AppPreferences.getInstance().getSelectedCity(MyApplication.instance);
             if (!TextUtils.isEmpty(cityCode)) {
                 ActivityApi.getGuessYouLike(cityCode, guessLikeCallback);
             }

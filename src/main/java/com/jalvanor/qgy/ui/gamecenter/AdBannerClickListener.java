@@ -15,8 +15,8 @@ class AdBannerClickListener implements View.OnClickListener {
         com.jalvanor.qgy.entity.HomeDataNewEntity.HomeAdBanner homeadbanner = (com.jalvanor.qgy.entity.HomeDataNewEntity.HomeAdBanner) fragment.adBanners.get(0);
         if ("3".equals(homeadbanner.getContentType())) {
             String s = null;
-            if (com.jalvanor.qgy.utils.PreferenceManager2.getInstance().getLoginState(com.jalvanor.qgy.application.MyApplication.instance) == 1)
-                s = com.jalvanor.qgy.utils.PreferenceManager2.getInstance().getToken(com.jalvanor.qgy.application.MyApplication.instance);
+            if (com.jalvanor.qgy.utils.AppPreferences.getInstance().getLoginState(com.jalvanor.qgy.application.MyApplication.instance) == 1)
+                s = com.jalvanor.qgy.utils.AppPreferences.getInstance().getToken(com.jalvanor.qgy.application.MyApplication.instance);
             String s1 = (new StringBuilder()).append(homeadbanner.getHtmlUrl()).append("&token=").append(s).append("&app=android&deviceid=").append(com.jalvanor.qgy.application.MyApplication.instance.getDeviceId_2()).toString();
             Bundle bundle = new Bundle();
             bundle.putString("content", s1);

@@ -8,7 +8,7 @@ import com.jalvanor.qgy.entity.HomeDataNewEntity;
 import com.jalvanor.qgy.ui.activitis.ActivitiesDetailActivity;
 import com.jalvanor.qgy.ui.webview.H5WebViewActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 import java.util.List;
 
@@ -27,8 +27,8 @@ class BannerClickListener implements View.OnClickListener {
         HomeDataNewEntity.HomeTopBanner banner = (HomeDataNewEntity.HomeTopBanner) this.banners.get(0);
         if ("3".equals(banner.getContentType())) {
             String token = null;
-            if (PreferenceManager2.getInstance().getLoginState(MyApplication.instance) == 1) {
-                token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+            if (AppPreferences.getInstance().getLoginState(MyApplication.instance) == 1) {
+                token = AppPreferences.getInstance().getToken(MyApplication.instance);
             }
             String url = banner.getHtmlUrl() + "&token=" + token + "&app=android&deviceid=" + MyApplication.instance.getDeviceId_2();
             Bundle bundle = new Bundle();

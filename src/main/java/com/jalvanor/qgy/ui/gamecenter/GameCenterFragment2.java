@@ -53,7 +53,7 @@ import com.jalvanor.qgy.utils.LogUtil;
 import com.jalvanor.qgy.utils.Md5Util;
 import com.jalvanor.qgy.utils.NetworkUtils;
 import com.jalvanor.qgy.utils.PackageUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.utils.SignUtils;
 import com.g.tabs.ActionBar;
 import com.tencent.tauth.IUiListener;
@@ -202,8 +202,8 @@ public class GameCenterFragment2 extends Fragment
 
 
 		String uid = null;
-		if(PreferenceManager2.getInstance().getLoginState(MyApplication.instance)==1){
-			uid = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+		if(AppPreferences.getInstance().getLoginState(MyApplication.instance)==1){
+			uid = AppPreferences.getInstance().getToken(MyApplication.instance);
 		}
 		mContent=AppState.couponId+"?token="+uid+"&jump=0&app=android";
 		mWebView.loadUrl(mContent);
@@ -226,7 +226,7 @@ public class GameCenterFragment2 extends Fragment
 		if(requestCode==0){
 			if(2==resultCode){
 				String h5Url = data.getStringExtra("h5Url");
-				String token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+				String token = AppPreferences.getInstance().getToken(MyApplication.instance);
 				if(!TextUtils.isEmpty(h5Url)&&-1!=h5Url.indexOf("app=android")){
 					mWebView.loadUrl("javascript:h5Reload('"+token+"')");
 				}
@@ -332,7 +332,7 @@ public class GameCenterFragment2 extends Fragment
 		public void pay(String appID, String key, String gameOrderID, String roleID, String totalAmount, String urlCallBack)
 		{
 			if(NetworkUtils.isNetworkConnected(MyApplication.instance)) {
-				String token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+				String token = AppPreferences.getInstance().getToken(MyApplication.instance);
 				if (!TextUtils.isEmpty(token)) {
 					AppState.gameOrderId=gameOrderID;
 					final long timestamp = System.currentTimeMillis();
@@ -375,7 +375,7 @@ public class GameCenterFragment2 extends Fragment
 						String orderNum=response.getString("data");
 						if("0".equals(resultMode)){
 							//sdk支付功能
-							if(!TextUtils.isEmpty(PreferenceManager2.getInstance().getToken(MyApplication.instance))){
+							if(!TextUtils.isEmpty(AppPreferences.getInstance().getToken(MyApplication.instance))){
 								SdkPayManager.getInstance(getActivity()).pay(orderNum);
 							}
 						}else if("1".equals(resultMode)){
@@ -491,8 +491,8 @@ public class GameCenterFragment2 extends Fragment
 		{
 			h5Param=param;
 			Intent intent=new Intent(getActivity(),H5GameWebviewActivity.class);
-			if(PreferenceManager2.getInstance().getLoginState(MyApplication.instance)==1){
-				String uid=PreferenceManager2.getInstance().getUserId(MyApplication.instance);
+			if(AppPreferences.getInstance().getLoginState(MyApplication.instance)==1){
+				String uid=AppPreferences.getInstance().getUserId(MyApplication.instance);
 				long timestamp=System.currentTimeMillis();
 				if(h5GameUrl.contains("?")){
 					h5GameUrl+="&uid="+uid+"&time="+timestamp+"&sign="+Md5Util.md5Hex(uid+timestamp+"SIGN_SALT_PLACEHOLDER");
@@ -519,8 +519,8 @@ public class GameCenterFragment2 extends Fragment
 
 		@JavascriptInterface
 		public void jumpToGameNewPage(String url) {
-			if(PreferenceManager2.getInstance().getLoginState(MyApplication.instance)==1) {
-				String token=PreferenceManager2.getInstance().getToken(MyApplication.instance);
+			if(AppPreferences.getInstance().getLoginState(MyApplication.instance)==1) {
+				String token=AppPreferences.getInstance().getToken(MyApplication.instance);
 				if(-1!=url.indexOf("token="+"null")){
 					url=url.replace("token="+"null","token="+token);
 				}
@@ -727,14 +727,14 @@ public class GameCenterFragment2 extends Fragment
 			}
 			//登陆成功的广播
 			else if("loginSuccessAction".equals(action)){
-				String token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+				String token = AppPreferences.getInstance().getToken(MyApplication.instance);
 				if(-1!=mWebView.getUrl().indexOf("app=android")){
 					mWebView.loadUrl("javascript:h5Reload('"+token+"')");
 				}
 			}
 			//退出登陆的广播
 			else if("exitLoginAction".equals(action)){
-				String token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+				String token = AppPreferences.getInstance().getToken(MyApplication.instance);
 				mWebView.loadUrl("javascript:h5Reload('"+token+"')");
 			}
 		}

@@ -11,7 +11,7 @@ import com.jalvanor.qgy.ui.game.GameDetailActivity;
 import com.jalvanor.qgy.ui.webview.H5GameWebviewActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.Md5Util;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 class GameItemClickListener implements AdapterView.OnItemClickListener {
     final GameCenterFragment owner;
@@ -28,8 +28,8 @@ class GameItemClickListener implements AdapterView.OnItemClickListener {
             if (TextUtils.isEmpty(game.getDownloadLink())) {
                 bundle.putString("title", game.getGameName());
                 String url = game.getGameDetail();
-                if (PreferenceManager2.getInstance().getLoginState(MyApplication.instance) == 1) {
-                    String uid = PreferenceManager2.getInstance().getUserId(MyApplication.instance);
+                if (AppPreferences.getInstance().getLoginState(MyApplication.instance) == 1) {
+                    String uid = AppPreferences.getInstance().getUserId(MyApplication.instance);
                     long time = System.currentTimeMillis();
                     bundle.putString("content", url + "?uid=" + uid + "&time=" + time + "&sign=" + Md5Util.md5Hex(uid + time + "SIGN_SALT"));
                 } else {

@@ -240,7 +240,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AbsL
         loadHomeData();
         loggedIn = isLoggedIn();
         refreshMessageCount();
-        String city = com.jalvanor.qgy.utils.PreferenceManager2.getInstance().getSelectedCity(MyApplication.instance);
+        String city = com.jalvanor.qgy.utils.AppPreferences.getInstance().getSelectedCity(MyApplication.instance);
         if (!TextUtils.isEmpty(city)) {
             cityTextView.setText(city);
             cityName = city;
@@ -305,8 +305,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AbsL
      */
     final boolean isLoggedIn() {
         boolean loginState = true;
-        if (com.jalvanor.qgy.utils.PreferenceManager2.getInstance().getLoginState(MyApplication.instance) == 1) {
-            token = com.jalvanor.qgy.utils.PreferenceManager2.getInstance().getToken(MyApplication.instance);
+        if (com.jalvanor.qgy.utils.AppPreferences.getInstance().getLoginState(MyApplication.instance) == 1) {
+            token = com.jalvanor.qgy.utils.AppPreferences.getInstance().getToken(MyApplication.instance);
         } else {
             loginState = false;
         }
@@ -321,8 +321,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AbsL
             if ("1".equals(com.jalvanor.qgy.config.AppState.payResult)) {
                 integralGoodsLayout.setVisibility(View.VISIBLE);
                 com.jalvanor.qgy.service.api.IntegralHomeApi integralHomeApi = new com.jalvanor.qgy.service.api.IntegralHomeApi();
-                String lon = String.valueOf(com.jalvanor.qgy.utils.PreferenceManager2.getInstance().getLonPosition(getActivity()));
-                String lat = String.valueOf(com.jalvanor.qgy.utils.PreferenceManager2.getInstance().getLatPosition(getActivity()));
+                String lon = String.valueOf(com.jalvanor.qgy.utils.AppPreferences.getInstance().getLonPosition(getActivity()));
+                String lat = String.valueOf(com.jalvanor.qgy.utils.AppPreferences.getInstance().getLatPosition(getActivity()));
                 integralHomeApi.searchGoods(filterCategory, filterSubCategory, filterSortKey, filterOrder, token, pageNum, cityName, lon, lat, new GoodsListListener(this, typeId));
             } else if ("0".equals(com.jalvanor.qgy.config.AppState.payResult)) {
                 mLoadMoreListViewContainer.loadMoreFinish(false, true);
@@ -333,7 +333,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AbsL
 
     private void refreshMessageCount() {
         //刷新消息记录数
-        boolean isLoged = com.jalvanor.qgy.utils.PreferenceManager2.getInstance().getLoginState(MyApplication.instance) == 1;
+        boolean isLoged = com.jalvanor.qgy.utils.AppPreferences.getInstance().getLoginState(MyApplication.instance) == 1;
         if (isLoged) {
             com.jalvanor.qgy.account.LocalDataDao dao = new com.jalvanor.qgy.account.LocalDataDao(getActivity());
             com.jalvanor.qgy.config.AppState.messageList = com.jalvanor.qgy.account.MessageMapper.queryMessages(dao);
@@ -567,7 +567,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AbsL
         loggedIn = isLoggedIn();
         registerBroadcast();
         registerJpushReceiver();
-        String city = com.jalvanor.qgy.utils.PreferenceManager2.getInstance().getSelectedCity(MyApplication.instance);
+        String city = com.jalvanor.qgy.utils.AppPreferences.getInstance().getSelectedCity(MyApplication.instance);
         if (!TextUtils.isEmpty(city)) {
             cityTextView.setText(city);
             cityName = city;
@@ -670,12 +670,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AbsL
     class CategoryClickListener implements AdapterView.OnItemClickListener {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-            int loginState = com.jalvanor.qgy.utils.PreferenceManager2.getInstance().getLoginState(MyApplication.instance);
+            int loginState = com.jalvanor.qgy.utils.AppPreferences.getInstance().getLoginState(MyApplication.instance);
             com.n.a.g.bJ(getActivity(), "qgysy" + categories.get(pos).getCategoryIndex());
             if (categories.get(pos).getCategoryType() == 0) {
                 switch (categories.get(pos).getCategoryIndex()) {
                     case 1:
-                        if (com.jalvanor.qgy.utils.PreferenceManager2.getInstance().getSelectedCityHasStore(MyApplication.instance)) {
+                        if (com.jalvanor.qgy.utils.AppPreferences.getInstance().getSelectedCityHasStore(MyApplication.instance)) {
                             boolean isLoging = ((MainActivity) getActivity()).isLoging(90, getActivity());
                             if (isLoging)
                                 com.jalvanor.qgy.utils.AppCommonUtils.startActivityWithBundle(getActivity(), null, NewAKeyBuyActivity.class);
@@ -697,7 +697,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AbsL
                             com.jalvanor.qgy.utils.AppCommonUtils.startActivityWithBundle(getActivity(), null, LoginActivity.class);
                         break;
                     case 5:
-                        token = com.jalvanor.qgy.utils.PreferenceManager2.getInstance().getToken(MyApplication.instance);
+                        token = com.jalvanor.qgy.utils.AppPreferences.getInstance().getToken(MyApplication.instance);
                         if (categories.get(pos).getCategoryType() == 0) {
                             Bundle bundle = new Bundle();
                             bundle.putString("title", getString(R.string.gy_wm));

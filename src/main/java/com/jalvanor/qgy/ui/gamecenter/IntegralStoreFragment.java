@@ -52,7 +52,7 @@ import com.jalvanor.qgy.ui.webview.H5WebViewActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.DialogUtils;
 import com.jalvanor.qgy.utils.ImageUtil;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.widget.BaseListAdapter;
 import com.jalvanor.qgy.widget.DropDownMenu;
 import com.jalvanor.qgy.widget.MyOpenGridView;
@@ -254,9 +254,9 @@ public class IntegralStoreFragment extends Fragment implements View.OnClickListe
      */
     final void loadGoodsList(String loadAction) {
         IntegralHomeApi homeApi = new IntegralHomeApi();
-        String selectedArea = PreferenceManager2.getInstance().getSelectedCity(MyApplication.instance);
-        String lon = String.valueOf(PreferenceManager2.getInstance().getLonPosition(getActivity()));
-        String lat = String.valueOf(PreferenceManager2.getInstance().getLatPosition(getActivity()));
+        String selectedArea = AppPreferences.getInstance().getSelectedCity(MyApplication.instance);
+        String lon = String.valueOf(AppPreferences.getInstance().getLonPosition(getActivity()));
+        String lat = String.valueOf(AppPreferences.getInstance().getLatPosition(getActivity()));
 
         homeApi.searchGoods(filterSortId, filterItemId, filterKeyword, "", token, pageNum
                 , selectedArea, lon, lat, new SearchResultCallback(this, loadAction));
@@ -271,16 +271,16 @@ public class IntegralStoreFragment extends Fragment implements View.OnClickListe
     final boolean refreshLoginState() {
         boolean result = true;
         // A login state of 1 means logged in; any other value is treated as logged out.
-        if (PreferenceManager2.getInstance().getLoginState(MyApplication.instance) == 1) {
+        if (AppPreferences.getInstance().getLoginState(MyApplication.instance) == 1) {
             //用户已经登录
-            String uri = PreferenceManager2.getInstance().getUserHeadPortrait(MyApplication.instance);
+            String uri = AppPreferences.getInstance().getUserHeadPortrait(MyApplication.instance);
             ImageUtil.displayImageWithSize(avatarView, uri, AppCommonUtils.scaleToPx(70.0f));
             exchangeRecordView.setVisibility(View.VISIBLE);
             loginTextView.setVisibility(View.GONE);
             integralCountView.setVisibility(View.VISIBLE);
             // The token is refreshed only when logged in. The personal center is requested only
             // when the token is non-empty.
-            token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+            token = AppPreferences.getInstance().getToken(MyApplication.instance);
             if (!TextUtils.isEmpty(token)) {
                 MemberApi.getPersonalCenter(loginCallback);
             }
@@ -296,7 +296,7 @@ public class IntegralStoreFragment extends Fragment implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        final int loginState = PreferenceManager2.getInstance().getLoginState(MyApplication.instance);
+        final int loginState = AppPreferences.getInstance().getLoginState(MyApplication.instance);
         // The drop-down menu's tab bar. The three tabs are its children at indices 0, 2 and 4.
         LinearLayout tabMenuView = (LinearLayout) dropDownMenu.getChildAt(0);
 
@@ -324,7 +324,7 @@ public class IntegralStoreFragment extends Fragment implements View.OnClickListe
                 Bundle bundle = new Bundle();
                 String tokenTv = null;
                 if (loginState == 1) {
-                    tokenTv = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+                    tokenTv = AppPreferences.getInstance().getToken(MyApplication.instance);
                 }
                 String url = AppConfig.staticBaseUrl + "step2/index.html?token=" + tokenTv + "&app=android";
                 bundle.putString(AppConstants.CONTENT, url);

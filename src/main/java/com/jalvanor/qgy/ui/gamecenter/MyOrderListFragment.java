@@ -24,7 +24,7 @@ import com.jalvanor.qgy.ui.adapter.OrderListAdapter;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.DialogUtils;
 import com.jalvanor.qgy.utils.NetworkUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.widget.loadmore.LoadMoreListViewContainer;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -150,7 +150,7 @@ public class MyOrderListFragment extends Fragment implements AdapterView.OnItemC
      * @param lastId      上一页最后一条订单的ID
      */
     private void requestOrders(int requestType, String lastId) {
-        String token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+        String token = AppPreferences.getInstance().getToken(MyApplication.instance);
         // With no stored login token no request is sent, so no response callback will run.
         if (TextUtils.isEmpty(token)) {
             return;

@@ -6,7 +6,7 @@ import com.jalvanor.qgy.entity.PersonCenterEntity;
 import com.jalvanor.qgy.entity.PersonalCenterData;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.utils.AppCommonUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.android.volley.VolleyError;
 
 class PersonCenterCallback implements BaseRequest.ResponseListener {
@@ -47,7 +47,7 @@ class PersonCenterCallback implements BaseRequest.ResponseListener {
                             actualIntegral = data.getValue() + "";
                         }
                         owner.integralCountView.setText(actualIntegral);
-                        PreferenceManager2.getInstance().setIntegralConut(owner.getActivity(), actualIntegral);
+                        AppPreferences.getInstance().setIntegralConut(owner.getActivity(), actualIntegral);
                     }
                 }
             } else if ("-1".equals(code)) {

@@ -48,7 +48,7 @@ import com.jalvanor.qgy.ui.webview.H5GameWebviewActivity;
 import com.jalvanor.qgy.ui.webview.LiveWebviewActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.ImageUtil;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.n.a.g;
 
 import java.util.List;
@@ -166,7 +166,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
         registerBroadcast();
         // The hidden-package entry follows a stored flag. It is re-read on each resume, so a
         // change made on another screen shows on return.
-        if(PreferenceManager2.getInstance().getIsHidePackage(getActivity())){
+        if(AppPreferences.getInstance().getIsHidePackage(getActivity())){
             hidePackageLayout.setVisibility(View.VISIBLE);
         }else{
             hidePackageLayout.setVisibility(View.GONE);
@@ -233,46 +233,46 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
             gameSdkLayout.setVisibility(View.GONE);
         }
 
-        String cityName = PreferenceManager2.getInstance().getSelectedCity(MyApplication.instance);
+        String cityName = AppPreferences.getInstance().getSelectedCity(MyApplication.instance);
         // An empty stored city keeps the text the view already shows.
         if (!TextUtils.isEmpty(cityName)) {
             cityText.setText(cityName);
         }
-        int loginState = PreferenceManager2.getInstance().getLoginState(MyApplication.instance);
+        int loginState = AppPreferences.getInstance().getLoginState(MyApplication.instance);
         // Login state 1 takes the logged-in path. Every other value resets the header and shows
         // all counters as zero.
         if (loginState == 1) {
             loginRegisterText.setVisibility(View.GONE);
-            String url = PreferenceManager2.getInstance().getUserHeadPortrait(MyApplication.instance);
+            String url = AppPreferences.getInstance().getUserHeadPortrait(MyApplication.instance);
             ImageUtil.displayImageWithSize(headImage, url, AppCommonUtils.scaleToPx(70.0F));
             // Each later non-empty value overwrites the earlier one. The line therefore prefers
             // the login user name, then the login phone, then the stored user phone.
-            String phone = PreferenceManager2.getInstance().getUserPhone(MyApplication.instance);
+            String phone = AppPreferences.getInstance().getUserPhone(MyApplication.instance);
             if (!TextUtils.isEmpty(phone)) {
                 phoneUsernameText.setVisibility(View.VISIBLE);
                 // Masks the middle digits: "12345678901" becomes "123****8901". The string needs
                 // at least 7 characters, or substring throws StringIndexOutOfBoundsException.
                 phoneUsernameText.setText(phone.substring(0, 3) + "****" + phone.substring(7));
             }
-            String loginPhone = PreferenceManager2.getInstance().getLoginUserPhone(MyApplication.instance);
+            String loginPhone = AppPreferences.getInstance().getLoginUserPhone(MyApplication.instance);
             if (!TextUtils.isEmpty(loginPhone)) {
                 phoneUsernameText.setVisibility(View.VISIBLE);
                 phoneUsernameText.setText(loginPhone.substring(0, 3) + "****" + loginPhone.substring(7));
             }
-            String loginUserName = PreferenceManager2.getInstance().getLoginUserName(MyApplication.instance);
+            String loginUserName = AppPreferences.getInstance().getLoginUserName(MyApplication.instance);
             if (!TextUtils.isEmpty(loginUserName)) {
                 phoneUsernameText.setVisibility(View.VISIBLE);
                 phoneUsernameText.setText(loginUserName);
             }
 
-            String nickname = PreferenceManager2.getInstance().getUserNickname(MyApplication.instance);
+            String nickname = AppPreferences.getInstance().getUserNickname(MyApplication.instance);
             // An empty nickname keeps the text and visibility already on screen.
             if (!TextUtils.isEmpty(nickname)) {
                 nicknameText.setVisibility(View.VISIBLE);
                 nicknameText.setText(nickname);
             }
 
-            String token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+            String token = AppPreferences.getInstance().getToken(MyApplication.instance);
             // Without a token no request is sent, and the counters keep their current text.
             if (!TextUtils.isEmpty(token)) {
                 MemberApi.getPersonalCenter(personCenterListener);
@@ -336,7 +336,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
      * with the cached messages.
      */
     private void updateMessageBadge() {// 更新未读信息提示
-        int loginState = PreferenceManager2.getInstance().getLoginState(MyApplication.instance);
+        int loginState = AppPreferences.getInstance().getLoginState(MyApplication.instance);
         if (loginState == 1) {
             LocalDataDao localDataDao = new LocalDataDao(getActivity());
             // 加载缓存中的消息
@@ -386,7 +386,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
                 String s=data.getValue() == 0 ? "0" : data.getValue() + "";
                 integralText.setText(s);
                 // The displayed string is stored, so the saved value is text such as "0" or "35".
-                PreferenceManager2.getInstance().setIntegralConut(getActivity(),s);
+                AppPreferences.getInstance().setIntegralConut(getActivity(),s);
             } else if (2 == data.getType()) {
                 if (0 == data.getValue()) {
                     redPacketText.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.font_color));
@@ -430,7 +430,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
     public void onClick(View v) {
         // Login state is read once per click. Most entries send logged-out users to LoginActivity
         // instead.
-        int loginState = PreferenceManager2.getInstance().getLoginState(MyApplication.instance);
+        int loginState = AppPreferences.getInstance().getLoginState(MyApplication.instance);
         switch (v.getId()) {
             case R.id.setting_layout://设置
                 Intent intent = new Intent(getActivity(), SettingActivity.class);
@@ -596,7 +596,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
             break;
             case R.id.integral_hide_package_layout: {
                 if(loginState == 1){
-                    String token=PreferenceManager2.getInstance().getToken(MyApplication.instance);
+                    String token=AppPreferences.getInstance().getToken(MyApplication.instance);
                     Intent intent2 = new Intent(getActivity(), LiveWebviewActivity.class);
                     intent2.putExtra("title",getActivity().getResources().getString(R.string.hide_package));
                     // The token and device id are passed as query parameters. The activity is

@@ -34,7 +34,7 @@ import com.jalvanor.qgy.ui.order.ConfirmOrderSubmitActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.LogUtil;
 import com.jalvanor.qgy.utils.NetworkUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.widget.XExpandableListView;
 
 import java.text.SimpleDateFormat;
@@ -138,9 +138,9 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
      * cartCallback updates the screen.
      */
     final void initData() {
-        String token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+        String token = AppPreferences.getInstance().getToken(MyApplication.instance);
         if ("".equals(token)) {
-            PreferenceManager2.getInstance().setLoginState(MyApplication.instance, 0);
+            AppPreferences.getInstance().setLoginState(MyApplication.instance, 0);
             updateCartVisibility();
         } else {
             ShoppingCartApi.queryCart(token, cartCallback);
@@ -153,7 +153,7 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
      * before the first reply.
      */
     final void updateCartVisibility() {
-        if (PreferenceManager2.getInstance().getLoginState(MyApplication.instance) == 1) {
+        if (AppPreferences.getInstance().getLoginState(MyApplication.instance) == 1) {
             if (cartCount > 0) {
                 emptyLayout.setVisibility(View.GONE);
                 cartLayout.setVisibility(View.VISIBLE);
@@ -173,7 +173,7 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
      * fills it. No request is sent when no city is selected.
      */
     final void showEmptyCart() {
-        if (PreferenceManager2.getInstance().getLoginState(MyApplication.instance) == 1) {
+        if (AppPreferences.getInstance().getLoginState(MyApplication.instance) == 1) {
             loginLayout.setVisibility(View.GONE);
             guessLayout.setVisibility(View.VISIBLE);
         } else {
@@ -187,7 +187,7 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
         emptyImage.setFocusableInTouchMode(true);
         emptyImage.requestFocus();
         setupGuessLikeAdapter();
-        String selectedCityId = PreferenceManager2.getInstance().getSelectedCity(MyApplication.instance);
+        String selectedCityId = AppPreferences.getInstance().getSelectedCity(MyApplication.instance);
         if (!TextUtils.isEmpty(selectedCityId)) {
             ActivityApi.getGuessYouLike(selectedCityId, guessLikeListener);
         }

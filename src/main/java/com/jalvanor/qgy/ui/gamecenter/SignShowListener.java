@@ -4,7 +4,7 @@ import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.entity.SignShowBannerEntity;
 import com.jalvanor.qgy.http.ApiCallback;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
@@ -25,7 +25,7 @@ class SignShowListener extends ApiCallback {
         // false; every other case hides it. The continuous-day count is filled into
         // R.string.sign_days only for logged-in users.
         if(response.getCode().equalsIgnoreCase("1")) {
-            if(PreferenceManager2.getInstance().getLoginState(MyApplication.instance) == 1) {
+            if(AppPreferences.getInstance().getLoginState(MyApplication.instance) == 1) {
                 host.signDaysText.setText(String.format(host.getString(R.string.sign_days), "" + response.getData().getContinuous()));
                 if(response.getData().isSigned()) {
                     host.hideSignLayout();

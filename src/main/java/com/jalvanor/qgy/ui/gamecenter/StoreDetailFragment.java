@@ -21,7 +21,7 @@ import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.ui.adapter.GuessYouLikeAdapter;
 import com.jalvanor.qgy.ui.adapter.PackagesAdapter2;
 import com.jalvanor.qgy.utils.AppCommonUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.widget.MyOpenGridView;
 import com.jalvanor.qgy.widget.MyOpenListView;
 import com.jalvanor.qgy.widget.MyWebView;
@@ -123,7 +123,7 @@ public class StoreDetailFragment extends Fragment {
      * With no selected city no request is sent, and the grid keeps what it shows.
      */
     final void initData() {
-        String selectedCityId = PreferenceManager2.getInstance().getSelectedCity(MyApplication.instance);
+        String selectedCityId = AppPreferences.getInstance().getSelectedCity(MyApplication.instance);
         if (!TextUtils.isEmpty(selectedCityId)) {
             ActivityApi.getGuessYouLike(selectedCityId, guessLikeListener);
         }

@@ -2,7 +2,7 @@ package com.jalvanor.qgy.ui.gamecenter;
 
 import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.service.api.StoreApi;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 class StoreRefreshRunnable implements Runnable {
     final StorePtrHandler owner;
@@ -16,6 +16,6 @@ class StoreRefreshRunnable implements Runnable {
         // Reloads guess-you-like and queries stores for the selected city. Unlike initData, this
         // query runs even when no city is selected.
         owner.owner.initData();
-        StoreApi.queryStores(PreferenceManager2.getInstance().getSelectedCity(MyApplication.instance), owner.owner.storeListListener);
+        StoreApi.queryStores(AppPreferences.getInstance().getSelectedCity(MyApplication.instance), owner.owner.storeListListener);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.jalvanor.qgy.application.MyApplication;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 class UrlHandler extends Handler {
     final GameCenterFragment2 owner;
@@ -19,7 +19,7 @@ class UrlHandler extends Handler {
         switch (msg.what) {
             case 1:
                 String url = msg.getData().getString("url");
-                String token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+                String token = AppPreferences.getInstance().getToken(MyApplication.instance);
                 if (-1 != url.indexOf("token=null")) {
                     GameCenterFragment2.mWebView.loadUrl("javascript:h5Reload('" + token + "')");
                     return;

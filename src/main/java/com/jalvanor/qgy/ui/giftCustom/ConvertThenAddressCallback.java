@@ -10,7 +10,7 @@ import com.jalvanor.qgy.entity.CustomConvertIntegralEntity;
 import com.jalvanor.qgy.http.ApiCallback;
 import com.jalvanor.qgy.ui.my.addresses.AddressListActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
@@ -55,7 +55,7 @@ class ConvertThenAddressCallback extends ApiCallback {
                     // the double text sent to the server.
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isComeFromCustom", true);
-                    bundle.putString("token", PreferenceManager2.getInstance().getToken(MyApplication.instance));
+                    bundle.putString("token", AppPreferences.getInstance().getToken(MyApplication.instance));
                     bundle.putString("customGoodsUrl", activity.webView.getUrl());
                     bundle.putString("customGoodsName", "京东定制");
                     bundle.putString("customGoodsAmount", activity.amountInput.getText().toString());

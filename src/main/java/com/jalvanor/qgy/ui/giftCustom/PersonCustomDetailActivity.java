@@ -21,7 +21,7 @@ import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.http.ApiRequests;
 import com.jalvanor.qgy.ui.base.BaseActivity;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.utils.StringUtils;
 
 /**
@@ -97,9 +97,9 @@ public class PersonCustomDetailActivity extends BaseActivity implements View.OnC
      */
     private boolean loadUserIntegral() {
         boolean isLogin;
-        if (PreferenceManager2.getInstance().getLoginState(MyApplication.instance) == 1) {
+        if (AppPreferences.getInstance().getLoginState(MyApplication.instance) == 1) {
             isLogin = true;
-            String integral = PreferenceManager2.getInstance().getIntegralConut(this);
+            String integral = AppPreferences.getInstance().getIntegralConut(this);
             if (integral != null && !integral.equals("")) {
                 userIntegral = Integer.parseInt(integral);
             } else {

@@ -20,7 +20,7 @@ import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.service.api.RefundApi;
 import com.jalvanor.qgy.ui.base.BaseActivity;
 import com.jalvanor.qgy.utils.LogUtil;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -98,7 +98,7 @@ public class ApplyRefundsActivity extends BaseActivity implements View.OnClickLi
 			} else {
 				// A request goes out only with a stored token and an order detail id. Otherwise
 				// the click has no visible effect.
-				if (!TextUtils.isEmpty(PreferenceManager2.getInstance()
+				if (!TextUtils.isEmpty(AppPreferences.getInstance()
 						.getToken(MyApplication.instance))
 						&& !TextUtils.isEmpty(orderDetailsId)) {
 					RefundApi.applyRefund(orderDetailsId, mSelectFefundsReason,

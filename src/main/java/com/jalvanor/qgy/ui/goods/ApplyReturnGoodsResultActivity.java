@@ -19,7 +19,7 @@ import com.jalvanor.qgy.ui.base.BaseActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.DialogUtils;
 import com.jalvanor.qgy.utils.NetworkUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 /**
  * Shows the status and details of one return or refund request, fetched by order detail id.
@@ -80,7 +80,7 @@ public class ApplyReturnGoodsResultActivity extends BaseActivity implements
 
 		// Without a token or an id, no request is sent, no loading dialog appears, and the views
 		// keep their layout text.
-		if (!TextUtils.isEmpty(PreferenceManager2.getInstance().getToken(
+		if (!TextUtils.isEmpty(AppPreferences.getInstance().getToken(
 				MyApplication.instance))
 				&& !TextUtils.isEmpty(orderDetailsId)) {
 

@@ -19,7 +19,7 @@ import com.jalvanor.qgy.ui.base.BaseActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.DialogUtils;
 import com.jalvanor.qgy.utils.NetworkUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.widget.loadmore.LoadMoreListViewContainer;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -78,7 +78,7 @@ public class ReturnGoodsQueryActivity extends BaseActivity implements
 
 			// The first load needs a selected city. Without one, the list stays empty until a
 			// refresh or a login broadcast.
-			if (!TextUtils.isEmpty(PreferenceManager2.getInstance()
+			if (!TextUtils.isEmpty(AppPreferences.getInstance()
 					.getSelectedCity(MyApplication.instance))) {
 				mLoadingDialog = DialogUtils.showLoadingDialog(this);
 				mLoadingDialog.show();
@@ -107,7 +107,7 @@ public class ReturnGoodsQueryActivity extends BaseActivity implements
 	 * With no token, no request is sent, so nothing completes the refresh or load-more indicators.
 	 */
 	private void requestReturnGoods(int pageFlag, final String orderDetailsId) {
-		if (!TextUtils.isEmpty(PreferenceManager2.getInstance().getToken(
+		if (!TextUtils.isEmpty(AppPreferences.getInstance().getToken(
 				MyApplication.instance))) {
 			RefundApi.queryBackOrder(orderDetailsId,
 					new ReturnGoodsResponseCallback(this, pageFlag));

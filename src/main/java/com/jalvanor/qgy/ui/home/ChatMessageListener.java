@@ -1,7 +1,7 @@
 package com.jalvanor.qgy.ui.home;
 
 import com.jalvanor.qgy.utils.CommonUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMCmdMessageBody;
 import com.hyphenate.chat.EMMessage;
@@ -28,7 +28,7 @@ class ChatMessageListener implements EMMessageListener {
             boolean isMes = CommonUtils.isTopActivity(activity, "com.jalvanor.qgy.ui.dynamic.DynamicMessageActivity");
             if (!isMes) {
                 activity.mHandler.sendEmptyMessage(1);
-                PreferenceManager2.getInstance().setHaveMessage(activity, true);
+                AppPreferences.getInstance().setHaveMessage(activity, true);
                 // ("-1", 0) is the same fallback that the command path uses when its attributes
                 // are missing.
                 activity.updateStatusComment("-1", 0);
@@ -46,7 +46,7 @@ class ChatMessageListener implements EMMessageListener {
         // for every command.
         if ("1".equals(cmd.action())) {
             activity.mHandler.sendEmptyMessage(1);
-            PreferenceManager2.getInstance().setHaveMessage(activity, true);
+            AppPreferences.getInstance().setHaveMessage(activity, true);
         }
         try {
             EMMessage ms = messages.get(0);

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.jalvanor.qgy.application.MyApplication;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 class DismissDialogListener implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ class DismissDialogListener implements View.OnClickListener {
         // The first-launch flag is written only when a visible dialog is dismissed, so repeated
         // clicks write nothing.
         if (dialog != null && dialog.isShowing()) {
-            PreferenceManager2.getInstance().setFirstIn(MyApplication.instance, "1");
+            AppPreferences.getInstance().setFirstIn(MyApplication.instance, "1");
             dialog.dismiss();
         }
     }

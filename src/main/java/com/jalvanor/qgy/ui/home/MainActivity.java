@@ -32,7 +32,7 @@ import com.jalvanor.qgy.ui.gamecenter.PersonalCenterFragment;
 import com.jalvanor.qgy.ui.adapter.VoucherAdapter;
 import com.jalvanor.qgy.ui.my.RedPackageListActivity;
 import com.jalvanor.qgy.ui.sign.SignLinearLayoutManager;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.g.tabs.TabButton;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
@@ -91,11 +91,11 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
 
     @Override
     protected void initData() {
-        userId = PreferenceManager2.getInstance().getFirstIn(MyApplication.instance);
+        userId = AppPreferences.getInstance().getFirstIn(MyApplication.instance);
         if (TextUtils.isEmpty(userId)) {
             showGuideDialog();
         }
-        if (PreferenceManager2.getInstance().getHaveMessage(this)) {
+        if (AppPreferences.getInstance().getHaveMessage(this)) {
             // mHandler is set by its field initializer, so it exists before initData sends this
             // message.
             mHandler.sendEmptyMessage(1);

@@ -31,7 +31,7 @@ import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.LocationHelper;
 import com.jalvanor.qgy.utils.NetworkUtils;
 import com.jalvanor.qgy.utils.PermissionUtil;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.widget.MyOpenGridView;
 
 import java.util.ArrayList;
@@ -348,7 +348,7 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
 				selectedCity, cityDb);
 		CityLocationHelper.isCityMatched(selectedCity, AppState.cityList);
 
-		PreferenceManager2.getInstance().setSelectedCity(this,
+		AppPreferences.getInstance().setSelectedCity(this,
 				selectedCity);// 保存选择的城市
 		AppConstants.cachedFlag = true;
 
@@ -361,7 +361,7 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
 		} else if ("isHome".equals(homeFlag)) {// 当从首页进入的时候，不需要跳转
 		} else {
 			// 进入该选择 城市对应的商城
-			storeFlag = PreferenceManager2.getInstance()
+			storeFlag = AppPreferences.getInstance()
 					.getSelectedCityHasStore(this);
 			if (storeFlag) {
 				AppCommonUtils.startActivityWithBundle(SelectCityActivity.this,

@@ -44,7 +44,7 @@ import com.jalvanor.qgy.ui.webview.H5WebViewActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.DialogUtils;
 import com.jalvanor.qgy.utils.PermissionUtil;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.utils.StringUtils;
 import com.jalvanor.qgy.widget.WrapLayout;
 import com.hx.create.SweetAlert.SweetAlertDialog;
@@ -342,15 +342,15 @@ public class IntegralDetailActivity extends BaseActivity implements View.OnClick
      */
     private boolean isLoggedIn() {
         boolean loggedIn = false;
-        if (PreferenceManager2.getInstance()
+        if (AppPreferences.getInstance()
                 .getLoginState(MyApplication.instance) == 1) {
-            String integralValue = PreferenceManager2.getInstance().getIntegralConut(IntegralDetailActivity.this);
+            String integralValue = AppPreferences.getInstance().getIntegralConut(IntegralDetailActivity.this);
             if (integralValue != null && !integralValue.equals("")) {
                 userIntegral = Integer.parseInt(integralValue);
             } else {
                 Log.d("integral == null", "== null");
             }
-            token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+            token = AppPreferences.getInstance().getToken(MyApplication.instance);
             loggedIn = true;
         }
         return loggedIn;
@@ -361,7 +361,7 @@ public class IntegralDetailActivity extends BaseActivity implements View.OnClick
      */
     private void loadGoodsDetail(String goodsId) {
         // Longitude is passed before latitude, both as strings of the stored position.
-        new IntegralGoodsApi().getGoodsDetail(goodsId, String.valueOf(PreferenceManager2.getInstance().getLonPosition(MyApplication.instance)), String.valueOf(PreferenceManager2.getInstance().getLatPosition(MyApplication.instance)), new GoodsDetailCallback(IntegralDetailActivity.this));
+        new IntegralGoodsApi().getGoodsDetail(goodsId, String.valueOf(AppPreferences.getInstance().getLonPosition(MyApplication.instance)), String.valueOf(AppPreferences.getInstance().getLatPosition(MyApplication.instance)), new GoodsDetailCallback(IntegralDetailActivity.this));
     }
 
     /**
@@ -481,10 +481,10 @@ public class IntegralDetailActivity extends BaseActivity implements View.OnClick
         switch (v.getId()) {
             case R.id.more_integral_url:
                 Bundle bundlePBL = new Bundle();
-                int loginState = PreferenceManager2.getInstance().getLoginState(MyApplication.instance);
+                int loginState = AppPreferences.getInstance().getLoginState(MyApplication.instance);
                 String token = null;
                 if(loginState == 1){
-                    token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+                    token = AppPreferences.getInstance().getToken(MyApplication.instance);
                 }
                 // When logged out, token is null, and string concatenation puts the literal text
                 // "null" into the query.
@@ -532,7 +532,7 @@ public class IntegralDetailActivity extends BaseActivity implements View.OnClick
                 }
                 break;
             case R.id.lin_shopcar://购物车
-                if (PreferenceManager2.getInstance()
+                if (AppPreferences.getInstance()
                         .getLoginState(MyApplication.instance) == 1) {
                     startActivity(new Intent(IntegralDetailActivity.this, ShoppingCarActivity.class));
                 } else {

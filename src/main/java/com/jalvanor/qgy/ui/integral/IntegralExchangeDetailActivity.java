@@ -23,7 +23,7 @@ import com.jalvanor.qgy.ui.base.BaseActivity;
 import com.jalvanor.qgy.ui.integral.voucher.CouponListAdapter;
 import com.jalvanor.qgy.ui.my.entity.CouponDetailEntity;
 import com.jalvanor.qgy.ui.sign.SignLinearLayoutManager;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.utils.StringUtils;
 import com.jalvanor.qgy.widget.BaseListAdapter;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -153,7 +153,7 @@ public class IntegralExchangeDetailActivity extends BaseActivity {
                 if (surplusIntegral == 0) {
                     Log.d("TAG", "saveIntegral==0");
                 } else {
-                    PreferenceManager2.getInstance().setIntegralConut(this, String.valueOf(surplusIntegral));
+                    AppPreferences.getInstance().setIntegralConut(this, String.valueOf(surplusIntegral));
                 }
 //                获取网络数据 请求接口
                 requestRecordInfo(token, exchangeId);

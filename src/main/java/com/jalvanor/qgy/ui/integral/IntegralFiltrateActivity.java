@@ -27,7 +27,7 @@ import com.jalvanor.qgy.ui.adapter.GirdDropDownAdapter;
 import com.jalvanor.qgy.ui.adapter.IntegralSearchResultAdapter;
 import com.jalvanor.qgy.ui.base.BaseActivity;
 import com.jalvanor.qgy.utils.DialogUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.widget.DropDownMenu;
 import com.jalvanor.qgy.widget.loadmore.LoadMoreListViewContainer;
 
@@ -100,8 +100,8 @@ public class IntegralFiltrateActivity extends BaseActivity implements View.OnCli
      * token keeps its previous value.
      */
     private boolean loadLoginToken() {// token存放在偏好设置对象里面
-        if (PreferenceManager2.getInstance().getLoginState(MyApplication.appContext) == 1) {// 已登录
-            token = PreferenceManager2.getInstance().getToken(MyApplication.appContext);
+        if (AppPreferences.getInstance().getLoginState(MyApplication.appContext) == 1) {// 已登录
+            token = AppPreferences.getInstance().getToken(MyApplication.appContext);
             return true;
         } else {// 未登录
             return false;
@@ -269,13 +269,13 @@ public class IntegralFiltrateActivity extends BaseActivity implements View.OnCli
      * logout does not clear it.
      */
     final void loadGoods(final String page) {
-        if (PreferenceManager2.getInstance().getLoginState(MyApplication.appContext) == 1) {// 已登录
-            token = PreferenceManager2.getInstance().getToken(MyApplication.appContext);
+        if (AppPreferences.getInstance().getLoginState(MyApplication.appContext) == 1) {// 已登录
+            token = AppPreferences.getInstance().getToken(MyApplication.appContext);
         }
         IntegralHomeApi api = new IntegralHomeApi();
-        String city = PreferenceManager2.getInstance().getSelectedCity(MyApplication.appContext);
-        String longitude = String.valueOf(PreferenceManager2.getInstance().getLonPosition(MyApplication.appContext));
-        String latitude = String.valueOf(PreferenceManager2.getInstance().getLatPosition(MyApplication.appContext));
+        String city = AppPreferences.getInstance().getSelectedCity(MyApplication.appContext);
+        String longitude = String.valueOf(AppPreferences.getInstance().getLonPosition(MyApplication.appContext));
+        String latitude = String.valueOf(AppPreferences.getInstance().getLatPosition(MyApplication.appContext));
         api.searchGoods(itemId, sortId, classifyId, keyword, token, pageNum, city, longitude, latitude, new FiltrateSearchCallback(IntegralFiltrateActivity.this, page));
     }
 

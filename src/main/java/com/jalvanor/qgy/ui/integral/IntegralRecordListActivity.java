@@ -15,7 +15,7 @@ import com.jalvanor.qgy.entity.IntegralRecordListEntity;
 import com.jalvanor.qgy.service.api.IntegralRecordApi;
 import com.jalvanor.qgy.ui.base.BaseActivity;
 import com.jalvanor.qgy.utils.DialogUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.widget.BaseListAdapter;
 import com.jalvanor.qgy.widget.loadmore.LoadMoreListViewContainer;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -78,8 +78,8 @@ public class IntegralRecordListActivity extends BaseActivity {
      * string.
      */
     final void loadRecords(final String page) {
-        if (PreferenceManager2.getInstance().getLoginState(MyApplication.appContext) == 1) {// 已登录
-            token = PreferenceManager2.getInstance().getToken(MyApplication.appContext);
+        if (AppPreferences.getInstance().getLoginState(MyApplication.appContext) == 1) {// 已登录
+            token = AppPreferences.getInstance().getToken(MyApplication.appContext);
         }
         IntegralRecordApi api = new IntegralRecordApi();
         api.queryRecordList(token, String.valueOf(pageNum), new RecordListCallback(IntegralRecordListActivity.this, page));

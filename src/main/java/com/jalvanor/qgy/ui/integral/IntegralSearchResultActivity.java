@@ -23,7 +23,7 @@ import com.jalvanor.qgy.entity.IntegralSearchResultEntity;
 import com.jalvanor.qgy.service.api.IntegralHomeApi;
 import com.jalvanor.qgy.ui.base.BaseActivity;
 import com.jalvanor.qgy.utils.DialogUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.widget.BaseListAdapter;
 import com.jalvanor.qgy.widget.loadmore.LoadMoreListViewContainer;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -106,14 +106,14 @@ public class IntegralSearchResultActivity extends BaseActivity {
     final void loadGoods(final String page) {
         // The token is read only when login state is 1. Otherwise the field keeps its earlier
         // value, which is empty at start.
-        if (PreferenceManager2.getInstance().getLoginState(MyApplication.instance) == 1) {
-            token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+        if (AppPreferences.getInstance().getLoginState(MyApplication.instance) == 1) {
+            token = AppPreferences.getInstance().getToken(MyApplication.instance);
         }
         IntegralHomeApi integralHomeApi = new IntegralHomeApi();
 
-        String city = PreferenceManager2.getInstance().getSelectedCity(MyApplication.instance);
-        String longitude = String.valueOf(PreferenceManager2.getInstance().getLonPosition(MyApplication.instance));
-        String latitude = String.valueOf(PreferenceManager2.getInstance().getLatPosition(MyApplication.instance));
+        String city = AppPreferences.getInstance().getSelectedCity(MyApplication.instance);
+        String longitude = String.valueOf(AppPreferences.getInstance().getLonPosition(MyApplication.instance));
+        String latitude = String.valueOf(AppPreferences.getInstance().getLatPosition(MyApplication.instance));
 
         // The first three search arguments are always empty strings here.
         integralHomeApi.searchGoods("", "", "", searchKeyword, token, pageNum, city,longitude,latitude, new SearchResultCallback(this, page));
@@ -140,7 +140,7 @@ public class IntegralSearchResultActivity extends BaseActivity {
     protected void setListener() {
         // Login state is read once here. The footer listener keeps this snapshot, so a later login
         // change is not seen by it.
-        int loginState = PreferenceManager2.getInstance().getLoginState(MyApplication.instance);
+        int loginState = AppPreferences.getInstance().getLoginState(MyApplication.instance);
         mListView.setOnItemClickListener(new SearchResultItemClickListener(this));
 
         shoppingCarButton.setOnClickListener(new SearchResultFooterClickListener(this,loginState));

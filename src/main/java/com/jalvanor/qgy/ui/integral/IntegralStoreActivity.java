@@ -47,7 +47,7 @@ import com.jalvanor.qgy.ui.webview.H5WebViewActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.DialogUtils;
 import com.jalvanor.qgy.utils.ImageUtil;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.widget.BaseListAdapter;
 import com.jalvanor.qgy.widget.DropDownMenu;
 import com.jalvanor.qgy.widget.MyOpenGridView;
@@ -220,9 +220,9 @@ public class IntegralStoreActivity extends BaseActivity implements View.OnClickL
         // City and coordinates are read on every call, so a changed location applies to the next
         // request. The filters, pageNum and token are taken from the fields as they stand.
         IntegralHomeApi integralService = new IntegralHomeApi();
-        String city = PreferenceManager2.getInstance().getSelectedCity(MyApplication.instance);
-        String lon = String.valueOf(PreferenceManager2.getInstance().getLonPosition(MyApplication.instance));
-        String lat = String.valueOf(PreferenceManager2.getInstance().getLatPosition(MyApplication.instance));
+        String city = AppPreferences.getInstance().getSelectedCity(MyApplication.instance);
+        String lon = String.valueOf(AppPreferences.getInstance().getLonPosition(MyApplication.instance));
+        String lat = String.valueOf(AppPreferences.getInstance().getLatPosition(MyApplication.instance));
 
         integralService.searchGoods(filterFirst, filterSecond, filterThird, "", token, pageNum, city, lon, lat, new GoodsListCallback(this, color));
     }
@@ -232,15 +232,15 @@ public class IntegralStoreActivity extends BaseActivity implements View.OnClickL
         boolean loginState = true;
         // A stored login state of 1 means logged in. Any other value shows the login link and
         // returns false.
-        if (PreferenceManager2.getInstance().getLoginState(MyApplication.instance) == 1) {
+        if (AppPreferences.getInstance().getLoginState(MyApplication.instance) == 1) {
             //已经登录
-            String avatarUrl = PreferenceManager2.getInstance().getUserHeadPortrait(MyApplication.instance);
+            String avatarUrl = AppPreferences.getInstance().getUserHeadPortrait(MyApplication.instance);
             // Avatar is sized to 70 dp converted to pixels.
             ImageUtil.displayImageWithSize(personAvatarView, avatarUrl, AppCommonUtils.scaleToPx(70.0f));
             exchangeRecordText.setVisibility(View.VISIBLE);
             loginText.setVisibility(View.GONE);
             integralCountText.setVisibility(View.VISIBLE);
-            token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+            token = AppPreferences.getInstance().getToken(MyApplication.instance);
 
             // The personal-centre request is sent only with a non-empty token. Its result arrives
             // later through userInfoCallback.
@@ -264,7 +264,7 @@ public class IntegralStoreActivity extends BaseActivity implements View.OnClickL
     public void onClick(View view) {
         // Login state is read from preferences on every click rather than from loggedIn, so a
         // login made since the last refresh counts.
-        int loginState = PreferenceManager2.getInstance().getLoginState(MyApplication.instance);
+        int loginState = AppPreferences.getInstance().getLoginState(MyApplication.instance);
         // Tab strip of the pinned menu. The three tabs are taken from its children 0, 2 and 4
         // below.
         LinearLayout linearLayout = (LinearLayout) dropDownMenu.getChildAt(0);
@@ -292,7 +292,7 @@ public class IntegralStoreActivity extends BaseActivity implements View.OnClickL
                 // writes the text null into the token parameter.
                 String token = null;
                 if (loginState == 1) {
-                    token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+                    token = AppPreferences.getInstance().getToken(MyApplication.instance);
                 }
                 String url = AppConfig.staticBaseUrl + "step2/index.html?token=" + token + "&app=android";
                 bundle.putString(AppConstants.CONTENT, url);

@@ -6,7 +6,7 @@ import com.jalvanor.qgy.entity.PersonCenterEntity;
 import com.jalvanor.qgy.entity.PersonalCenterData;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.utils.AppCommonUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.android.volley.VolleyError;
 
 /**
@@ -46,7 +46,7 @@ class PersonCenterCallback implements BaseRequest.ResponseListener {
                             integral = per.getValue() + "";
                         }
                         this.activity.integralCountText.setText(integral);
-                        PreferenceManager2.getInstance().setIntegralConut(this.activity, integral);
+                        AppPreferences.getInstance().setIntegralConut(this.activity, integral);
                     }
                 }
 

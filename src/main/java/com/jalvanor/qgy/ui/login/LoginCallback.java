@@ -15,7 +15,7 @@ import com.jalvanor.qgy.ui.welcome.GuideActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.DialogUtils;
 import com.jalvanor.qgy.utils.Md5Util;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.utils.StringUtils;
 
 /**
@@ -52,10 +52,10 @@ class LoginCallback implements BaseRequest.ResponseListener {
 							// Anything else, including digits that fail the check, is saved as the
 							// user name.
 							if (TextUtils.isDigitsOnly(activity.account) && StringUtils.isValidAccount(activity.account)) {// 输入的是手机号
-								PreferenceManager2.getInstance().setLoginUserPhone(
+								AppPreferences.getInstance().setLoginUserPhone(
 										MyApplication.instance, activity.account);// 存手机号
 							}else{// 输入的是用户名
-								PreferenceManager2.getInstance().setLoginUserName(MyApplication.instance, activity.account);//存用户名
+								AppPreferences.getInstance().setLoginUserName(MyApplication.instance, activity.account);//存用户名
 							}
 						}
 						UserInfoStore.saveUserInfo(userInfoEntity.getData());// 存用户信息

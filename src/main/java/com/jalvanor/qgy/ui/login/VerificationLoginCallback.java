@@ -11,7 +11,7 @@ import com.jalvanor.qgy.ui.welcome.GuideActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.DialogUtils;
 import com.jalvanor.qgy.utils.Md5Util;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 /**
  * Handles the reply to a phone-plus-code login for VerificationLoginActivity.
@@ -38,7 +38,7 @@ class VerificationLoginCallback implements BaseRequest.ResponseListener {
 			try {
 					if ("1".equals(userInfoEntity.getCode())) {
 						// 存手机号
-						PreferenceManager2.getInstance().setLoginUserPhone(MyApplication.instance, activity.phoneEdit.getText().toString().trim());
+						AppPreferences.getInstance().setLoginUserPhone(MyApplication.instance, activity.phoneEdit.getText().toString().trim());
 						// 存用户信息
 						UserInfoStore.saveUserInfo(userInfoEntity.getData());
 						Intent intent = new Intent();

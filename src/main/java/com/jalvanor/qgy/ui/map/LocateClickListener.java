@@ -2,7 +2,7 @@ package com.jalvanor.qgy.ui.map;
 
 import android.view.View;
 
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 class LocateClickListener implements View.OnClickListener {
 
@@ -16,11 +16,11 @@ class LocateClickListener implements View.OnClickListener {
 
 		// Only the saved current position is shifted; the destination from the intent is passed as
 		// received. Index 0 is latitude and index 1 is longitude.
-		double offsetPosition[] = BaiduMapActivity.offsetCoordinates(PreferenceManager2.getInstance().getLatPosition(activity), PreferenceManager2.getInstance().getLonPosition(activity));
+		double offsetPosition[] = BaiduMapActivity.offsetCoordinates(AppPreferences.getInstance().getLatPosition(activity), AppPreferences.getInstance().getLonPosition(activity));
 		activity.openNavigation(
 				offsetPosition[0],
-				offsetPosition[1], activity.latitude, activity.longitude, PreferenceManager2.getInstance()
-						.getLocationAddress(activity), activity.address, PreferenceManager2.getInstance()
+				offsetPosition[1], activity.latitude, activity.longitude, AppPreferences.getInstance()
+						.getLocationAddress(activity), activity.address, AppPreferences.getInstance()
 						.getSelectedCity2(activity));
 	}
 }

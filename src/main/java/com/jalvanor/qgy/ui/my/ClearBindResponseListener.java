@@ -7,7 +7,7 @@ import com.jalvanor.qgy.entity.UserInfoEntity;
 import com.jalvanor.qgy.account.LoginHelper;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.utils.AppCommonUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 /**
  * 清空绑定设置监听器
@@ -36,8 +36,8 @@ class ClearBindResponseListener implements BaseRequest.ResponseListener<UserInfo
     public void handleUnbindResult(UserInfoEntity unbinEntity) {
         try {
             if ("1".equals(unbinEntity.getCode())) {
-                PreferenceManager2.getInstance().setUserHeadPortrait(MyApplication.instance, "");
-                PreferenceManager2.getInstance().setUserQqUuid(MyApplication.instance, "");
+                AppPreferences.getInstance().setUserHeadPortrait(MyApplication.instance, "");
+                AppPreferences.getInstance().setUserQqUuid(MyApplication.instance, "");
                 activity.initData();
                 AppCommonUtils.showToast(activity.getString(R.string.szcg));
             } else if ("-1".equals(unbinEntity.getCode())) {

@@ -19,7 +19,7 @@ import com.jalvanor.qgy.ui.my.coupon.CouponAdapter;
 import com.jalvanor.qgy.ui.my.entity.CouponDetailEntity;
 import com.jalvanor.qgy.ui.webview.NewH5WebViewActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.widget.loadmore.LoadMoreListViewContainer;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -106,7 +106,7 @@ public class CouponListFragment extends Fragment implements View.OnClickListener
      * @param currentPage 第几页
      */
     final void loadCoupons(int currentPage){
-        String token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+        String token = AppPreferences.getInstance().getToken(MyApplication.instance);
         if (!TextUtils.isEmpty(token)) {
             MemberApi.getMerchantVouchers(new CouponListCallback2(this, currentPage));
         }

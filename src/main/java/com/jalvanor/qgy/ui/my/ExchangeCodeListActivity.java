@@ -16,7 +16,7 @@ import com.jalvanor.qgy.ui.base.BaseActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.DialogUtils;
 import com.jalvanor.qgy.utils.NetworkUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.widget.loadmore.LoadMoreListViewContainer;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -96,7 +96,7 @@ public class ExchangeCodeListActivity extends BaseActivity{
      */
     public void loadExchangeCodes(int reloadNewest, String lastId) {
         if (NetworkUtils.isNetworkAvailable(MyApplication.instance)) {
-            if (!TextUtils.isEmpty(PreferenceManager2.getInstance().getToken(MyApplication.instance))) {
+            if (!TextUtils.isEmpty(AppPreferences.getInstance().getToken(MyApplication.instance))) {
                 MemberApi.getExchangeCode(lastId, new ExchangeCodeResponseCallback(this,reloadNewest));
             }
         } else {

@@ -7,7 +7,7 @@ import com.jalvanor.qgy.entity.UserInfoEntity;
 import com.jalvanor.qgy.account.LoginHelper;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.utils.AppCommonUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 /**
  * 性别更新监听器
@@ -37,10 +37,10 @@ class GenderUpdateListener implements BaseRequest.ResponseListener<UserInfoEntit
             if ("1".equals(userInfoEntity.getCode())) {
                 if (activity.selectedSex == 0) {
                     activity.sexTv.setText(AppCommonUtils.getResString(R.string.male));
-                    PreferenceManager2.getInstance().setUserSex(MyApplication.instance, 0);
+                    AppPreferences.getInstance().setUserSex(MyApplication.instance, 0);
                 } else if (activity.selectedSex == 1) {
                     activity.sexTv.setText(AppCommonUtils.getResString(R.string.female));
-                    PreferenceManager2.getInstance().setUserSex(MyApplication.instance, 1);
+                    AppPreferences.getInstance().setUserSex(MyApplication.instance, 1);
                 }
                 AppCommonUtils.showToast(activity.getString(R.string.save_success));
             } else if ("-1".equals(userInfoEntity.getCode())) {

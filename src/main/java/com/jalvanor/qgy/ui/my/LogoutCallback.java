@@ -6,7 +6,7 @@ import android.util.Log;
 import com.jalvanor.qgy.account.LoginHelper;
 import com.jalvanor.qgy.entity.BaseEntity;
 import com.jalvanor.qgy.http.ApiCallback;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.google.gson.Gson;
 import com.hyphenate.chat.EMClient;
 
@@ -37,7 +37,7 @@ class LogoutCallback extends ApiCallback {
             intent.setAction("exitLoginAction");
             EMClient.getInstance().logout(true);
             activity.logout();
-            PreferenceManager2.getInstance().setHaveMessage(activity, false);
+            AppPreferences.getInstance().setHaveMessage(activity, false);
             activity.sendBroadcast(intent);
             activity.finish();
         } else {

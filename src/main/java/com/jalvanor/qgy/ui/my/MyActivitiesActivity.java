@@ -16,7 +16,7 @@ import com.jalvanor.qgy.ui.base.BaseActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.DialogUtils;
 import com.jalvanor.qgy.utils.NetworkUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.widget.MyOpenGridView;
 import com.jalvanor.qgy.widget.MyWebView;
 
@@ -71,7 +71,7 @@ public class MyActivitiesActivity extends BaseActivity {
             }
         }
 
-        String city = PreferenceManager2.getInstance().getSelectedCity(MyApplication.instance);
+        String city = AppPreferences.getInstance().getSelectedCity(MyApplication.instance);
 
         // Recommendations are requested only when a city has been selected; otherwise the grid
         // stays empty.

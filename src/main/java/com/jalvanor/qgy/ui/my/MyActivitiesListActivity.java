@@ -19,7 +19,7 @@ import com.jalvanor.qgy.ui.base.BaseActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.DialogUtils;
 import com.jalvanor.qgy.utils.NetworkUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.widget.loadmore.LoadMoreListViewContainer;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -62,7 +62,7 @@ public class MyActivitiesListActivity extends BaseActivity {
 
     final void loadActivities() {
         // With no token, nothing is requested and no dialog is shown.
-        if (!TextUtils.isEmpty(PreferenceManager2.getInstance().getToken(MyApplication.instance))) {
+        if (!TextUtils.isEmpty(AppPreferences.getInstance().getToken(MyApplication.instance))) {
             if (NetworkUtils.isNetworkAvailable(MyApplication.instance)) {
                 mLoadingDialog = DialogUtils.showLoadingDialog(this);
                 mLoadingDialog.show();
@@ -78,7 +78,7 @@ public class MyActivitiesListActivity extends BaseActivity {
     final void requestActivities(int state, String lastActivityId) {
         // The token is checked again here so that every caller is a no-op when logged out. The
         // network is not checked here.
-        if (!TextUtils.isEmpty(PreferenceManager2.getInstance().getToken(MyApplication.instance))) {
+        if (!TextUtils.isEmpty(AppPreferences.getInstance().getToken(MyApplication.instance))) {
             ActivityApi.getMyActivities(lastActivityId, new MyActivitiesListCallback(this, state));
         }
     }

@@ -23,7 +23,7 @@ import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.CountdownHelper;
 import com.jalvanor.qgy.utils.DialogUtils;
 import com.jalvanor.qgy.utils.NetworkUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.widget.PullToRefreshListView;
 
 import org.garrobex.core.k;
@@ -69,7 +69,7 @@ public class MyGameListActivity extends BaseActivity {
     }
 
     final void loadGames() {
-        if (!TextUtils.isEmpty(PreferenceManager2.getInstance().getToken(MyApplication.instance))) {
+        if (!TextUtils.isEmpty(AppPreferences.getInstance().getToken(MyApplication.instance))) {
             if (NetworkUtils.isNetworkAvailable(MyApplication.instance)){
                 mLoadingDialog = DialogUtils.showLoadingDialog(this);
                 mLoadingDialog.show();
@@ -97,7 +97,7 @@ public class MyGameListActivity extends BaseActivity {
         // Network is checked before the token here, while loadGames checks the token first. So a
         // logged-out, offline user gets a toast here but not on first load.
         if (NetworkUtils.isNetworkAvailable(MyApplication.instance)){
-            if (!TextUtils.isEmpty(PreferenceManager2.getInstance().getToken(MyApplication.instance))) {
+            if (!TextUtils.isEmpty(AppPreferences.getInstance().getToken(MyApplication.instance))) {
                 GameApi.getMyGames("", refreshCallback);
             }
         } else {
@@ -107,7 +107,7 @@ public class MyGameListActivity extends BaseActivity {
 
     private void loadMoreGames(){
         if (NetworkUtils.isNetworkAvailable(MyApplication.instance)){
-            if (!TextUtils.isEmpty(PreferenceManager2.getInstance().getToken(MyApplication.instance))) {
+            if (!TextUtils.isEmpty(AppPreferences.getInstance().getToken(MyApplication.instance))) {
                 GameApi.getMyGames(lastGameId, loadMoreCallback);
             }
         } else {

@@ -10,7 +10,7 @@ import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.http.ApiRequests;
 import com.jalvanor.qgy.utils.DialogUtils;
 import com.jalvanor.qgy.utils.Md5Util;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.widget.ConfirmDialog;
 
 /**
@@ -32,7 +32,7 @@ class PasswordConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String md5PassWord = Md5Util.md5Hex(inputText.getText().toString().toLowerCase());//输入密码的md5验证
-        String passWord = PreferenceManager2.getInstance().getUserPassword(MyApplication.instance);//获取用户保存的密码 md5 验证
+        String passWord = AppPreferences.getInstance().getUserPassword(MyApplication.instance);//获取用户保存的密码 md5 验证
         if (TextUtils.isEmpty(inputText.getText())) {
             inputText.startAnimation(shakeAnimation);//输入为空,输入框抖动
         } else if (md5PassWord.equals(passWord)) {

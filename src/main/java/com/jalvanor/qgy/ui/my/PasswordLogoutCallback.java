@@ -6,7 +6,7 @@ import android.util.Log;
 import com.jalvanor.qgy.account.LoginHelper;
 import com.jalvanor.qgy.entity.BaseEntity;
 import com.jalvanor.qgy.http.ApiCallback;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.google.gson.Gson;
 import com.hyphenate.chat.EMClient;
 
@@ -34,7 +34,7 @@ class PasswordLogoutCallback extends ApiCallback {
             intent.setAction("exitLoginAction");
             EMClient.getInstance().logout(true);
             owner.activity.logout();
-            PreferenceManager2.getInstance().setHaveMessage(owner.activity, false);
+            AppPreferences.getInstance().setHaveMessage(owner.activity, false);
             owner.activity.sendBroadcast(intent);
             owner.activity.finish();
         } else {

@@ -37,7 +37,7 @@ import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.CommonUtils;
 import com.jalvanor.qgy.utils.ImageUtil;
 import com.jalvanor.qgy.utils.PermissionUtil;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.orhanobut.dialogplus.DialogPlus;
@@ -46,7 +46,7 @@ import com.orhanobut.dialogplus.ViewHolder;
 import java.io.File;
 
 /**
- * Profile screen. It fills its views from the cached profile in PreferenceManager2. It changes the
+ * Profile screen. It fills its views from the cached profile in AppPreferences. It changes the
  * avatar by camera or album, then crop, then an OSS upload. It also binds or unbinds QQ and WeChat
  * and updates sex. The login broadcast receiver lives from initView until onDestroy.
  */
@@ -215,24 +215,24 @@ public class PersonalInfoActivity extends BaseActivity implements
 	protected void initData() {
 		tencentAuth = LoginHelper.getInstance().tencent;
 
-		String headPortraitUrl = PreferenceManager2.getInstance()
+		String headPortraitUrl = AppPreferences.getInstance()
 				.getUserHeadPortrait(MyApplication.instance);
 		ImageUtil.displayImageWithSize(headPortraitIv, headPortraitUrl,
 				AppCommonUtils.scaleToPx(70.0F));
 
-		username = PreferenceManager2.getInstance().getUserName(
+		username = AppPreferences.getInstance().getUserName(
 				MyApplication.instance);
 		if (!TextUtils.isEmpty(username)) {
 			usernameTv.setText(username);
 		}
 
-		String nicknameStr = PreferenceManager2.getInstance().getUserNickname(
+		String nicknameStr = AppPreferences.getInstance().getUserNickname(
 				MyApplication.instance);
 		if (!TextUtils.isEmpty(nicknameStr)) {
 			nicknameTv.setText(nicknameStr);
 		}
 
-		String phoneStr = PreferenceManager2.getInstance().getUserPhone(
+		String phoneStr = AppPreferences.getInstance().getUserPhone(
 				MyApplication.instance);
 		if (!TextUtils.isEmpty(phoneStr)) {
 			// Keeps chars 0-2 and 7 onward, so the phone must have at least 7 chars. For example,
@@ -243,20 +243,20 @@ public class PersonalInfoActivity extends BaseActivity implements
 		}
 		// onClick compares these labels with R.string.wbd to choose bind or unbind, so the label
 		// text drives that behaviour.
-		if (TextUtils.isEmpty(PreferenceManager2.getInstance().getUserQqUuid(
+		if (TextUtils.isEmpty(AppPreferences.getInstance().getUserQqUuid(
 				MyApplication.instance))) {
 			qqBindTv.setText(getResources().getString(R.string.wbd));
 		} else {
 			qqBindTv.setText(getResources().getString(R.string.ybd));
 		}
-		if (TextUtils.isEmpty(PreferenceManager2.getInstance().getUserWxUuid(
+		if (TextUtils.isEmpty(AppPreferences.getInstance().getUserWxUuid(
 				MyApplication.instance))) {
 			wxBindTv.setText(getResources().getString(R.string.wbd));
 		} else {
 			wxBindTv.setText(getResources().getString(R.string.ybd));
 		}
 
-		String idCardNumStr = PreferenceManager2.getInstance()
+		String idCardNumStr = AppPreferences.getInstance()
 				.getUserIdCardNum(MyApplication.instance);
 		if (!TextUtils.isEmpty(idCardNumStr)) {
 			StringBuilder sb = new StringBuilder();
@@ -271,7 +271,7 @@ public class PersonalInfoActivity extends BaseActivity implements
 			idCardNumTv.setText(idCardNumStr);
 		}
 
-		int sex = PreferenceManager2.getInstance().getUserSex(
+		int sex = AppPreferences.getInstance().getUserSex(
 				MyApplication.instance);
 		// 0 is male and 1 is female. Any other value, such as -1 for unset, leaves sexTv as it
 		// was.
@@ -298,7 +298,7 @@ public class PersonalInfoActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		// Read on every click, but used only by the sex confirm case.
-		String token = PreferenceManager2.getInstance().getToken(
+		String token = AppPreferences.getInstance().getToken(
 				MyApplication.instance);
 		switch (v.getId()) {
 		case R.id.user_update_head_portrait_layout:
@@ -320,7 +320,7 @@ public class PersonalInfoActivity extends BaseActivity implements
 			startActivityForResult(nickname, 1);
 			break;
 		case R.id.user_password_layout:
-			String password = PreferenceManager2.getInstance().getUserPassword(
+			String password = AppPreferences.getInstance().getUserPassword(
 					MyApplication.instance);
 			// With a stored password this opens the change-password screen. Without one, it opens
 			// FindPasswordFinishActivity with the login phone in "phoneNum".
@@ -330,7 +330,7 @@ public class PersonalInfoActivity extends BaseActivity implements
 			} else {
 				Bundle bundle = new Bundle();
 				bundle.putString("phoneNum",
-						PreferenceManager2.getInstance().getLoginUserPhone(
+						AppPreferences.getInstance().getLoginUserPhone(
 								MyApplication.instance));
 				AppCommonUtils.startActivityWithBundle(PersonalInfoActivity.this,
 						bundle, FindPasswordFinishActivity.class);
@@ -552,7 +552,7 @@ public class PersonalInfoActivity extends BaseActivity implements
 		TextView sexConfirmTv = (TextView) window
 				.findViewById(R.id.select_sex_confirm);
 		sexConfirmTv.setOnClickListener(this);
-		int sex = PreferenceManager2.getInstance().getUserSex(
+		int sex = AppPreferences.getInstance().getUserSex(
 				MyApplication.instance);
 		// Unset leaves confirm gray and non-clickable until a choice is made. selectedSex is not
 		// seeded from the stored value here.

@@ -30,7 +30,7 @@ import com.jalvanor.qgy.ui.webview.NewH5WebViewActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.DialogUtils;
 import com.jalvanor.qgy.utils.NetworkUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.widget.ConfirmDialog;
 import com.hx.create.SweetAlert.SweetAlertDialog;
 
@@ -74,7 +74,7 @@ public class SettingActivity extends BaseActivity implements
 	@Override
 	protected void initData() {
 		currentVersionTv.setText(getString(R.string.dq_bbh) + PackageHelper.getVersionName(this));
-		if (PreferenceManager2.getInstance().getLoginState(MyApplication.instance) == 1) {
+		if (AppPreferences.getInstance().getLoginState(MyApplication.instance) == 1) {
 			exitLoginBtn.setVisibility(View.VISIBLE);
 		} else {
 			exitLoginBtn.setVisibility(View.GONE);
@@ -134,7 +134,7 @@ public class SettingActivity extends BaseActivity implements
 		case R.id.exit_login_btn:
 			
 			//如果是公卡则弹出对话框让用户输入密码
-			if(PreferenceManager2.getInstance().getIsPublicCard(MyApplication.instance)==1){
+			if(AppPreferences.getInstance().getIsPublicCard(MyApplication.instance)==1){
 				showExitLoginDialog();
 			}else{
 				 mLoadingDialog = DialogUtils.showLoadingDialog(this);
@@ -162,7 +162,7 @@ public class SettingActivity extends BaseActivity implements
 	
 	final void logout() {
 		AppConstants.enabledFlag=false;
-		PreferenceManager2.getInstance().setHaveMessage(this, false);
+		AppPreferences.getInstance().setHaveMessage(this, false);
 		MainActivity.switchTab(2, -1);
 	}
 	

@@ -15,7 +15,7 @@ import com.jalvanor.qgy.service.api.MemberApi;
 import com.jalvanor.qgy.ui.base.BaseActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.IdCardValidator;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 @SuppressLint("DefaultLocale")
 public class SettingUserIdCardNumberActivity extends BaseActivity implements View.OnClickListener {
@@ -38,7 +38,7 @@ public class SettingUserIdCardNumberActivity extends BaseActivity implements Vie
 
 	@Override
 	protected void initData() {
-		String userIdCardNum = PreferenceManager2.getInstance().getUserIdCardNum(MyApplication.instance);
+		String userIdCardNum = AppPreferences.getInstance().getUserIdCardNum(MyApplication.instance);
 		if(!TextUtils.isEmpty(userIdCardNum)) {
 			idCardNumEt.setText(userIdCardNum);
 		}
@@ -66,7 +66,7 @@ public class SettingUserIdCardNumberActivity extends BaseActivity implements Vie
 				promptLayout.setVisibility(View.VISIBLE);
 			} else if(!IdCardValidator.isValidIdCard(idCardNum.toUpperCase())) {
 				promptLayout.setVisibility(View.VISIBLE);
-			} else if(!TextUtils.isEmpty(PreferenceManager2.getInstance().getToken(MyApplication.instance))) {
+			} else if(!TextUtils.isEmpty(AppPreferences.getInstance().getToken(MyApplication.instance))) {
 				MemberApi.updateMember("6", idCardNum, "", saveListener);
 			} 
 			break; 

@@ -12,7 +12,7 @@ import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.service.api.MemberApi;
 import com.jalvanor.qgy.ui.base.BaseActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 public class SettingUserNameActivity extends BaseActivity implements View.OnClickListener {
 	private Button saveBtn;
@@ -52,7 +52,7 @@ public class SettingUserNameActivity extends BaseActivity implements View.OnClic
 				AppCommonUtils.showToast(getString(R.string.username_not_empty));
 			} else if(username.indexOf(" ")!=-1) {
 				AppCommonUtils.showToast(getString(R.string.username_not_correct));
-			} else if(!TextUtils.isEmpty(PreferenceManager2.getInstance().getToken(MyApplication.instance))) {
+			} else if(!TextUtils.isEmpty(AppPreferences.getInstance().getToken(MyApplication.instance))) {
 				MemberApi.updateMember("2", username, "", saveListener);
 			}
 			break; 

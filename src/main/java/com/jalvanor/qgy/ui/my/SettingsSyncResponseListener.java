@@ -9,7 +9,7 @@ import com.jalvanor.qgy.config.AppConfig;
 import com.jalvanor.qgy.entity.UserInfoEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.utils.AppCommonUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 class SettingsSyncResponseListener implements BaseRequest.ResponseListener<UserInfoEntity> {
 
@@ -41,7 +41,7 @@ class SettingsSyncResponseListener implements BaseRequest.ResponseListener<UserI
             if ("1".equals(avatarResult.getCode())) {
                 // The key is appended to CDN_BASE_URL as is, so any separator between them must
                 // come from one of the two strings.
-                PreferenceManager2.getInstance().setUserHeadPortrait(MyApplication.instance,
+                AppPreferences.getInstance().setUserHeadPortrait(MyApplication.instance,
                         AppConfig.CDN_BASE_URL.concat(settingsSync.activity.avatarObjectKey));
 
                 AppCommonUtils.showToast(settingsSync.activity.getString(R.string.save_success));

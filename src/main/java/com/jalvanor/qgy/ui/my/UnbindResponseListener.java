@@ -7,7 +7,7 @@ import com.jalvanor.qgy.entity.UserInfoEntity;
 import com.jalvanor.qgy.account.LoginHelper;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.utils.AppCommonUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 /**
  * 解除绑定微信监听器
@@ -37,8 +37,8 @@ class UnbindResponseListener implements BaseRequest.ResponseListener<UserInfoEnt
     public void handleUnbindResult(UserInfoEntity unbinEntity) {
         try {
             if ("1".equals(unbinEntity.getCode())) {
-                PreferenceManager2.getInstance().setUserHeadPortrait(MyApplication.instance, "");
-                PreferenceManager2.getInstance().setUserWxUuid(MyApplication.instance, "");
+                AppPreferences.getInstance().setUserHeadPortrait(MyApplication.instance, "");
+                AppPreferences.getInstance().setUserWxUuid(MyApplication.instance, "");
                 activity.initData();
                 AppCommonUtils.showToast(activity.getString(R.string.upbind_success));
             } else if ("-1".equals(unbinEntity.getCode())) {

@@ -12,7 +12,7 @@ import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.service.api.MemberApi;
 import com.jalvanor.qgy.ui.base.BaseActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 public class UpdateNickNameActivity extends BaseActivity implements View.OnClickListener {
 	private Button saveBtn;
@@ -32,7 +32,7 @@ public class UpdateNickNameActivity extends BaseActivity implements View.OnClick
 
 	@Override
 	protected void initData() {
-		String userNickname = PreferenceManager2.getInstance().getUserNickname(MyApplication.instance);
+		String userNickname = AppPreferences.getInstance().getUserNickname(MyApplication.instance);
 		if(!TextUtils.isEmpty(userNickname)){
 			nicknameEt.setText(userNickname);
 		}
@@ -58,7 +58,7 @@ public class UpdateNickNameActivity extends BaseActivity implements View.OnClick
 				AppCommonUtils.showToast(getString(R.string.nickname_not_empty));
 			} else if(nickname.indexOf(" ")!=-1) {
 				AppCommonUtils.showToast(getString(R.string.nickname_not_correct));
-			} else if(!TextUtils.isEmpty(PreferenceManager2.getInstance().getToken(MyApplication.instance))) {
+			} else if(!TextUtils.isEmpty(AppPreferences.getInstance().getToken(MyApplication.instance))) {
 				MemberApi.updateMember("3", nickname, "", saveListener);
 			}
 			break; 

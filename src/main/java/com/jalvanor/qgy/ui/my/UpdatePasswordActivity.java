@@ -14,7 +14,7 @@ import com.jalvanor.qgy.service.api.MemberApi;
 import com.jalvanor.qgy.ui.base.BaseActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.Md5Util;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 @SuppressLint("DefaultLocale")
 public class UpdatePasswordActivity extends BaseActivity implements
@@ -66,7 +66,7 @@ public class UpdatePasswordActivity extends BaseActivity implements
 				AppCommonUtils.showToast(getString(R.string.sr_sz_yw_mm));
 			} else if(!newPassword.equals(againNewPassword)) {
 				AppCommonUtils.showToast(getString(R.string.psw_not_same_cxsr));
-			} else if(!TextUtils.isEmpty(PreferenceManager2.getInstance().getToken(MyApplication.instance))) {
+			} else if(!TextUtils.isEmpty(AppPreferences.getInstance().getToken(MyApplication.instance))) {
 				MemberApi.updateMember("5", 
 						Md5Util.md5Hex(newPassword.toLowerCase()).toLowerCase(),
 						Md5Util.md5Hex(oldPassword.toLowerCase()).toLowerCase(),

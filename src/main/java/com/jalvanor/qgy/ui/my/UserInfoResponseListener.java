@@ -11,7 +11,7 @@ import com.jalvanor.qgy.account.UserInfoStore;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.ui.register.BindPhoneActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.utils.StringUtils;
 
 /**
@@ -46,9 +46,9 @@ class UserInfoResponseListener implements BaseRequest.ResponseListener<UserInfoE
                     // Any other name, including digit strings that fail the check, is kept as the
                     // user name.
                     if (TextUtils.isDigitsOnly(activity.username) && StringUtils.isPhoneNumber(activity.username)) {
-                        PreferenceManager2.getInstance().setLoginUserPhone(MyApplication.instance, activity.username);
+                        AppPreferences.getInstance().setLoginUserPhone(MyApplication.instance, activity.username);
                     } else {
-                        PreferenceManager2.getInstance().setLoginUserName(MyApplication.instance, activity.username);
+                        AppPreferences.getInstance().setLoginUserName(MyApplication.instance, activity.username);
                     }
                 }
                 UserInfoStore.saveUserInfo(userInfoEntity.getData());

@@ -9,7 +9,7 @@ import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.entity.UserInfoEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.utils.AppCommonUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 class UserNameSaveCallback implements BaseRequest.ResponseListener {
     final SettingUserNameActivity activity;
@@ -31,7 +31,7 @@ class UserNameSaveCallback implements BaseRequest.ResponseListener {
     public void handleSaveResult(UserInfoEntity response) {
         try {
             if ("1".equals(response.getCode())) {
-                PreferenceManager2.getInstance().setUserName(MyApplication.instance, activity.username);
+                AppPreferences.getInstance().setUserName(MyApplication.instance, activity.username);
                 AppCommonUtils.showToast(activity.getString(R.string.save_success));
                 Intent intent = new Intent();
                 intent.putExtra("result", "1");

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.entity.CommentListEntity;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 /**
  * Tapping another user's comment switches the input to reply mode for that user and opens the
@@ -25,7 +25,7 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         CommentListEntity.DataBean.ComentListBean item = activity.comments.get(position);
         if (item.getUserId() != null) {
-            if (!item.getUserId().equals(PreferenceManager2.getInstance().getUserId(activity))) {
+            if (!item.getUserId().equals(AppPreferences.getInstance().getUserId(activity))) {
                 activity.mInputEdit.requestFocus();
                 activity.mInputEdit.setHint(String.format(activity.getResources().getString(R.string.hf), item.getNickName()));
                 activity.replyUserId = item.getUserId();

@@ -24,7 +24,7 @@ import com.jalvanor.qgy.ui.base.BaseActivity;
 import com.jalvanor.qgy.utils.DialogUtils;
 import com.jalvanor.qgy.utils.ImageUtil;
 import com.jalvanor.qgy.utils.Md5Util;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.widget.BaseListAdapter;
 import com.jalvanor.qgy.widget.loadmore.LoadMoreListViewContainer;
 import com.hyphenate.chat.EMClient;
@@ -136,7 +136,7 @@ public class NewsCommentListActivity extends BaseActivity implements View.OnClic
      */
     final void notifyReplyUser(String userId) {
         String username = Md5Util.md5Hex(userId);
-        if (!username.equals(Md5Util.md5Hex(PreferenceManager2.getInstance().getUserId(NewsCommentListActivity.this)))) {
+        if (!username.equals(Md5Util.md5Hex(AppPreferences.getInstance().getUserId(NewsCommentListActivity.this)))) {
             EMMessage cmdMsg = EMMessage.createSendMessage(EMMessage.Type.CMD);
             EMCmdMessageBody cmdBody = new EMCmdMessageBody("1");
             cmdMsg.setTo(username);

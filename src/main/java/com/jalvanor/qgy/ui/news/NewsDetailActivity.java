@@ -22,7 +22,7 @@ import com.jalvanor.qgy.ui.base.BaseActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.DialogUtils;
 import com.jalvanor.qgy.utils.NetworkUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.widget.MyOpenGridView;
 
 /**
@@ -87,7 +87,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                     NewsApi.getNewsDetail(newsId, type, detailCallback);
                 }
 
-                String cityCode = PreferenceManager2.getInstance().getSelectedCity(MyApplication.appContext);
+                String cityCode = AppPreferences.getInstance().getSelectedCity(MyApplication.appContext);
                 // Guess-you-like needs a selected city; with none, the grid stays empty.
                 if (!TextUtils.isEmpty(cityCode)) {
                     ActivityApi.getGuessYouLike(cityCode, profileCallback);

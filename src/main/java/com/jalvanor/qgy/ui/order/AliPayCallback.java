@@ -8,7 +8,7 @@ import com.jalvanor.qgy.entity.AliPayEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.DialogUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 /**
  * 获取支付宝Url回调信息
@@ -39,7 +39,7 @@ class AliPayCallback implements BaseRequest.ResponseListener {
                 String url = response.getData().getAlipayUrl();
                 // Payment starts only when a stored token is non-empty. Otherwise the dialog just
                 // closes.
-                if (!TextUtils.isEmpty(PreferenceManager2.getInstance().getToken(MyApplication.instance))) {
+                if (!TextUtils.isEmpty(AppPreferences.getInstance().getToken(MyApplication.instance))) {
                     PayManager.getInstance(activity).pay(url);
                 }
             } else if ("-1".equals(response.getCode())) {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.service.api.OrderApi;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 /**
  * Handles only R.id.cancel_order; the result goes to activity.cancelOrderCallback.
@@ -26,7 +26,7 @@ class CancelOrderHandler extends Handler {
       // giving feedback.
       case R.id.cancel_order:
         // Only cancel when the user is logged in and the order is known
-        if (!TextUtils.isEmpty(PreferenceManager2.getInstance().getToken(MyApplication.instance))
+        if (!TextUtils.isEmpty(AppPreferences.getInstance().getToken(MyApplication.instance))
             && activity.orderId != null) {
           OrderApi.cancelOrder(activity.orderId, activity.cancelOrderCallback);
         }

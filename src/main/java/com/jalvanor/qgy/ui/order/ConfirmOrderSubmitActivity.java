@@ -32,7 +32,7 @@ import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.DialogUtils;
 import com.jalvanor.qgy.utils.JsonArrayBuilder;
 import com.jalvanor.qgy.utils.NetworkUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.utils.StringUtils;
 import com.jalvanor.qgy.widget.NoCouponDialog;
 
@@ -101,7 +101,7 @@ public class ConfirmOrderSubmitActivity extends BaseActivity implements View.OnC
     @Override
     protected void initData() {
         registerBroadcast();
-        String phone = PreferenceManager2.getInstance().getUserPhone(MyApplication.instance);
+        String phone = AppPreferences.getInstance().getUserPhone(MyApplication.instance);
         phoneText.setText(phone);
 
         Intent intent = this.getIntent();
@@ -117,7 +117,7 @@ public class ConfirmOrderSubmitActivity extends BaseActivity implements View.OnC
             packagesCoin = intent.getExtras().getString("packagesCoin");
         }
         // Loading starts only when a login token exists.
-        if (!TextUtils.isEmpty(PreferenceManager2.getInstance().getToken(MyApplication.instance))) {
+        if (!TextUtils.isEmpty(AppPreferences.getInstance().getToken(MyApplication.instance))) {
             loadOrderData();
         }
     }
@@ -275,7 +275,7 @@ public class ConfirmOrderSubmitActivity extends BaseActivity implements View.OnC
                     mLoadingDialog = DialogUtils.showCancelableLoadingDialog(ConfirmOrderSubmitActivity.
                             this, getString(R.string.zz_tjdd_qsh), false);
                     mLoadingDialog.show();
-                    final PreferenceManager2 preferenceManager2 = PreferenceManager2.getInstance();
+                    final AppPreferences preferenceManager2 = AppPreferences.getInstance();
                     if (!TextUtils.isEmpty(preferenceManager2.getToken(MyApplication.instance))) {
                         if (storeList != null) {
                             final JsonArrayBuilder jsonArrayBuilder = new JsonArrayBuilder();

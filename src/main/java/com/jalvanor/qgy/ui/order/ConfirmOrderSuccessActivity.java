@@ -25,7 +25,7 @@ import com.jalvanor.qgy.ui.base.BaseActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.DialogUtils;
 import com.jalvanor.qgy.utils.NetworkUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 /**
  * Shown after an order is created. It offers payment, a jump to the unpaid order list, or leaving
@@ -101,7 +101,7 @@ public class ConfirmOrderSuccessActivity extends BaseActivity implements View.On
     public void onClick(View v) {
         // The bundle and token are prepared for every click, whether or not the case uses them.
         Bundle b = new Bundle();
-        final PreferenceManager2 preferenceManager2 = PreferenceManager2.getInstance();
+        final AppPreferences preferenceManager2 = AppPreferences.getInstance();
         final String userToken = preferenceManager2.getToken(MyApplication.instance);
         int viewId = v.getId();
         switch (viewId) {

@@ -45,7 +45,7 @@ import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.CountdownHelper;
 import com.jalvanor.qgy.utils.DialogUtils;
 import com.jalvanor.qgy.utils.NetworkUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
@@ -249,7 +249,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         if (intent != null) {
             orderId = intent.getExtras().getString("orderId");
             from = intent.getExtras().getString("from");
-            final String token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+            final String token = AppPreferences.getInstance().getToken(MyApplication.instance);
             if (TextUtils.isEmpty(token)) {
                 return;
             }
@@ -296,13 +296,13 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         // entry for every value that call returns.
         customerServiceQqTv
                 .setText(AppConfig.ID_LIST[AppCommonUtils.randomInt(3)]);
-        userUuid = PreferenceManager2.getInstance().getUserId(
+        userUuid = AppPreferences.getInstance().getUserId(
                 MyApplication.instance);
-        String userPhone = PreferenceManager2.getInstance().getUserPhone(MyApplication.instance);
+        String userPhone = AppPreferences.getInstance().getUserPhone(MyApplication.instance);
         phoneNumTv.setText(userPhone);
-        int headPortraitIndex = PreferenceManager2.getInstance().getUserHeadPortraitIndex(
+        int headPortraitIndex = AppPreferences.getInstance().getUserHeadPortraitIndex(
                 MyApplication.instance);
-        String headurl = PreferenceManager2.getInstance().getUserHeadPortrait(MyApplication.instance);
+        String headurl = AppPreferences.getInstance().getUserHeadPortrait(MyApplication.instance);
         if (!TextUtils.isEmpty(headurl)) {
             if (headurl.startsWith("http://")) { // 网络图片
 
@@ -446,7 +446,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
      * result goes to orderDetailCallback.
      */
     final void loadOrderDetail() {
-        final String token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+        final String token = AppPreferences.getInstance().getToken(MyApplication.instance);
         if (TextUtils.isEmpty(token) || TextUtils.isEmpty(orderId)) {
             return;
         }
@@ -568,7 +568,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             case R.id.cancel:
                 if (cancelOrderDialog != null && cancelOrderDialog.isShowing()) {
                     cancelOrderDialog.dismiss();
-                    if (!TextUtils.isEmpty(PreferenceManager2.getInstance()
+                    if (!TextUtils.isEmpty(AppPreferences.getInstance()
                             .getToken(MyApplication.instance))) {
                         OrderApi.cancelOrder(orderId,
                                 cancelOrderCallback);

@@ -9,7 +9,7 @@ import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.http.ApiRequests;
 import com.jalvanor.qgy.ui.base.BaseActivity;
 import com.jalvanor.qgy.account.ActivityStack;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 /**
  * Pays a vending order by id. It loads the order's details on start and sends the payment when the
@@ -46,7 +46,7 @@ public class VendingDetailActivity extends BaseActivity implements View.OnClickL
         if (getIntent().getExtras() != null) {
             orderId = getIntent().getExtras().getString("orderId");
         }
-        String integral = PreferenceManager2.getInstance().getIntegralConut(VendingDetailActivity.this);
+        String integral = AppPreferences.getInstance().getIntegralConut(VendingDetailActivity.this);
         // integralValue stays 0 when the stored count is null or empty. A non-numeric value makes
         // parseInt throw.
         if (integral != null && !integral.equals("")) {

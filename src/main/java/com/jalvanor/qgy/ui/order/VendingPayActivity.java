@@ -12,7 +12,7 @@ import com.jalvanor.qgy.http.ApiRequests;
 import com.jalvanor.qgy.ui.base.BaseActivity;
 import com.jalvanor.qgy.account.ActivityStack;
 import com.jalvanor.qgy.utils.DialogUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 /**
  * Pays a vending order with points. Shows the pay button or the not-enough-points button depending
@@ -69,7 +69,7 @@ public class VendingPayActivity extends BaseActivity implements View.OnClickList
         }
         // The balance is read before loadOrderDetail, so the detail callback can compare it with
         // the price.
-        String integralCount = PreferenceManager2.getInstance().getIntegralConut(VendingPayActivity.this);
+        String integralCount = AppPreferences.getInstance().getIntegralConut(VendingPayActivity.this);
         if (integralCount != null && !integralCount.equals("")) {
             userIntegral = Integer.parseInt(integralCount);
         } else {

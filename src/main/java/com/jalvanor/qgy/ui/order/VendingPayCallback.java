@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.jalvanor.qgy.http.ApiCallback;
 import com.jalvanor.qgy.ui.order.entity.VendingOrderDetail;
 import com.jalvanor.qgy.utils.AppCommonUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
@@ -34,7 +34,7 @@ class VendingPayCallback extends ApiCallback {
             // The new balance is computed locally, e.g. 120 - 50 leaves 70, not read back from the
             // server.
             activity.remainingIntegral = activity.userIntegral - activity.integral;
-            PreferenceManager2.getInstance().setIntegralConut(activity, String.valueOf(activity.remainingIntegral));
+            AppPreferences.getInstance().setIntegralConut(activity, String.valueOf(activity.remainingIntegral));
             Bundle bundle = new Bundle();
             bundle.putInt("integral", activity.integral);
             AppCommonUtils.startActivityWithBundle(activity, bundle, VendingSuccessActivity.class);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.jalvanor.qgy.http.ApiCallback;
 import com.jalvanor.qgy.ui.order.entity.VendingOrderDetail;
 import com.jalvanor.qgy.utils.AppCommonUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
@@ -25,7 +25,7 @@ class VendingPayCallback2 extends ApiCallback {
       // Points left after the purchase, for example 500 held minus a 120-point item leaves 380.
       // The value is saved as a string.
       activity.vendingState = activity.integralValue - activity.integral;
-      PreferenceManager2.getInstance()
+      AppPreferences.getInstance()
           .setIntegralConut(activity, String.valueOf(activity.vendingState));
       Bundle bundle = new Bundle();
       bundle.putInt("integral", activity.integral);

@@ -10,7 +10,7 @@ import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.service.api.OrderApi;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.DialogUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 /**
  * Handles the pay preparation response. Code "4001" continues to the payment method held in
@@ -46,7 +46,7 @@ class WxPayCallback implements BaseRequest.ResponseListener {
                 // "0" fetches an Alipay URL through statusCallback. "1" pays with WeChat using the
                 // returned data. Other values do nothing.
                 if ("0".equals(activity.mPayType)) {
-                    if (!TextUtils.isEmpty(PreferenceManager2.getInstance().getToken(MyApplication.instance))) {
+                    if (!TextUtils.isEmpty(AppPreferences.getInstance().getToken(MyApplication.instance))) {
                         // Needs a non-empty stored token, as in AliPayCallback.
                         OrderApi.getAliPayUrl(activity.orderId, activity.statusCallback);
                     }

@@ -43,7 +43,7 @@ import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.account.ActivityStack;
 import com.jalvanor.qgy.utils.DialogUtils;
 import com.jalvanor.qgy.utils.NetworkUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.widget.ViewfinderView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -232,7 +232,7 @@ public class QrCodeActivity extends BaseActivity implements SurfaceHolder.Callba
 					return;
 				}
 				String queryString = dataArray[1];
-				if (PreferenceManager2.getInstance().getLoginState(this) == 1) {
+				if (AppPreferences.getInstance().getLoginState(this) == 1) {
 					redeemCoupon(queryString);
 				} else {
 					AppCommonUtils.showToast("\u8bf7\u767b\u5f55\u540e\u8fdb\u884c\u6838\u9500\uff01");
@@ -251,7 +251,7 @@ public class QrCodeActivity extends BaseActivity implements SurfaceHolder.Callba
 					return;
 				}
 				String orderId = dataArray[1];
-				if (PreferenceManager2.getInstance().getLoginState(this) == 1) {
+				if (AppPreferences.getInstance().getLoginState(this) == 1) {
 					Bundle bundle = new Bundle();
 					bundle.putString("orderId", orderId);
 					AppCommonUtils.startActivityWithBundle(this, bundle,
@@ -266,7 +266,7 @@ public class QrCodeActivity extends BaseActivity implements SurfaceHolder.Callba
 
 		} else if (resultString.contains("qgy://eyQr")) {
 			if (NetworkUtils.isNetworkAvailable(this)) {
-				PreferenceManager2.getInstance().setQrCode(this, resultString);
+				AppPreferences.getInstance().setQrCode(this, resultString);
 				String[] dataArray = resultString.split("\\?");
 				if (dataArray.length < 2) {
 					restartAfterInvalidCode();
@@ -286,7 +286,7 @@ public class QrCodeActivity extends BaseActivity implements SurfaceHolder.Callba
 				String CC = paramValue(queryStrings[3], "CC");
 				String md5 = paramValue(queryStrings[5], "MD5"); // FIXME md5 未使用
 
-				if (PreferenceManager2.getInstance().getLoginState(this) == 1) {
+				if (AppPreferences.getInstance().getLoginState(this) == 1) {
 					lastQueryString = queryString;
 					lastCoinCount = CC;
 					if (sType.equalsIgnoreCase("1")) {
@@ -360,7 +360,7 @@ public class QrCodeActivity extends BaseActivity implements SurfaceHolder.Callba
 				+ "qgyhtml/bigScreen/openApp.html")
 				&& resultString.contains("goodsUrl")) {
 
-			if (PreferenceManager2.getInstance().getLoginState(this) == 1) {
+			if (AppPreferences.getInstance().getLoginState(this) == 1) {
 
 				String[] dataArray = resultString.split("\\?");
 				if (dataArray.length < 3) {
@@ -566,7 +566,7 @@ public class QrCodeActivity extends BaseActivity implements SurfaceHolder.Callba
 
 		title.setText(description);
 
-		PreferenceManager2.getInstance().getUserPhone(
+		AppPreferences.getInstance().getUserPhone(
 				MyApplication.instance);
 
 		Button positiveButton = (Button) window

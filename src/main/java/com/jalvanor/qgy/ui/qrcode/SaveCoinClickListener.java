@@ -3,7 +3,7 @@ package com.jalvanor.qgy.ui.qrcode;
 import android.app.Dialog;
 import android.view.View;
 
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 class SaveCoinClickListener implements android.view.View.OnClickListener {
     final QrCodeActivity activity;
@@ -21,9 +21,9 @@ class SaveCoinClickListener implements android.view.View.OnClickListener {
     }
 
     public void onClick(View v) {
-        PreferenceManager2.getInstance().setCheckCoinNumber(activity,
+        AppPreferences.getInstance().setCheckCoinNumber(activity,
                 "" + activity.selectedQuantity);
-        PreferenceManager2.getInstance().setPerConsumeCoins(activity, productId);
+        AppPreferences.getInstance().setPerConsumeCoins(activity, productId);
         activity.consumeCoins(orderType, activity.selectedQuantity + "", productId, "");
         dialog.dismiss();
     }

@@ -3,7 +3,7 @@ package com.jalvanor.qgy.ui.qrcode;
 import android.app.Dialog;
 import android.view.View;
 
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 class TimeConfirmClickListener implements View.OnClickListener {
 
@@ -28,9 +28,9 @@ class TimeConfirmClickListener implements View.OnClickListener {
             dialog.dismiss();
             return;
         }
-        PreferenceManager2.getInstance().setCheckCoinNumber(activity,
+        AppPreferences.getInstance().setCheckCoinNumber(activity,
                 coinCount + "");
-        PreferenceManager2.getInstance().setPerConsumeCoins(activity,
+        AppPreferences.getInstance().setPerConsumeCoins(activity,
                 coinCount);
         activity.selectedQuantity = quantity;
         activity.consumeCoins(queryString, activity.selectedQuantity + "", coinCount,

@@ -12,7 +12,7 @@ import com.jalvanor.qgy.ui.welcome.GuideActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.DialogUtils;
 import com.jalvanor.qgy.utils.Md5Util;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.utils.StringUtils;
 
 class BindLoginListener implements BaseRequest.ResponseListener {
@@ -43,7 +43,7 @@ class BindLoginListener implements BaseRequest.ResponseListener {
 			 if ("1".equals(responseEntity.getCode())) {
 	        	 // The phone is remembered only if it is all digits and passes the phone check.
 	        	 if(TextUtils.isDigitsOnly(activity.phoneNum) && StringUtils.isPhoneNumber(activity.phoneNum)){
-	                 PreferenceManager2.getInstance().setLoginUserPhone(MyApplication.instance, activity.phoneNum);
+	                 AppPreferences.getInstance().setLoginUserPhone(MyApplication.instance, activity.phoneNum);
 	        	 }
 	        	 // User info is saved before the broadcast, so receivers see the stored login.
 	        	 UserInfoStore.saveUserInfo(responseEntity.getData());

@@ -12,7 +12,7 @@ import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.ui.welcome.GuideActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.Md5Util;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.utils.StringUtils;
 
 class LoginUserInfoCallback implements BaseRequest.ResponseListener {
@@ -38,9 +38,9 @@ class LoginUserInfoCallback implements BaseRequest.ResponseListener {
             if ("1".equals(entity.getCode())) {
                 if (!TextUtils.isEmpty(activity.phoneNum)) {
                     if (TextUtils.isDigitsOnly(activity.phoneNum) && StringUtils.isPhoneNumber(activity.phoneNum)) {
-                        PreferenceManager2.getInstance().setLoginUserPhone(MyApplication.instance, activity.phoneNum);
+                        AppPreferences.getInstance().setLoginUserPhone(MyApplication.instance, activity.phoneNum);
                     } else {
-                        PreferenceManager2.getInstance().setLoginUserName(MyApplication.instance, activity.phoneNum);
+                        AppPreferences.getInstance().setLoginUserName(MyApplication.instance, activity.phoneNum);
                     }
                 }
                 UserInfoStore.saveUserInfo(entity.getData());

@@ -18,7 +18,7 @@ import com.jalvanor.qgy.service.api.SearchApi;
 import com.jalvanor.qgy.ui.base.BaseActivity;
 import com.jalvanor.qgy.ui.store.NewAKeyBuyActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.widget.BaseListAdapter;
 
 import java.util.ArrayList;
@@ -119,7 +119,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.more_text:
-                if (Boolean.valueOf(PreferenceManager2.getInstance()
+                if (Boolean.valueOf(AppPreferences.getInstance()
                         .getSelectedCityHasStore(MyApplication.instance))) {
                     AppCommonUtils.startActivityWithBundle(this, null, NewAKeyBuyActivity.class);
                 } else {

@@ -37,7 +37,7 @@ import com.jalvanor.qgy.ui.order.ConfirmOrderSubmitActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.LogUtil;
 import com.jalvanor.qgy.utils.NetworkUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.widget.XExpandableListView;
 
 import java.text.SimpleDateFormat;
@@ -157,11 +157,11 @@ public class ShopcartActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void initData() {
     	// An empty token means no login. The cart goes to the empty state without a network call.
-    	String token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+    	String token = AppPreferences.getInstance().getToken(MyApplication.instance);
         if("".equals(token)){
         	// Login state is forced to 0 here, so refreshCartState and showEmptyState show the
         	// login prompt.
-        	PreferenceManager2.getInstance().setLoginState(MyApplication.instance, 0);
+        	AppPreferences.getInstance().setLoginState(MyApplication.instance, 0);
         	refreshCartState();
         }else{
         	// refreshCartState runs later from CartResponseListener, after dataSize and storeList
@@ -176,7 +176,7 @@ public class ShopcartActivity extends BaseActivity implements View.OnClickListen
     final void refreshCartState(){
         // The list is shown only when login state is 1 and the last response had at least one
         // entry.
-        if(PreferenceManager2.getInstance().getLoginState(MyApplication.instance)==1){
+        if(AppPreferences.getInstance().getLoginState(MyApplication.instance)==1){
         	if(dataSize > 0){
                 backButton.setVisibility(View.VISIBLE);
                 emptyLayout.setVisibility(View.GONE);
@@ -193,7 +193,7 @@ public class ShopcartActivity extends BaseActivity implements View.OnClickListen
 
     final void showEmptyState(){
         // A logged-in user sees the go-shopping layout. Anyone else sees the login prompt.
-        if(PreferenceManager2.getInstance().getLoginState(MyApplication.instance)==1){
+        if(AppPreferences.getInstance().getLoginState(MyApplication.instance)==1){
         	dlLayout.setVisibility(View.GONE);
         	scGgLayout.setVisibility(View.VISIBLE);
         }else{
@@ -214,7 +214,7 @@ public class ShopcartActivity extends BaseActivity implements View.OnClickListen
         setupGuessLike();
         // Recommendations are only requested once a city is selected. Without one, the grid keeps
         // an empty adapter.
-        String cityCode = PreferenceManager2.getInstance().getSelectedCity(MyApplication.instance);
+        String cityCode = AppPreferences.getInstance().getSelectedCity(MyApplication.instance);
         if (!TextUtils.isEmpty(cityCode)) {
 			ActivityApi.getGuessYouLike(cityCode, guessListener);
 		}

@@ -4,7 +4,7 @@ import com.jalvanor.qgy.entity.ExchangeGoodsCartResponseEntity;
 import com.jalvanor.qgy.http.ApiCallback;
 import com.jalvanor.qgy.ui.integral.IntegralRecordListActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
@@ -34,7 +34,7 @@ class ExchangeCallback extends ApiCallback {
             activity.showToast(response.getMessage(), 0);
             // On success the cached balance drops locally by the submitted total, e.g. 500 − 120
             // leaves 380.
-            PreferenceManager2.getInstance().setIntegralConut(activity, String.valueOf(
+            AppPreferences.getInstance().setIntegralConut(activity, String.valueOf(
                     activity.userIntegral - Integer.valueOf(integralText).intValue()));
             AppCommonUtils.startActivityWithBundle(activity, null, IntegralRecordListActivity.class);
         } else if (code.equals("102")) {

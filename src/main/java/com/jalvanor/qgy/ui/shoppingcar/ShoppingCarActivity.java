@@ -26,7 +26,7 @@ import com.jalvanor.qgy.ui.shoppingcar.adapter.ShoppingCarAdapter;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.DialogUtils;
 import com.jalvanor.qgy.views.DividerItemDecoration;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.utils.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -349,10 +349,10 @@ public class ShoppingCarActivity extends BaseActivity implements OnClickListener
     private boolean loadUserIntegral() {
         // The balance is read only when the login state is 1. Otherwise userIntegral keeps 0, and
         // any selection with a non-zero total fails the balance check.
-        final int intLogin = PreferenceManager2.getInstance().getLoginState(MyApplication.instance);
+        final int intLogin = AppPreferences.getInstance().getLoginState(MyApplication.instance);
 
         if (intLogin == 1) {
-            final String integral = PreferenceManager2.getInstance().getIntegralConut(this);
+            final String integral = AppPreferences.getInstance().getIntegralConut(this);
             if (integral != null && !integral.equals("")) {
                 // parseInt throws NumberFormatException if the stored text is not a number.
                 userIntegral = Integer.parseInt(integral);

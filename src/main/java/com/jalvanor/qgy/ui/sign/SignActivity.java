@@ -25,7 +25,7 @@ import com.jalvanor.qgy.ui.sign.adapter.SignRewardAdapter;
 import com.jalvanor.qgy.ui.webview.H5WebViewActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.DialogUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 import java.util.List;
 
@@ -136,8 +136,8 @@ public class SignActivity extends BaseActivity implements View.OnClickListener{
             } else if (3 == initial.getContentType()){
                 String token = null;
                 // A token is read only when the login state is 1.
-                if (1 == PreferenceManager2.getInstance().getLoginState(MyApplication.instance)) {
-                    token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+                if (1 == AppPreferences.getInstance().getLoginState(MyApplication.instance)) {
+                    token = AppPreferences.getInstance().getToken(MyApplication.instance);
                 }
                 // The extra parameters are appended with "&", so getHtmlUrl must already contain a
                 // query string.

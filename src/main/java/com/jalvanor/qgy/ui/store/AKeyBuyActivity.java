@@ -15,7 +15,7 @@ import com.jalvanor.qgy.ui.adapter.GuessYouLikeAdapter;
 import com.jalvanor.qgy.ui.base.BaseActivity;
 import com.jalvanor.qgy.ui.home.SelectCityActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.widget.MyOpenGridView;
 
 public class AKeyBuyActivity extends BaseActivity implements View.OnClickListener {
@@ -50,7 +50,7 @@ public class AKeyBuyActivity extends BaseActivity implements View.OnClickListene
         this.hotCityAdapter = new CityAdapter(this, AppState.cityList);
         this.hotCityGrid.setAdapter(this.hotCityAdapter);
         //加载猜你喜欢的
-        String selectedCity = PreferenceManager2.getInstance().getSelectedCity(MyApplication.instance);
+        String selectedCity = AppPreferences.getInstance().getSelectedCity(MyApplication.instance);
         // With no selected city no request is made, and the guess-you-like grid stays empty.
         if (!TextUtils.isEmpty(selectedCity)) {
             ActivityApi.getGuessYouLike(selectedCity, this.hotCityCallback);

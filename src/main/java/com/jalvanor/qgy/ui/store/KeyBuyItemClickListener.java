@@ -7,7 +7,7 @@ import com.jalvanor.qgy.account.CityLocationHelper;
 import com.jalvanor.qgy.config.AppState;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.LogUtil;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 class KeyBuyItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -24,7 +24,7 @@ class KeyBuyItemClickListener implements AdapterView.OnItemClickListener {
         String selectedCityName = AppState.cityList.get(position);
         CityLocationHelper.isCityMatched(selectedCityName,AppState.cityList);
 
-        PreferenceManager2.getInstance().setSelectedCity(activity, selectedCityName);
+        AppPreferences.getInstance().setSelectedCity(activity, selectedCityName);
         LogUtil.debug("AKeyBuyActivity："+selectedCityName);
         long time = System.currentTimeMillis();
 

@@ -41,7 +41,7 @@ import com.jalvanor.qgy.ui.qrcode.QrCodeActivity;
 import com.jalvanor.qgy.ui.search.SearchActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.DialogUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.widget.BaseListAdapter;
 import com.orhanobut.dialogplus.ViewHolder;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -238,8 +238,8 @@ public class NewAKeyBuyActivity extends BaseActivity implements View.OnClickList
      */
     final void expandNearestStore() {
         //未获取到定位地址则不展开，所有列表收缩
-        double lat = PreferenceManager2.getInstance().getLatPosition(this);
-        double lon = PreferenceManager2.getInstance()
+        double lat = AppPreferences.getInstance().getLatPosition(this);
+        double lon = AppPreferences.getInstance()
                 .getLonPosition(this);
         if (lat == 0 && lon == 0) {
             return;
@@ -338,7 +338,7 @@ public class NewAKeyBuyActivity extends BaseActivity implements View.OnClickList
      * 展示购买弹框
      */
     private void showBuyPopup(StoreList storeInfo, Packages packages) {
-        int roleCode = PreferenceManager2.getInstance().getLoginState(this);
+        int roleCode = AppPreferences.getInstance().getLoginState(this);
         LayoutInflater factory = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View textEntryView = factory.inflate(R.layout.popup_store_buy_tc_view, null);
         popupDialog = com.orhanobut.dialogplus.DialogPlus.

@@ -10,7 +10,7 @@ import com.jalvanor.qgy.ui.adapter.CycleViewPager;
 import com.jalvanor.qgy.ui.news.NewsDetailActivity;
 import com.jalvanor.qgy.ui.webview.H5WebViewActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 class NewKeyBuySlideClickListener implements
         CycleViewPager.CycleSlideClickListener {
@@ -35,10 +35,10 @@ class NewKeyBuySlideClickListener implements
                 AppCommonUtils.startActivityWithBundle(activity, bundle, NewsDetailActivity.class);
             } else if ("3".equals(slideInfo.getContentType())) {
                 String token = null;
-                int loginState = PreferenceManager2.getInstance().getLoginState(MyApplication.appContext);
+                int loginState = AppPreferences.getInstance().getLoginState(MyApplication.appContext);
                 if (loginState == 1) {
                     // 已登陆
-                    token = PreferenceManager2.getInstance().getToken(MyApplication.appContext);
+                    token = AppPreferences.getInstance().getToken(MyApplication.appContext);
                 }
                 String url = slideInfo.getHtmlUrl() + "&token=" + token + "&app=android";
                 Bundle bundle = new Bundle();

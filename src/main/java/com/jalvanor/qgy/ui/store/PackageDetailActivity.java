@@ -37,7 +37,7 @@ import com.jalvanor.qgy.ui.map.BaiduMapActivity;
 import com.jalvanor.qgy.ui.order.ConfirmOrderSubmitActivity;
 import com.jalvanor.qgy.ui.shopcart.ShopcartActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.widget.MyOpenGridView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.orhanobut.dialogplus.DialogPlus;
@@ -362,7 +362,7 @@ public class PackageDetailActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		// This is read on every click, and only state 1 counts as logged in.
-		int loginStatus = PreferenceManager2.getInstance()
+		int loginStatus = AppPreferences.getInstance()
 				.getLoginState(PackageDetailActivity.this);
 		switch (v.getId()) {
 		case R.id.customer_service_qq_layout:
@@ -387,7 +387,7 @@ public class PackageDetailActivity extends BaseActivity implements
 			gwcTv.setTextColor(Color.parseColor("#fd295c"));
 			// 登录验证
 			if (loginStatus == 1) {
-				String token = PreferenceManager2
+				String token = AppPreferences
 						.getInstance()
 						.getToken(PackageDetailActivity.this);
 				// Without a token or a loaded package the tap does nothing further. The count is

@@ -9,7 +9,7 @@ import com.jalvanor.qgy.entity.PackagesEntity;
 import com.jalvanor.qgy.entity.StoreList;
 import com.jalvanor.qgy.http.ApiCallback;
 import com.jalvanor.qgy.service.api.ActivityApi;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
@@ -69,7 +69,7 @@ class PackageDetailJsonListener extends ApiCallback {
 
             activity.bindPackageDetail();
 
-            String currId = PreferenceManager2.getInstance().getSelectedCity(MyApplication.appContext);
+            String currId = AppPreferences.getInstance().getSelectedCity(MyApplication.appContext);
             if(!TextUtils.isEmpty(currId)){
                 ActivityApi.getGuessYouLike(currId,activity.storeLoadListener);
             }

@@ -10,7 +10,7 @@ import com.jalvanor.qgy.entity.PackagesEntity;
 import com.jalvanor.qgy.entity.StoreList;
 import com.jalvanor.qgy.service.api.ActivityApi;
 import com.jalvanor.qgy.service.api.BaseRequest;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 class PackageDetailLoadListener implements BaseRequest.ResponseListener{
     final PackageDetailActivity activity;
@@ -72,7 +72,7 @@ class PackageDetailLoadListener implements BaseRequest.ResponseListener{
 //            该商品的详情信息
             activity.bindPackageDetail();
 
-            String currId = PreferenceManager2.getInstance().getSelectedCity(MyApplication.appContext);
+            String currId = AppPreferences.getInstance().getSelectedCity(MyApplication.appContext);
             if(!TextUtils.isEmpty(currId)){
                 ActivityApi.getGuessYouLike(currId,activity.storeLoadListener);
             }

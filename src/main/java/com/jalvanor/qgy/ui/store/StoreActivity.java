@@ -20,7 +20,7 @@ import com.jalvanor.qgy.ui.gamecenter.TitleFragment;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.DialogUtils;
 import com.jalvanor.qgy.utils.NetworkUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.widget.ViewPagerIndicator;
 
 import java.util.ArrayList;
@@ -109,7 +109,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
 		// Without a network connection only a toast is shown.
 		if (NetworkUtils.isNetworkAvailable(MyApplication.instance)) {
 			// 获取用户选择的城市
-			String selectCity = PreferenceManager2.getInstance()
+			String selectCity = AppPreferences.getInstance()
 					.getSelectedCity(MyApplication.instance);
 			// With no selected city no request is sent and no dialog is shown.
 			if (!TextUtils.isEmpty(selectCity)) {

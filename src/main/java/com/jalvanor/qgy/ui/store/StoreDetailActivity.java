@@ -22,7 +22,7 @@ import com.jalvanor.qgy.ui.adapter.GuessYouLikeAdapter;
 import com.jalvanor.qgy.ui.adapter.PackagesAdapter2;
 import com.jalvanor.qgy.ui.base.BaseActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.widget.MyOpenGridView;
 import com.jalvanor.qgy.widget.MyOpenListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -111,7 +111,7 @@ public class StoreDetailActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 
-		String currentCity = PreferenceManager2.getInstance().getSelectedCity(MyApplication.appContext);
+		String currentCity = AppPreferences.getInstance().getSelectedCity(MyApplication.appContext);
 		if(!TextUtils.isEmpty(currentCity)){
 			// request the store detail data
 			requestStoreDetail();

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.utils.DialogUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 /**
  * Handles the login broadcast. It closes the loading dialog, then passes the stored token to the
@@ -28,9 +28,9 @@ class AboutUsLoginReceiver extends BroadcastReceiver {
 			aboutUsActivity.mWebView.getUrl();
 
 			// The token is pushed only for login state 1. Any other state just closes the dialog.
-			if (1 == PreferenceManager2.getInstance().getLoginState(
+			if (1 == AppPreferences.getInstance().getLoginState(
 					MyApplication.instance)) {
-				String pToken = PreferenceManager2.getInstance().getToken(
+				String pToken = AppPreferences.getInstance().getToken(
 						MyApplication.instance);
 				aboutUsActivity.mWebView.loadUrl("javascript:h5Reload('" + pToken + "')");
 			}

@@ -43,7 +43,7 @@ import com.jalvanor.qgy.ui.order.ConfirmOrderSuccessActivity;
 import com.jalvanor.qgy.ui.order.OrderDetailActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.DialogUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.tencent.tauth.IUiListener;
 
 /**
@@ -285,7 +285,7 @@ public class AboutUsWebviewActivity extends BaseActivity implements
             // 隐藏loading框
             DialogUtils.dismissDialog(mLoadingDialog);
             if (-1 != url.indexOf("token=null") && isContentOrigin(url)) {
-                String token = PreferenceManager2.getInstance().getToken(
+                String token = AppPreferences.getInstance().getToken(
                         MyApplication.instance);
                 // 调用页面的h5Reload方法（Webview调JavaScript）
                 mWebView.loadUrl("javascript:h5Reload('" + token + "')");

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.jalvanor.qgy.http.ApiRequests;
 import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.utils.DialogUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 /**
  * Handles two broadcasts. Login success pushes the stored token into the page through h5Reload. A
@@ -29,9 +29,9 @@ class ActH5Receiver extends BroadcastReceiver {
 
 			actH5Activity.mWebView.getUrl();
 			// The token is pushed only for login state 1.
-			if (1 == PreferenceManager2.getInstance().getLoginState(
+			if (1 == AppPreferences.getInstance().getLoginState(
 					MyApplication.instance)) {
-				String pToken = PreferenceManager2.getInstance().getToken(
+				String pToken = AppPreferences.getInstance().getToken(
 						MyApplication.instance);
 				actH5Activity.mWebView.loadUrl("javascript:h5Reload('" + pToken + "')");
 			}

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.utils.DialogUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 class GameCenterHandler extends Handler {
 
@@ -30,7 +30,7 @@ class GameCenterHandler extends Handler {
 				// that URL contains the literal "token=null".
 				String url = msg.getData().getString("url");
 
-				String token = PreferenceManager2.getInstance().getToken(
+				String token = AppPreferences.getInstance().getToken(
 						MyApplication.instance);
 				if (-1 != url.indexOf("token=null")) {
 					GameCenterWebViewActivity.mWebView.loadUrl("javascript:h5Reload('" + token + "')");

@@ -12,7 +12,7 @@ import com.jalvanor.qgy.config.AppState;
 import com.jalvanor.qgy.account.CacheCleaner;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.DialogUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 /**
  * Listens for package installs, download completion, SDK payment results and login success, and
@@ -64,7 +64,7 @@ class GameCenterReceiver extends BroadcastReceiver {
                 GameCenterWebViewActivity.mWebView.loadUrl("javascript:QGYSDK.payFail('" + AppState.gameOrderId + "')");
             }
         } else if ("loginSuccessAction".equals(intent.getAction())) {
-            String token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+            String token = AppPreferences.getInstance().getToken(MyApplication.instance);
             String url = GameCenterWebViewActivity.mWebView != null ? GameCenterWebViewActivity.mWebView.getUrl() : null;
             AppCommonUtils.showToast("H5游戏url:" + url);
             // The token is pushed to the page only when its URL carries app=android.

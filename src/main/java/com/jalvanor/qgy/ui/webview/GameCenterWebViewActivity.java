@@ -55,7 +55,7 @@ import com.jalvanor.qgy.utils.LogUtil;
 import com.jalvanor.qgy.utils.Md5Util;
 import com.jalvanor.qgy.utils.NetworkUtils;
 import com.jalvanor.qgy.utils.PackageUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.utils.SignUtils;
 import com.tencent.tauth.IUiListener;
 
@@ -181,7 +181,7 @@ public class GameCenterWebViewActivity extends BaseActivity {
             if (1 == requestCode
                     && 2 == paramInt) {
                 String url = paramIntent.getStringExtra("h5Url");
-                String token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+                String token = AppPreferences.getInstance().getToken(MyApplication.instance);
                 if (!TextUtils.isEmpty(url) && -1 != url.indexOf("app=android")) {
                     mWebView.loadUrl("javascript:h5Reload('" + token + "')");
                 }
@@ -369,8 +369,8 @@ public class GameCenterWebViewActivity extends BaseActivity {
             public void openH5Game(String id, String gameId) {
                 h5GameId = gameId;
                 Intent intent = new Intent(mActivity, H5GameWebviewActivity.class);
-                if (PreferenceManager2.getInstance().getLoginState(MyApplication.instance) == 1) {
-                    String token = PreferenceManager2.getInstance().getUserId(MyApplication.instance);
+                if (AppPreferences.getInstance().getLoginState(MyApplication.instance) == 1) {
+                    String token = AppPreferences.getInstance().getUserId(MyApplication.instance);
                     long timestamp = System.currentTimeMillis();
                     StringBuilder builder = new StringBuilder(id);
                     builder.append("?uid=").append(token).append("&time=").append(timestamp)
@@ -386,7 +386,7 @@ public class GameCenterWebViewActivity extends BaseActivity {
             @JavascriptInterface
             public void pay(String gameId, String appKey, String gameOrderId, final String productName, String price, final String forOwnUse) {
                 if (NetworkUtils.isNetworkConnected(MyApplication.instance)) {
-                    String token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+                    String token = AppPreferences.getInstance().getToken(MyApplication.instance);
                     if (!TextUtils.isEmpty(token)) {
                         AppState.gameOrderId = gameOrderId;
 
@@ -435,7 +435,7 @@ public class GameCenterWebViewActivity extends BaseActivity {
                             String mData = result.getData();
                             if ("0".equals(forOwnUse)) {
 
-                                String token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+                                String token = AppPreferences.getInstance().getToken(MyApplication.instance);
                                 if (TextUtils.isEmpty(token) || TextUtils.isEmpty(mData)) {
                                     return;
                                 }

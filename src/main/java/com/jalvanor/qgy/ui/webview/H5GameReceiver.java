@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.config.AppState;
 import com.jalvanor.qgy.utils.Md5Util;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 class H5GameReceiver extends BroadcastReceiver {
 
@@ -28,7 +28,7 @@ class H5GameReceiver extends BroadcastReceiver {
 		} else if ("loginSuccessAction".equals(intent.getAction())) {
 			String url = h5GameActivity.mWebView.getUrl();
 			if (!TextUtils.isEmpty(url)) {
-				String uid = PreferenceManager2.getInstance().getUserId(MyApplication.instance);
+				String uid = AppPreferences.getInstance().getUserId(MyApplication.instance);
 				long time = System.currentTimeMillis();
 				StringBuilder sb = new StringBuilder();
 				sb.append(uid).append(time).append("qgy");

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.config.AppState;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.tencent.tauth.IUiListener;
 
 /**
@@ -34,8 +34,8 @@ public class H5GameWebviewActivity extends H5PageActivity {
     /** The game centre page (game_center_url) with the token when logged in. */
     static String gameCentreUrl() {
         String token = null;
-        if (PreferenceManager2.getInstance().getLoginState(MyApplication.instance) == 1) {
-            token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+        if (AppPreferences.getInstance().getLoginState(MyApplication.instance) == 1) {
+            token = AppPreferences.getInstance().getToken(MyApplication.instance);
         }
         return AppState.couponId + "?token=" + token + "&jump=0&app=android";
     }

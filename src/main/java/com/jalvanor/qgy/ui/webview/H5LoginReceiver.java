@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.utils.DialogUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 class H5LoginReceiver extends BroadcastReceiver {
 	final H5WebViewActivity activity;
@@ -20,8 +20,8 @@ class H5LoginReceiver extends BroadcastReceiver {
 		if ("loginSuccessAction".equals(intent.getAction())) {
 			DialogUtils.dismissDialog(activity.mLoadingDialog);
 			String url = activity.mWebView.getUrl();
-			if (1 == PreferenceManager2.getInstance().getLoginState(MyApplication.instance)) {
-				String token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+			if (1 == AppPreferences.getInstance().getLoginState(MyApplication.instance)) {
+				String token = AppPreferences.getInstance().getToken(MyApplication.instance);
 				activity.mWebView.loadUrl("javascript:h5Reload('" + token + "')");
 			}
 		}

@@ -3,7 +3,7 @@ package com.jalvanor.qgy.ui.webview;
 import android.view.View;
 
 import com.jalvanor.qgy.application.MyApplication;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 class IntegralMallBackClickListener implements View.OnClickListener {
 	final IntegralMallWebViewActivity activity;
@@ -16,7 +16,7 @@ class IntegralMallBackClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (activity.mWebView.canGoBack()) {
 			activity.mWebView.goBack();
-			String token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+			String token = AppPreferences.getInstance().getToken(MyApplication.instance);
 			activity.mWebView.loadUrl("javascript:h5Reload('" + token + "')");
 		} else {
 			activity.finish();

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.utils.DialogUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 class IntegralMallHandler extends Handler {
 	final IntegralMallWebViewActivity activity;
@@ -31,7 +31,7 @@ class IntegralMallHandler extends Handler {
 			Bundle data = msg.getData();
 			String url = data.getString("url");
 			if (url.contains("token=null") || url.contains("token=")) {
-				String token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+				String token = AppPreferences.getInstance().getToken(MyApplication.instance);
 				activity.mWebView.loadUrl("javascript:h5Reload('" + token + "')");
 			}
 			break;

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.utils.DialogUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 /**
  * Handles the login broadcast for the integral mall page. It closes the loading dialog, then
@@ -25,9 +25,9 @@ class IntegralMallLoginReceiver extends BroadcastReceiver {
 			DialogUtils.dismissDialog(integralMallActivity.mLoadingDialog);
 
 			// The token is pushed only for login state 1. Any other state just closes the dialog.
-			if (1 == PreferenceManager2.getInstance().getLoginState(
+			if (1 == AppPreferences.getInstance().getLoginState(
 					MyApplication.instance)) {
-				String pToken = PreferenceManager2.getInstance().getToken(
+				String pToken = AppPreferences.getInstance().getToken(
 						MyApplication.instance);
 				integralMallActivity.mWebView.loadUrl("javascript:h5Reload('" + pToken + "')");
 			}

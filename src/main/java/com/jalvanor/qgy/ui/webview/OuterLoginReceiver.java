@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.utils.DialogUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 /**
  * After login, reloads the event page with the token instead of calling into the page's script.
@@ -23,7 +23,7 @@ class OuterLoginReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		if ("loginSuccessAction".equals(intent.getAction())) {
 			DialogUtils.dismissDialog(outerActivity.mLoadingDialog);
-			if (1 == PreferenceManager2.getInstance().getLoginState(
+			if (1 == AppPreferences.getInstance().getLoginState(
 					MyApplication.instance)) {
 				// Any existing query is dropped before the new one is built. For example,
 				// "a/b?x=1" becomes "a/b?token=T&activityId=E&app=android". A URL without '?' is
@@ -36,7 +36,7 @@ class OuterLoginReceiver extends BroadcastReceiver {
 					url = outerActivity.eventUrl;
 				}
 
-				url = url + "?token=" + PreferenceManager2.getInstance().getToken(MyApplication.instance)
+				url = url + "?token=" + AppPreferences.getInstance().getToken(MyApplication.instance)
 						+ "&activityId=" + outerActivity.eventId + "&app=android";
 
 				outerActivity.mWebView.loadUrl(url);

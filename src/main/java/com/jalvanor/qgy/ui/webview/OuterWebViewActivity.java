@@ -32,7 +32,7 @@ import com.jalvanor.qgy.entity.ShareInfo;
 import com.jalvanor.qgy.interfaces.JavaScriptinterface;
 import com.jalvanor.qgy.ui.base.BaseActivity;
 import com.jalvanor.qgy.utils.DialogUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.tencent.tauth.IUiListener;
 
 /**
@@ -142,8 +142,8 @@ public class OuterWebViewActivity extends BaseActivity implements View.OnClickLi
 					url = eventUrl;
 				}
 				String token = null;
-				if (1 == PreferenceManager2.getInstance().getLoginState(MyApplication.instance)) {
-					token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+				if (1 == AppPreferences.getInstance().getLoginState(MyApplication.instance)) {
+					token = AppPreferences.getInstance().getToken(MyApplication.instance);
 				}
 				String bufferUrl = url + "?token=" + token + "&activityId=" + eventId + "&app=android";
 				mWebView.loadUrl(bufferUrl);
@@ -354,8 +354,8 @@ public class OuterWebViewActivity extends BaseActivity implements View.OnClickLi
 						url2 = eventUrl;
 					}
 					String token = null;
-					if (1 == PreferenceManager2.getInstance().getLoginState(MyApplication.instance)) {
-						token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+					if (1 == AppPreferences.getInstance().getLoginState(MyApplication.instance)) {
+						token = AppPreferences.getInstance().getToken(MyApplication.instance);
 					}
 					String bufferUrl = url2 + "?token=" + token + "&activityId=" + eventId + "&app=android";
 

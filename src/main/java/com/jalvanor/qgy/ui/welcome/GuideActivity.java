@@ -31,7 +31,7 @@ import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.LogUtil;
 import com.jalvanor.qgy.utils.LocationHelper;
 import com.jalvanor.qgy.utils.PermissionUtil;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.hyphenate.chat.EMClient;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -82,7 +82,7 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
             return;
         }
         // An empty first-in flag means the guide has never been shown.
-        if (TextUtils.isEmpty(PreferenceManager2.getInstance().getFirstIn(
+        if (TextUtils.isEmpty(AppPreferences.getInstance().getFirstIn(
                 MyApplication.instance))) {
             showGuidePages();
         } else {
@@ -147,11 +147,11 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
         // caller as result 2000, and this screen closes.
         if (requestCode == 8888 && resultCode == 9999) {
             Intent intent = new Intent();
-            intent.putExtra("headUrl", PreferenceManager2.getInstance().getUserHeadPortrait(MyApplication.instance));
-            intent.putExtra("integral", PreferenceManager2.getInstance().getIntegralConut(MyApplication.instance));
-            intent.putExtra("nickName", PreferenceManager2.getInstance().getUserNickname(MyApplication.instance));
-            intent.putExtra("phoneNum", PreferenceManager2.getInstance().getUserPhone(MyApplication.instance));
-            intent.putExtra("token", PreferenceManager2.getInstance().getToken(MyApplication.instance));
+            intent.putExtra("headUrl", AppPreferences.getInstance().getUserHeadPortrait(MyApplication.instance));
+            intent.putExtra("integral", AppPreferences.getInstance().getIntegralConut(MyApplication.instance));
+            intent.putExtra("nickName", AppPreferences.getInstance().getUserNickname(MyApplication.instance));
+            intent.putExtra("phoneNum", AppPreferences.getInstance().getUserPhone(MyApplication.instance));
+            intent.putExtra("token", AppPreferences.getInstance().getToken(MyApplication.instance));
             setResult(2000, intent);
             finish();
         }
@@ -359,7 +359,7 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
      */
     final void enterApp() {
         // 从这里进入主页面
-        if (!TextUtils.isEmpty(PreferenceManager2.getInstance().getSelectedCity(this))) {
+        if (!TextUtils.isEmpty(AppPreferences.getInstance().getSelectedCity(this))) {
             AppCommonUtils.startActivityWithBundle(this, null,
                     MainActivity.class);
             finish();

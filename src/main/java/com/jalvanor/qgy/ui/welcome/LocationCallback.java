@@ -3,7 +3,7 @@ package com.jalvanor.qgy.ui.welcome;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.jalvanor.qgy.utils.LocationHelper;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 /**
  * Saves the first fix it receives and then stops locating, so each call to startLocating records
@@ -23,15 +23,15 @@ class LocationCallback implements AMapLocationListener {
     public void onLocationChanged(AMapLocation paramAMapLocation) {
         if (paramAMapLocation != null && paramAMapLocation.getErrorCode() == 0) {
         //保存经纬度
-        PreferenceManager2.getInstance().setLonPosition(this.activity,
+        AppPreferences.getInstance().setLonPosition(this.activity,
                 paramAMapLocation.getLongitude());
-        PreferenceManager2.getInstance().setLatPosition(this.activity,
+        AppPreferences.getInstance().setLatPosition(this.activity,
                 paramAMapLocation.getLatitude());
         //保存城市信息
-        PreferenceManager2.getInstance().setSelectedCity2(this.activity,
+        AppPreferences.getInstance().setSelectedCity2(this.activity,
                 paramAMapLocation.getCity());
         //保存地址
-        PreferenceManager2.getInstance().setLocationAddress(this.activity,
+        AppPreferences.getInstance().setLocationAddress(this.activity,
                 paramAMapLocation.getAddress());
         }
         // Stopping here makes this a one-shot lookup.

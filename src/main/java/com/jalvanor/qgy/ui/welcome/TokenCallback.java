@@ -5,7 +5,7 @@ import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.entity.TokenEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.utils.Md5Util;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 
 /**
  * Handles the token request. When it succeeds, the stored user is logged in to the chat server.
@@ -31,8 +31,8 @@ class TokenCallback implements BaseRequest.ResponseListener {
 
     public void onTokenReceived(TokenEntity paramTokenEntity) {
         if (paramTokenEntity.getCode().equals("1")) {
-            String userId = PreferenceManager2.getInstance().getUserId(MyApplication.instance);
-            String userPassword = PreferenceManager2.getInstance().getUserPassword(MyApplication.instance);
+            String userId = AppPreferences.getInstance().getUserId(MyApplication.instance);
+            String userPassword = AppPreferences.getInstance().getUserPassword(MyApplication.instance);
             // Both values must be stored. They are sent as MD5 hex digests, never as plain text.
             if (userId != null && userPassword != null) {
                 GuideActivity.loginChatServer(Md5Util.md5Hex(userId), Md5Util.md5Hex(userPassword), GuideActivity.handler);

@@ -6,7 +6,7 @@ import com.jalvanor.qgy.entity.ExchangeGoodsCartResponseEntity;
 import com.jalvanor.qgy.http.ApiCallback;
 import com.jalvanor.qgy.ui.integral.IntegralRecordListActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
@@ -35,13 +35,13 @@ class ExchangeCartResponseCallback extends ApiCallback {
         if (entity.getCode().equals("1")) {
             activity.showToast(entity.getMessage(),Toast.LENGTH_SHORT);
             //添加成功 实时更新积分总数
-            String integralConut = PreferenceManager2.getInstance().getIntegralConut(activity);
+            String integralConut = AppPreferences.getInstance().getIntegralConut(activity);
             // Both strings must parse as int or a NumberFormatException is thrown. For example, a
             // stored "500" minus "120" stores "380".
             int deductAmount1 = Integer.valueOf(deductAmount);
             int amount = Integer.valueOf(integralConut);
             int afterRemoveDeductAmount = amount - deductAmount1;
-            PreferenceManager2.getInstance().setIntegralConut(activity,String.valueOf(afterRemoveDeductAmount));
+            AppPreferences.getInstance().setIntegralConut(activity,String.valueOf(afterRemoveDeductAmount));
             AppCommonUtils.startActivityWithBundle(activity,null,IntegralRecordListActivity.class);
         } else {
             activity.showToast(entity.getMessage(), Toast.LENGTH_SHORT);

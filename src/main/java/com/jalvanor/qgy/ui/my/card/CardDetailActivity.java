@@ -33,7 +33,7 @@ import com.jalvanor.qgy.service.api.CardService;
 import com.jalvanor.qgy.ui.base.BaseActivity;
 import com.jalvanor.qgy.ui.webview.NewH5WebViewActivity;
 import com.jalvanor.qgy.utils.DialogUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.utils.QrCodeUtils;
 import com.jalvanor.qgy.widget.ConfirmDialog;
 
@@ -127,8 +127,8 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
      */
     final void loadMemberInfo() {
         // Queries only when the login state is 1. Otherwise no QR code is loaded.
-        if (PreferenceManager2.getInstance().getLoginState(MyApplication.instance) == 1) {
-            String token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+        if (AppPreferences.getInstance().getLoginState(MyApplication.instance) == 1) {
+            String token = AppPreferences.getInstance().getToken(MyApplication.instance);
             CardService cardService = new CardService();
             cardService.queryUserCardInfo(token, new QrCodeCallback(this));
         }
@@ -178,7 +178,7 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
         Bundle bundle = new Bundle();
         switch (v.getId()) {
             case R.id.confirm_btn:
-                int isPublic = PreferenceManager2.getInstance().getIsPublicCard(MyApplication.instance);
+                int isPublic = AppPreferences.getInstance().getIsPublicCard(MyApplication.instance);
                 // cardType 1 means unbinding. A public card (flag 1) needs the password dialog;
                 // otherwise a plain prompt leads to CardDeleteListener. cardType 2 opens
                 // AddCardActivity with this cardId.

@@ -22,7 +22,7 @@ import com.jalvanor.qgy.entity.CardListEntity;
 import com.jalvanor.qgy.service.api.CardService;
 import com.jalvanor.qgy.ui.base.BaseActivity;
 import com.jalvanor.qgy.utils.DialogUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.utils.QrCodeUtils;
 import com.jalvanor.qgy.widget.BaseListAdapter;
 import com.jalvanor.qgy.widget.CenterDrawableTextView;
@@ -115,9 +115,9 @@ public class CardListActivity extends BaseActivity {
      */
     final void loadCardsIfLoggedIn() {
         // 展示用户二维码
-        if (PreferenceManager2.getInstance().getLoginState(MyApplication.instance) == 1) {
+        if (AppPreferences.getInstance().getLoginState(MyApplication.instance) == 1) {
 
-            String token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
+            String token = AppPreferences.getInstance().getToken(MyApplication.instance);
             CardService cService = new CardService();
 
             cService.queryUserCardInfo(token, new CardListQrCodeCallback(this));

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.utils.Md5Util;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.widget.ConfirmDialog;
 
 class PasswordVerifyListener implements View.OnClickListener {
@@ -27,7 +27,7 @@ class PasswordVerifyListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String inputHash = Md5Util.md5Hex(this.passwordInput.getText().toString().toLowerCase());
-        String storedHash = PreferenceManager2.getInstance().getUserPassword(MyApplication.instance);
+        String storedHash = AppPreferences.getInstance().getUserPassword(MyApplication.instance);
         if(TextUtils.isEmpty(this.passwordInput.getText())) {
             this.passwordInput.startAnimation(this.shakeAnimation);
         } else if(inputHash.equals(storedHash)) {

@@ -9,23 +9,23 @@ import com.jalvanor.qgy.entity.UserInfo;
 /**
  * sharePreferences工具类
  */
-public final class PreferenceManager2 {
+public final class AppPreferences {
     private SharedPreferences mSharedPreferences;
 
     public static final String PREFERENCE_CONFIG_NAME = "preference_config"; // 应用配置文件
     public static final String PREFERENCE_USERINFO_NAME = "preference_userinfo"; // 用户信息文件
 
-    private static PreferenceManager2 mPreferenceManager;
+    private static AppPreferences mPreferenceManager;
 
-    public synchronized static PreferenceManager2 getInstance() {
+    public synchronized static AppPreferences getInstance() {
         if (null == mPreferenceManager) {
-            mPreferenceManager = new PreferenceManager2();
+            mPreferenceManager = new AppPreferences();
         }
 
         return mPreferenceManager;
     }
 
-    private PreferenceManager2() {
+    private AppPreferences() {
 
     }
 
