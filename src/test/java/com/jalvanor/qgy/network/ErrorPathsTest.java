@@ -14,7 +14,7 @@ import com.jalvanor.qgy.config.AppConfig;
 import com.jalvanor.qgy.entity.BaseEntity;
 import com.jalvanor.qgy.host.AppHost;
 import com.jalvanor.qgy.interfaces.NetworkRequests;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.ui.my.SettingUserNameActivity;
 
@@ -76,7 +76,7 @@ public class ErrorPathsTest {
                 }) {
             @Override
             protected Map<String, String> getParams() {
-                Map<String, String> form = new RequestParams2().signedParams();
+                Map<String, String> form = new ApiParams().signedParams();
                 form.put("content", "put after signing");
                 return form;
             }

@@ -3,7 +3,7 @@ package com.jalvanor.qgy.network;
 import static org.junit.Assert.assertEquals;
 
 import com.jalvanor.qgy.host.AppHost;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,7 +24,7 @@ public class SignRuleTest {
 
     @Test
     public void signSortsKeysAndSkipsEmptyValues() {
-        RequestParams2 params = new RequestParams2();
+        ApiParams params = new ApiParams();
         params.put("b", "2");
         params.put("a", "1");
         params.put("Z", "upper");  // sorts before "a" (upper case first); a HashMap walks it after

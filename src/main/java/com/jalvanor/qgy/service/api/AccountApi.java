@@ -9,7 +9,7 @@ import com.jalvanor.qgy.entity.SysParameterEntity;
 import com.jalvanor.qgy.entity.TokenEntity;
 import com.jalvanor.qgy.entity.UserInfoEntity;
 import com.jalvanor.qgy.interfaces.NetworkRequests;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 import com.jalvanor.qgy.utils.AppPreferences;
 
 /**
@@ -31,7 +31,7 @@ public class AccountApi {
             registrationId = "jpush";
         }
 
-        RequestParams2 params = new RequestParams2();
+        ApiParams params = new ApiParams();
         params.put("phoneNum", phoneNum);
         params.put("password", password);
         // Phone and account login share the "login" endpoint; loginType "1" marks a phone login,
@@ -55,7 +55,7 @@ public class AccountApi {
             registrationId = "jpush";
         }
 
-        RequestParams2 params = new RequestParams2();
+        ApiParams params = new ApiParams();
         params.put("phone", phone);
         params.put("code", code);
         params.put("registrationId", registrationId);
@@ -76,7 +76,7 @@ public class AccountApi {
             registrationId = "jpush";
         }
 
-        RequestParams2 params = new RequestParams2();
+        ApiParams params = new ApiParams();
         params.put("account", account);
         params.put("password", password);
         params.put("loginType", "2");
@@ -98,7 +98,7 @@ public class AccountApi {
             registrationId = "jpush";
         }
 
-        RequestParams2 params = new RequestParams2();
+        ApiParams params = new ApiParams();
         params.put("userName", userName);
         // An empty password is left out rather than sent blank, so callers can log in with
         // userName and loginType only.
@@ -127,7 +127,7 @@ public class AccountApi {
         }
 
         // nickName and headUrl are put as given, with no empty check.
-        RequestParams2 params = new RequestParams2();
+        ApiParams params = new ApiParams();
         params.put("phoneNum", phoneNum);
         params.put("account", account);
         params.put("accountType", accountType);
@@ -145,7 +145,7 @@ public class AccountApi {
      */
     public static void getSysParameters(BaseRequest.ResponseListener<SysParameterEntity> listener) {
         // No caller fields are put; the body holds only what signedParams() yields.
-        RequestParams2 params = new RequestParams2();
+        ApiParams params = new ApiParams();
         SysParameterRequest request = new SysParameterRequest(1, AppConfig.INTERFACE_URL + "get_client_properties",
                 SysParameterEntity.class, listener, params);
         NetworkRequests.addRequest(request);
@@ -156,7 +156,7 @@ public class AccountApi {
      */
     public void getToken(BaseRequest.ResponseListener<TokenEntity> listener) {
         // Instance method: the request keeps this AccountApi, unlike the static calls above.
-        RequestParams2 params = new RequestParams2();
+        ApiParams params = new ApiParams();
         TokenRequest request = new TokenRequest(this, 1, AppConfig.INTERFACE_URL + "token_new",
                 TokenEntity.class, listener, params);
         NetworkRequests.addRequest(request);
@@ -166,7 +166,7 @@ public class AccountApi {
      * 推送接口
      */
     public void pushMessage(String p_msgType, String pushToUserId, BaseRequest.ResponseListener<CommontResponseEntity> listener) {
-        RequestParams2 params = new RequestParams2();
+        ApiParams params = new ApiParams();
         // These keys carry a p_ prefix; pushToUserId is sent as p_pushToUserId.
         params.put("p_msgType", p_msgType);
         params.put("p_pushToUserId", pushToUserId);
@@ -180,7 +180,7 @@ public class AccountApi {
      */
     public static void updatePassword(BaseRequest.ResponseListener<CommontResponseEntity> listener) {
         // No old or new password is put here; the call takes only a listener.
-        RequestParams2 params = new RequestParams2();
+        ApiParams params = new ApiParams();
         UpdatePasswordRequest request = new UpdatePasswordRequest(1, AppConfig.INTERFACE_URL + "easemod_update_password",
                 CommontResponseEntity.class, listener, params);
         NetworkRequests.addRequest(request);

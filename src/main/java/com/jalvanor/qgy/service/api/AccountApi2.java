@@ -9,7 +9,7 @@ import com.jalvanor.qgy.entity.CommontResponseEntity;
 import com.jalvanor.qgy.entity.DataEntity;
 import com.jalvanor.qgy.entity.UserInfoEntity;
 import com.jalvanor.qgy.interfaces.NetworkRequests;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 import com.jalvanor.qgy.utils.AppPreferences;
 
 /**
@@ -31,9 +31,9 @@ public class AccountApi2 {
 	 */
 	public static void thirdAccountVerification(String uuid,
 			String platform, BaseRequest.ResponseListener<DataEntity> responseListener) {
-		// Each method builds a fresh RequestParams2, so keys never carry over from one call to the
+		// Each method builds a fresh ApiParams, so keys never carry over from one call to the
 		// next.
-		RequestParams2 params = new RequestParams2();
+		ApiParams params = new ApiParams();
 		params.put("uuid", uuid);
 		// The platform argument is sent under the key type.
 		params.put("type", platform);
@@ -55,7 +55,7 @@ public class AccountApi2 {
 	 */
 	public static void phoneVerification(String phoneNum, String type,
 			BaseRequest.ResponseListener<DataEntity> responseListener) {
-		RequestParams2 params = new RequestParams2();
+		ApiParams params = new ApiParams();
 		params.put("phoneNum", phoneNum);
 		params.put("type", type);
 
@@ -80,7 +80,7 @@ public class AccountApi2 {
 			BaseRequest.ResponseListener<DataEntity> responseListener) {
 		// This overload builds params with tag. Otherwise it sends the same keys to the same
 		// endpoint as the two-argument version, through its own request class.
-		RequestParams2 params = new RequestParams2(tag);
+		ApiParams params = new ApiParams(tag);
 		params.put("phoneNum", phoneNum);
 		params.put("type", type);
 
@@ -102,7 +102,7 @@ public class AccountApi2 {
 			BaseRequest.ResponseListener<DataEntity> responseListener) {
 		// Same keys and tag handling as the tagged phoneVerification, but the call goes to
 		// verification_code_new.
-		RequestParams2 params = new RequestParams2(tag);
+		ApiParams params = new ApiParams(tag);
 		params.put("phoneNum", phoneNum);
 		params.put("type", type);
 
@@ -131,7 +131,7 @@ public class AccountApi2 {
 			BaseRequest.ResponseListener<UserInfoEntity> responseListener) {
 
 
-		RequestParams2 params = new RequestParams2();
+		ApiParams params = new ApiParams();
 		// context is used only to read the stored registration id.
 		String registrationId = AppPreferences.getInstance()
 				.getJpushRegistId(context);
@@ -164,7 +164,7 @@ public class AccountApi2 {
 			String phoneNum, String codeType, String code,
 			BaseRequest.ResponseListener<CommontResponseEntity> responseListener) {
 
-		RequestParams2 params = new RequestParams2();
+		ApiParams params = new ApiParams();
 		params.put("phoneNum", phoneNum);
 		// Here the kind of code is sent under codeType, whereas phoneVerification uses type.
 		params.put("codeType", codeType);

@@ -2,7 +2,7 @@ package com.jalvanor.qgy.service.api;
 
 import com.android.volley.AuthFailureError;
 import com.jalvanor.qgy.entity.ActivitiesDetailEntity;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -13,10 +13,10 @@ import java.util.Map;
  */
 final class ActivitiesDetailRequest extends
 		BaseRequest<ActivitiesDetailEntity> {
-	final RequestParams2 params;
+	final ApiParams params;
 	ActivitiesDetailRequest(int method, String url, Type type,
 			ResponseListener<ActivitiesDetailEntity> listener,
-			RequestParams2 params) {
+			ApiParams params) {
 		super(method, url, type, listener);
 		this.params = params;
 	}

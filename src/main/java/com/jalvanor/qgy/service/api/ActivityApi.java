@@ -11,15 +11,15 @@ import com.jalvanor.qgy.entity.MyActivitiesEntity;
 import com.jalvanor.qgy.entity.NewsCommentListEntity;
 import com.jalvanor.qgy.entity.SpecialPackageEntity;
 import com.jalvanor.qgy.interfaces.NetworkRequests;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 
 /**
- * Static entry points for the activity endpoints. Each call builds its own RequestParams2, so no
+ * Static entry points for the activity endpoints. Each call builds its own ApiParams, so no
  * parameters are shared between requests, and the result comes back only through the listener.
  */
 public class ActivityApi {
     public static void getHotActivity(String cityName, BaseRequest.ResponseListener<HotActivityEntity> listener) {
-        RequestParams2 params= new RequestParams2();
+        ApiParams params= new ApiParams();
         params.put("cityName", cityName);
         // The endpoint name is joined to AppConfig.INTERFACE_URL by plain concatenation with no
         // separator added, so the base has to carry any trailing slash itself.
@@ -31,7 +31,7 @@ public class ActivityApi {
      * uuid and cityName go straight to params.put with no null or empty check here.
      */
     public static void getActivitiesList(String uuid, String cityName, BaseRequest.ResponseListener<ActivitiesListEntity> listener) {
-        RequestParams2 params= new RequestParams2();
+        ApiParams params= new ApiParams();
         params.put("uuid", uuid);
         params.put("cityName", cityName);
         NetworkRequests.addRequest(new ActivitiesListRequest(1, AppConfig.INTERFACE_URL + "query_store_activity_list", ActivitiesListEntity.class,
@@ -39,21 +39,21 @@ public class ActivityApi {
     }
 
     public static void getActivityDetail(String activityId, BaseRequest.ResponseListener<ActivitiesDetailEntity> listener) {
-        RequestParams2 params= new RequestParams2();
+        ApiParams params= new ApiParams();
         params.put("activityId", activityId);
         NetworkRequests.addRequest(new ActivitiesDetailRequest(1, AppConfig.INTERFACE_URL + "query_store_activity", ActivitiesDetailEntity.class,
                 listener, params));
     }
 
     public static void getMyActivities(String uuid, BaseRequest.ResponseListener<MyActivitiesEntity> listener) {
-        RequestParams2 params= new RequestParams2();
+        ApiParams params= new ApiParams();
         params.put("uuid", uuid);
         NetworkRequests.addRequest(new MyActivitiesRequest(1, AppConfig.INTERFACE_URL + "query_my_activity", MyActivitiesEntity.class,
                 listener, params));
     }
 
     public static void signUpActivity(String activityId, BaseRequest.ResponseListener<DataEntity> listener) {
-        RequestParams2 params= new RequestParams2();
+        ApiParams params= new ApiParams();
         params.put("activityId", activityId);
         NetworkRequests.addRequest(new SignUpActivityRequest(1, AppConfig.INTERFACE_URL + "sign_up_activity", DataEntity.class,
                 listener, params));
@@ -64,7 +64,7 @@ public class ActivityApi {
      * endpoint.
      */
     public static void getPackageActivityList(String uuid, String cityName, BaseRequest.ResponseListener<SpecialPackageEntity> listener) {
-        RequestParams2 params= new RequestParams2();
+        ApiParams params= new ApiParams();
         params.put("cityName", cityName);
         params.put("uuid", uuid);
         NetworkRequests.addRequest(new PackageActivityListRequest(1, AppConfig.INTERFACE_URL + "query_package_activity_list_new", SpecialPackageEntity.class,
@@ -72,7 +72,7 @@ public class ActivityApi {
     }
 
     public static void getGuessYouLike(String cityName, BaseRequest.ResponseListener<GuessYouLikeEntity> listener) {
-        RequestParams2 params= new RequestParams2();
+        ApiParams params= new ApiParams();
         params.put("cityName", cityName);
         NetworkRequests.addRequest(new GuessYouLikeRequest(1, AppConfig.INTERFACE_URL + "guess_you_like", GuessYouLikeEntity.class,
                 listener, params));
@@ -83,7 +83,7 @@ public class ActivityApi {
      * other two.
      */
     public static void postComment(String activityId, String commentContent, String replyUserId, BaseRequest.ResponseListener<CommontResponseEntity> listener) {
-        RequestParams2 params= new RequestParams2();
+        ApiParams params= new ApiParams();
         params.put("activityId", activityId);
         params.put("commentContent", commentContent);
         params.put("replyUserId", replyUserId);
@@ -96,7 +96,7 @@ public class ActivityApi {
      * postComment. It is keyed by the same activityId.
      */
     public static void getCommentList(String activityId, String uuid, BaseRequest.ResponseListener<NewsCommentListEntity> listener) {
-        RequestParams2 params= new RequestParams2();
+        ApiParams params= new ApiParams();
         params.put("activityId", activityId);
         params.put("uuid", uuid);
         NetworkRequests.addRequest(new NewsCommentListRequest(1, AppConfig.INTERFACE_URL + "comment_mdhd_list", NewsCommentListEntity.class,

@@ -1,7 +1,7 @@
 package com.jalvanor.qgy.service.api;
 
 import com.jalvanor.qgy.entity.AddAddressEntity;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -11,9 +11,9 @@ import java.util.Map;
  */
 class AddAddressRequest extends BaseRequest<AddAddressEntity> {
     final AddressService service;
-    final RequestParams2 params;
+    final ApiParams params;
 
-    AddAddressRequest(AddressService service, int method, String url, Type entityClazz, ResponseListener<AddAddressEntity> listener, RequestParams2 params) {
+    AddAddressRequest(AddressService service, int method, String url, Type entityClazz, ResponseListener<AddAddressEntity> listener, ApiParams params) {
         super(method, url, entityClazz, listener);
         this.service = service;
         this.params = params;

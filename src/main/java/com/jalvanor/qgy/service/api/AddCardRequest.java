@@ -1,7 +1,7 @@
 package com.jalvanor.qgy.service.api;
 
 import com.jalvanor.qgy.entity.CardDetailEntity;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -11,9 +11,9 @@ import java.util.Map;
  */
 class AddCardRequest extends BaseRequest<CardDetailEntity> {
     final CardService service;
-    final RequestParams2 params;
+    final ApiParams params;
 
-    AddCardRequest(CardService service, int method, String url, Type entityClazz, ResponseListener<CardDetailEntity> listener, RequestParams2 params) {
+    AddCardRequest(CardService service, int method, String url, Type entityClazz, ResponseListener<CardDetailEntity> listener, ApiParams params) {
         super(method, url, entityClazz, listener);
         this.service = service;
         this.params = params;

@@ -24,7 +24,7 @@ import java.util.Map;
 public abstract class BaseRequest<T> extends Request<T> {
 
     /**
-     * Secret that RequestParams2 and ApiClient put at both ends of the sign string. It is shared
+     * Secret that ApiParams and ApiClient put at both ends of the sign string. It is shared
      * with the server; set it with -Dqgy.signSecret=... (the backend stand-in reads the same setting).
      */
     public static final String SIGN_KEY = System.getProperty("qgy.signSecret", "local-stand-in-secret");
@@ -53,7 +53,7 @@ public abstract class BaseRequest<T> extends Request<T> {
     }
 
     /**
-     * Form-encodes the parameters, leaving out null keys and values (RequestParams2 may hold a null
+     * Form-encodes the parameters, leaving out null keys and values (ApiParams may hold a null
      * channel); the sign skips them as well.
      */
     @Override

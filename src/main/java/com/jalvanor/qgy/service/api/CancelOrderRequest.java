@@ -2,7 +2,7 @@ package com.jalvanor.qgy.service.api;
 
 import com.android.volley.AuthFailureError;
 import com.jalvanor.qgy.entity.BaseEntity;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -13,11 +13,11 @@ import java.util.Map;
  */
 final class CancelOrderRequest extends
 		BaseRequest<BaseEntity> {
-	final RequestParams2 params;
+	final ApiParams params;
 
 	CancelOrderRequest(int method, String url, Type type,
 			ResponseListener<BaseEntity> listener,
-			RequestParams2 params) {
+			ApiParams params) {
 		super(method, url, type, listener);
 		this.params = params;
 	}

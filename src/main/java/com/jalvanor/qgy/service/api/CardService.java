@@ -12,18 +12,18 @@ import com.jalvanor.qgy.http.ApiCallback;
 import com.jalvanor.qgy.http.ApiClient;
 import com.jalvanor.qgy.http.ExchangeParams;
 import com.jalvanor.qgy.interfaces.NetworkRequests;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 
 /**
  * All card calls except addCardWithCallback go through NetworkRequests with a signed
- * RequestParams2 and report to a listener.
+ * ApiParams and report to a listener.
  */
 public class CardService {
     /**
      * 卡列表
      */
     public void queryCardList(BaseRequest.ResponseListener<CardListEntity> listener) {
-        RequestParams2 p = new RequestParams2();
+        ApiParams p = new ApiParams();
         // Every request here passes 1 as the method argument, and new calls should use the same
         // value.
         CardListRequest request = new CardListRequest(this, 1, AppConfig.INTERFACE_URL + "query_card_list", CardListEntity.class, listener, p);
@@ -34,7 +34,7 @@ public class CardService {
      * 查询单个卡
      */
     public void queryCard(String cardId, BaseRequest.ResponseListener<CardDetailEntity> listener) {
-        RequestParams2 p = new RequestParams2();
+        ApiParams p = new ApiParams();
         p.put("cardId", cardId);
         CardDetailRequest request = new CardDetailRequest(this, 1, AppConfig.INTERFACE_URL + "query_card_one", CardDetailEntity.class, listener, p);
         NetworkRequests.addRequest(request);
@@ -44,7 +44,7 @@ public class CardService {
      * 删除卡
      */
     public void deleteCard(String cardId, BaseRequest.ResponseListener<CommontResponseEntity> listener) {
-        RequestParams2 p = new RequestParams2();
+        ApiParams p = new ApiParams();
         p.put("cardId", cardId);
         DeleteCardRequest request = new DeleteCardRequest(this, 1, AppConfig.INTERFACE_URL + "delete_card", CommontResponseEntity.class, listener, p);
         NetworkRequests.addRequest(request);
@@ -54,7 +54,7 @@ public class CardService {
      * 添加卡
      */
     public void addCard(String type, String cardUserName, String cardNum, String idCardNum, String phoneNum, String code, String cardId, BaseRequest.ResponseListener<CardDetailEntity> listener) {
-        RequestParams2 p = new RequestParams2();
+        ApiParams p = new ApiParams();
         p.put("type", type);
         p.put("cardUserName", cardUserName);
         p.put("cardNum", cardNum);
@@ -95,7 +95,7 @@ public class CardService {
      * 兑换券兑换
      */
     public void exchangeTicket(String cardId, String cardTicketCount, BaseRequest.ResponseListener<CommontResponseEntity> listener) {
-        RequestParams2 p = new RequestParams2();
+        ApiParams p = new ApiParams();
         p.put("cardId", cardId);
         p.put("cardTicketCount", cardTicketCount);
         ExchangeTicketRequest request = new ExchangeTicketRequest(this, 1, AppConfig.INTERFACE_URL + "exchange_ticket", CommontResponseEntity.class, listener, p);
@@ -106,14 +106,14 @@ public class CardService {
      * 兑换券兑换记录
      */
     public void queryTicketRecords(BaseRequest.ResponseListener<RecordListEntity> listener) {
-        RequestParams2 p = new RequestParams2();
+        ApiParams p = new ApiParams();
         // No parameters are added. An empty set is still handed to the request for signing.
         TicketRecordsRequest ticketRecordsRequest = new TicketRecordsRequest(this, 1, AppConfig.INTERFACE_URL + "query_ticket_records", RecordListEntity.class, listener, p);
         NetworkRequests.addRequest(ticketRecordsRequest);
     }
 
     public void queryUserCardInfo(String uuid, BaseRequest.ResponseListener<QrCodeEntity> listener) {
-        RequestParams2 p = new RequestParams2();
+        ApiParams p = new ApiParams();
         // The uuid argument is sent under the key "token", not "uuid".
         p.put("token", uuid);
         UserCardInfoRequest request = new UserCardInfoRequest(this, 1, AppConfig.INTERFACE_URL + "user_card_info", QrCodeEntity.class, listener, p);

@@ -1,14 +1,14 @@
 package com.jalvanor.qgy.service.api;
 
 import com.jalvanor.qgy.entity.CommontResponseEntity;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 
 import java.lang.reflect.Type;
 import java.util.Map;
 
 final class CommentPostRequest extends BaseRequest<CommontResponseEntity> {
-    final RequestParams2 params;
-    CommentPostRequest(int method,String url,Type type,ResponseListener listener,RequestParams2 params){
+    final ApiParams params;
+    CommentPostRequest(int method,String url,Type type,ResponseListener listener,ApiParams params){
         super(method,url,type,listener);
 
         this.params=params;

@@ -5,10 +5,10 @@ import com.jalvanor.qgy.entity.CityEntity;
 import com.jalvanor.qgy.entity.HomeDataEntity;
 import com.jalvanor.qgy.entity.IntegralGoodsEntity;
 import com.jalvanor.qgy.interfaces.RequestDispatcher;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 
 /**
- * Static entry points. Each builds a fresh RequestParams2, appends the endpoint name to
+ * Static entry points. Each builds a fresh ApiParams, appends the endpoint name to
  * AppConfig.INTERFACE_URL and hands the request to RequestDispatcher.
  */
 public class CommonApi {
@@ -18,7 +18,7 @@ public class CommonApi {
      */
     public static void loadHomeData(String cityName,
                                     BaseRequest.ResponseListener<HomeDataEntity> respListener) {
-        RequestParams2 params = new RequestParams2();
+        ApiParams params = new ApiParams();
         params.put("cityName", cityName);
         String url = AppConfig.INTERFACE_URL + "initial_data";
         RequestDispatcher.addRequest(
@@ -29,7 +29,7 @@ public class CommonApi {
 
     public static void loadIntegralGoods(String uuid,
                                     BaseRequest.ResponseListener<IntegralGoodsEntity> respListener){
-        RequestParams2 params = new RequestParams2();
+        ApiParams params = new ApiParams();
         params.put("uuid",uuid);
         String url = AppConfig.INTERFACE_URL + "query_goods_list";
         RequestDispatcher.addRequest(
@@ -41,7 +41,7 @@ public class CommonApi {
      * Adds no fields, so the params object stays empty.
      */
     public static void loadHotCity(BaseRequest.ResponseListener<CityEntity> respListener){
-        RequestParams2 params = new RequestParams2();
+        ApiParams params = new ApiParams();
         String url = AppConfig.INTERFACE_URL + "hot_city";
         RequestDispatcher.addRequest(
                 new HotCityRequest(1, url, CityEntity.class,

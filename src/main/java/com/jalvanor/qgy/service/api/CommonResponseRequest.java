@@ -2,7 +2,7 @@ package com.jalvanor.qgy.service.api;
 
 import com.android.volley.AuthFailureError;
 import com.jalvanor.qgy.entity.CommontResponseEntity;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -12,8 +12,8 @@ import java.util.Map;
  * not be null.
  */
 final class CommonResponseRequest extends BaseRequest<CommontResponseEntity> {
-	final RequestParams2 params;
-	CommonResponseRequest(int method, String url, Type type,ResponseListener<CommontResponseEntity> listener,RequestParams2 params) {
+	final ApiParams params;
+	CommonResponseRequest(int method, String url, Type type,ResponseListener<CommontResponseEntity> listener,ApiParams params) {
 		super(method, url, type, listener);
 		this.params = params;
 	}

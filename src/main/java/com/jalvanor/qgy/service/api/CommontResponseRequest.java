@@ -1,7 +1,7 @@
 package com.jalvanor.qgy.service.api;
 
 import com.jalvanor.qgy.entity.CommontResponseEntity;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -12,9 +12,9 @@ import java.util.Map;
  */
 class CommontResponseRequest extends BaseRequest<CommontResponseEntity> {
     final DynamicService parent;
-    final RequestParams2 params;
+    final ApiParams params;
 
-    CommontResponseRequest(DynamicService dynamicService, int method, String url, Type type, ResponseListener responseListener, RequestParams2 params) {
+    CommontResponseRequest(DynamicService dynamicService, int method, String url, Type type, ResponseListener responseListener, ApiParams params) {
         super(method, url, type, responseListener);
         this.parent = dynamicService;
         this.params = params;

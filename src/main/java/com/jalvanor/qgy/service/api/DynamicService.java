@@ -12,10 +12,10 @@ import com.jalvanor.qgy.entity.GetMyShowEntity;
 import com.jalvanor.qgy.entity.GetUserPageEntity;
 import com.jalvanor.qgy.entity.SendDynamicEntity;
 import com.jalvanor.qgy.interfaces.NetworkRequests;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 
 /**
- * Each status, comment and follow call fills a fresh RequestParams2, wraps it in its own request
+ * Each status, comment and follow call fills a fresh ApiParams, wraps it in its own request
  * type and queues it. The result goes to the listener.
  */
 public class DynamicService {
@@ -25,7 +25,7 @@ public class DynamicService {
     public void queryStatusList(String statusTypeId, String pageType, String uuid, BaseRequest.ResponseListener<DynamicListEntity> listener) {
         // pageType and uuid are passed through unchanged. No paging arithmetic is done in this
         // class.
-        RequestParams2 p = new RequestParams2();
+        ApiParams p = new ApiParams();
         p.put("statusTypeId", statusTypeId);
         p.put("pageType", pageType);
         p.put("uuid", uuid);
@@ -39,7 +39,7 @@ public class DynamicService {
     public void queryCommentList(String statusId, String pageType, String uuid, BaseRequest.ResponseListener<CommentListEntity> listener) {
         // The comment list is keyed by statusId and uses the same pageType and uuid pass-through
         // as the status list.
-        RequestParams2 p = new RequestParams2();
+        ApiParams p = new ApiParams();
         p.put("statusId", statusId);
         p.put("pageType", pageType);
         p.put("uuid", uuid);
@@ -51,7 +51,7 @@ public class DynamicService {
      * 状态详情
      */
     public void queryStatusDetail(String type, String statusId, String uuid, BaseRequest.ResponseListener<DynamicDetailEntity> listener) {
-        RequestParams2 p = new RequestParams2();
+        ApiParams p = new ApiParams();
         p.put("statusId", statusId);
         p.put("uuid", uuid);
         p.put("type", type);
@@ -65,7 +65,7 @@ public class DynamicService {
      * 评论
      */
     public void commentStatus(String replyUserId, String statusId, String commentContent, BaseRequest.ResponseListener<CommontResponseEntity> listener) {
-        RequestParams2 p = new RequestParams2();
+        ApiParams p = new ApiParams();
         p.put("statusId", statusId);
         p.put("commentContent", commentContent);
         // replyUserId is always put, with whatever value the caller passes.
@@ -78,7 +78,7 @@ public class DynamicService {
      * 修改状态
      */
     public void editStatus(String statusId, String type, BaseRequest.ResponseListener<CommontResponseEntity> listener) {
-        RequestParams2 p = new RequestParams2();
+        ApiParams p = new ApiParams();
         p.put("statusId", statusId);
         p.put("type", type);
         CommontResponseSecondRequest request = new CommontResponseSecondRequest(this, 1, AppConfig.INTERFACE_URL + "edit_status", CommontResponseEntity.class, listener, p);
@@ -89,8 +89,8 @@ public class DynamicService {
      * 状态类型
      */
     public void queryStatusTypeList(BaseRequest.ResponseListener<DynamicTypeEntity> listener) {
-        RequestParams2 p = new RequestParams2();
-        // No parameters are added. The request still carries an empty RequestParams2 to sign.
+        ApiParams p = new ApiParams();
+        // No parameters are added. The request still carries an empty ApiParams to sign.
         DynamicTypeRequest request = new DynamicTypeRequest(this, 1, AppConfig.INTERFACE_URL + "query_status_type_list", DynamicTypeEntity.class, listener, p);
         NetworkRequests.addRequest(request);
     }
@@ -103,7 +103,7 @@ public class DynamicService {
         // Arguments map to keys with a status prefix: smallImgs goes to statusSmallImgs,
         // description to statusDescription, gpsCity to statusGpsCity and typeId to statusTypeId.
         // The release and video fields keep their own names.
-        RequestParams2 p = new RequestParams2();
+        ApiParams p = new ApiParams();
         p.put("statusSmallImgs", smallImgs);
         p.put("statusDescription", description);
         p.put("statusGpsCity", gpsCity);
@@ -121,7 +121,7 @@ public class DynamicService {
      * 他的状态列表
      */
     public void queryOtherStatusList(String statusTypeId, String userId, String uuid, BaseRequest.ResponseListener<GetMyShowEntity> listener) {
-        RequestParams2 p = new RequestParams2();
+        ApiParams p = new ApiParams();
         // uuid, userId and statusTypeId are all sent, and the result is parsed into
         // GetMyShowEntity.
         p.put("uuid", uuid);
@@ -135,7 +135,7 @@ public class DynamicService {
      * 状态通知
      */
     public void queryStatusNotices(BaseRequest.ResponseListener<DynamicMessageEntity> listener) {
-        RequestParams2 p = new RequestParams2();
+        ApiParams p = new ApiParams();
         // No parameters are added. An empty set is still handed over for signing.
         DynamicMessageRequest request = new DynamicMessageRequest(this, 1, AppConfig.INTERFACE_URL + "status_notice_list", DynamicMessageEntity.class, listener, p);
         NetworkRequests.addRequest(request);
@@ -145,7 +145,7 @@ public class DynamicService {
      * 用户主页首页
      */
     public void queryUserHome(String userId, String onlyGetUserInfo, BaseRequest.ResponseListener<GetUserPageEntity> listener) {
-        RequestParams2 p = new RequestParams2();
+        ApiParams p = new ApiParams();
         p.put("userId", userId);
         // onlyGetUserInfo is sent under the key "type".
         p.put("type", onlyGetUserInfo);
@@ -157,7 +157,7 @@ public class DynamicService {
      * 关注用户操作
      */
     public void followUser(String pasUserId, String operateType, BaseRequest.ResponseListener<CommontResponseEntity> listener) {
-        RequestParams2 p = new RequestParams2();
+        ApiParams p = new ApiParams();
         p.put("pasUserId", pasUserId);
         // operateType is passed through untouched. This method does not check its value.
         p.put("operateType", operateType);
@@ -169,7 +169,7 @@ public class DynamicService {
      * 关注列表
      */
     public void queryFollowList(String uuid, String userId, String operateType, BaseRequest.ResponseListener<FansListEntity> listener) {
-        RequestParams2 p = new RequestParams2();
+        ApiParams p = new ApiParams();
         p.put("userId", userId);
         p.put("uuid", uuid);
         // operateType is also sent here unchanged, alongside userId and uuid.

@@ -6,7 +6,7 @@ import com.jalvanor.qgy.entity.GameDetailEntity;
 import com.jalvanor.qgy.entity.GameListEntity;
 import com.jalvanor.qgy.entity.GameRaidersListEntity;
 import com.jalvanor.qgy.interfaces.NetworkRequests;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 
 /**
  * Static wrappers, one per game endpoint. Each builds its own params and delivers results only
@@ -19,7 +19,7 @@ public class GameApi {
      * @param uuid
      */
     public static void getGameList(String type, String uuid, BaseRequest.ResponseListener<GameListEntity> listener) {
-        RequestParams2 params= new RequestParams2();
+        ApiParams params= new ApiParams();
         // type and uuid are put unchecked, so a null from the caller goes into params as is.
         params.put("type", type);
         params.put("uuid", uuid);
@@ -32,7 +32,7 @@ public class GameApi {
      * @param gameId
      */
     public static void getGameDetail(String gameId, BaseRequest.ResponseListener<GameDetailEntity> listener) {
-        RequestParams2 params= new RequestParams2();
+        ApiParams params= new ApiParams();
         params.put("gameId", gameId);
         NetworkRequests.addRequest(new GameDetailRequest(1, AppConfig.INTERFACE_URL + "query_game_list", GameDetailEntity.class,
                 listener, params));
@@ -43,7 +43,7 @@ public class GameApi {
      * @param gameId
      */
     public static void downloadGame(String gameId, BaseRequest.ResponseListener<BaseEntity> listener) {
-        RequestParams2 params= new RequestParams2();
+        ApiParams params= new ApiParams();
         params.put("gameId", gameId);
         // The click is answered with a BaseEntity, so only the fields common to all responses are
         // read back.
@@ -56,7 +56,7 @@ public class GameApi {
      * @param gameId
      */
     public static void getGameRaiders(String gameId, BaseRequest.ResponseListener<GameRaidersListEntity> listener) {
-        RequestParams2 params= new RequestParams2();
+        ApiParams params= new ApiParams();
         params.put("gameId", gameId);
         NetworkRequests.addRequest(new GameRaidersRequest(1, AppConfig.INTERFACE_URL + "query_game_raiders", GameRaidersListEntity.class,
                 listener, params));
@@ -70,7 +70,7 @@ public class GameApi {
     public static void getMyGames(String uuid, BaseRequest.ResponseListener<GameListEntity> listener) {
         // Reuses GameListEntity, so the personal game list has to keep the same response shape as
         // the full list.
-        RequestParams2 params= new RequestParams2();
+        ApiParams params= new ApiParams();
         params.put("uuid", uuid);
         NetworkRequests.addRequest(new MyGameListRequest(1, AppConfig.INTERFACE_URL + "query_my_game", GameListEntity.class,
                 listener, params));

@@ -1,7 +1,7 @@
 package com.jalvanor.qgy.service.api;
 
 import com.jalvanor.qgy.entity.GameDetailEntity;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -11,9 +11,9 @@ import java.util.Map;
  * call time.
  */
 final class GameDetailRequest extends BaseRequest<GameDetailEntity> {
-    final RequestParams2 params;
+    final ApiParams params;
 
-    GameDetailRequest(int method, String url, Type type, ResponseListener responseListener, RequestParams2 params) {
+    GameDetailRequest(int method, String url, Type type, ResponseListener responseListener, ApiParams params) {
         super(method, url, type, responseListener);
         this.params = params;
     }

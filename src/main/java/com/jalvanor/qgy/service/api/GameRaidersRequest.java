@@ -1,7 +1,7 @@
 package com.jalvanor.qgy.service.api;
 
 import com.jalvanor.qgy.entity.GameRaidersListEntity;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -11,9 +11,9 @@ import java.util.Map;
  * invoked.
  */
 final class GameRaidersRequest extends BaseRequest<GameRaidersListEntity> {
-    final RequestParams2 params;
+    final ApiParams params;
 
-    GameRaidersRequest(int method, String url, Type type, ResponseListener responseListener, RequestParams2 params) {
+    GameRaidersRequest(int method, String url, Type type, ResponseListener responseListener, ApiParams params) {
         super(method, url, type, responseListener);
         this.params = params;
     }

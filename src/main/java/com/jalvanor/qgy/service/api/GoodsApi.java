@@ -5,7 +5,7 @@ import com.jalvanor.qgy.config.AppConfig;
 import com.jalvanor.qgy.entity.GoodsItemEntity;
 import com.jalvanor.qgy.entity.GoodsTypeEntity;
 import com.jalvanor.qgy.interfaces.NetworkRequests;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 import com.jalvanor.qgy.utils.AppPreferences;
 
 /**
@@ -17,7 +17,7 @@ public class GoodsApi {
      * 热销Top1
      **/
     public void getHotTop(final BaseRequest.ResponseListener<GoodsTypeEntity> listener) {
-        RequestParams2 params = new RequestParams2();
+        ApiParams params = new ApiParams();
         // The city is read from AppPreferences on every call, so a city change applies to the
         // next request without a new GoodsApi.
         params.put("cityName", AppPreferences.getInstance().getSelectedCity(MyApplication.instance));
@@ -30,7 +30,7 @@ public class GoodsApi {
     }
 
     public void getQuickBuy(String brandsId, final BaseRequest.ResponseListener<GoodsItemEntity> listener) {
-        RequestParams2 params = new RequestParams2();
+        ApiParams params = new ApiParams();
         params.put("cityName", AppPreferences.getInstance().getSelectedCity(MyApplication.instance));
         // brandsId is put unchecked after the stored city, so both values go out in the same
         // request.

@@ -2,7 +2,7 @@ package com.jalvanor.qgy.service.api;
 
 import com.android.volley.AuthFailureError;
 import com.jalvanor.qgy.entity.GoodsItemEntity;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -14,9 +14,9 @@ import java.util.Map;
 class GoodsItemRequest extends BaseRequest<GoodsItemEntity> {
 
     final GoodsApi parent;
-    final RequestParams2 params;
+    final ApiParams params;
     GoodsItemRequest(GoodsApi parent, int method, String url, Type clazz,
-                        ResponseListener<GoodsItemEntity> responseListener, RequestParams2 params) {
+                        ResponseListener<GoodsItemEntity> responseListener, ApiParams params) {
         super(method, url, clazz, responseListener);
         this.parent = parent;
         this.params = params;

@@ -1,14 +1,14 @@
 package com.jalvanor.qgy.service.api;
 
 import com.jalvanor.qgy.entity.GuessYouLikeEntity;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 
 import java.lang.reflect.Type;
 import java.util.Map;
 
 final class GuessYouLikeRequest extends BaseRequest<GuessYouLikeEntity> {
-    final RequestParams2 params;
-    GuessYouLikeRequest(int method,String url,Type type,ResponseListener listener,RequestParams2 params){
+    final ApiParams params;
+    GuessYouLikeRequest(int method,String url,Type type,ResponseListener listener,ApiParams params){
         super(method,url,type,listener);
         this.params=params;
     }

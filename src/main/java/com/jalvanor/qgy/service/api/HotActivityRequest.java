@@ -2,7 +2,7 @@ package com.jalvanor.qgy.service.api;
 
 import com.android.volley.AuthFailureError;
 import com.jalvanor.qgy.entity.HotActivityEntity;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -13,9 +13,9 @@ import java.util.Map;
  */
 final class HotActivityRequest extends BaseRequest<HotActivityEntity> {
 
-    final RequestParams2 params;
+    final ApiParams params;
     HotActivityRequest(int method, String url, Type clazz,
-                    ResponseListener<HotActivityEntity> responseListener, RequestParams2 params) {
+                    ResponseListener<HotActivityEntity> responseListener, ApiParams params) {
         super(method, url, clazz, responseListener);
         this.params = params;
     }

@@ -2,7 +2,7 @@ package com.jalvanor.qgy.service.api;
 
 import com.android.volley.AuthFailureError;
 import com.jalvanor.qgy.entity.CityEntity;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -13,9 +13,9 @@ import java.util.Map;
  */
 final class HotCityRequest extends BaseRequest<CityEntity> {
 
-    final RequestParams2 params;
+    final ApiParams params;
     HotCityRequest(int method, String url, Type clazz,
-                       ResponseListener<CityEntity> responseListener, RequestParams2 params) {
+                       ResponseListener<CityEntity> responseListener, ApiParams params) {
         super(method, url, clazz, responseListener);
         this.params = params;
     }

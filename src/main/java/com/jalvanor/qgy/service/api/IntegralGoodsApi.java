@@ -6,13 +6,13 @@ import com.jalvanor.qgy.http.ApiCallback;
 import com.jalvanor.qgy.http.ApiClient;
 import com.jalvanor.qgy.http.ExchangeParams;
 import com.jalvanor.qgy.interfaces.RequestDispatcher;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 
 public class IntegralGoodsApi {
 
     public void getGoodsDetail(String goodsId,String longitude ,String latitude,
                                BaseRequest.ResponseListener<IntegralStoreDetaiEntiry> respListener){
-        RequestParams2 params = new RequestParams2();
+        ApiParams params = new ApiParams();
         params.put("goodsId",goodsId);
         // Coordinates are sent only when neither equals the exact text "0.0", so "0" or "0.00"
         // would still be sent. A null longitude or latitude throws here.

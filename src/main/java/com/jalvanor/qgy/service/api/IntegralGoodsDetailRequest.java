@@ -2,7 +2,7 @@ package com.jalvanor.qgy.service.api;
 
 import com.android.volley.AuthFailureError;
 import com.jalvanor.qgy.entity.IntegralStoreDetaiEntiry;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -14,10 +14,10 @@ import java.util.Map;
 class IntegralGoodsDetailRequest extends BaseRequest<IntegralStoreDetaiEntiry> {
 
     final IntegralGoodsApi api;
-    final RequestParams2 params;
+    final ApiParams params;
 
     IntegralGoodsDetailRequest(IntegralGoodsApi api,int method, String url, Type clazz,
-                        ResponseListener<IntegralStoreDetaiEntiry> responseListener, RequestParams2 params) {
+                        ResponseListener<IntegralStoreDetaiEntiry> responseListener, ApiParams params) {
         super(method, url, clazz, responseListener);
         this.api = api;
         this.params = params;

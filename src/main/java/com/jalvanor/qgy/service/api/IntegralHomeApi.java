@@ -7,7 +7,7 @@ import com.jalvanor.qgy.entity.IntegralSearchEntity;
 import com.jalvanor.qgy.entity.IntegralSearchResultEntity;
 import com.jalvanor.qgy.entity.IntegralStoreHomeEntity;
 import com.jalvanor.qgy.interfaces.RequestDispatcher;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 import com.jalvanor.qgy.utils.AppPreferences;
 
 public class IntegralHomeApi {
@@ -17,7 +17,7 @@ public class IntegralHomeApi {
      */
     public void queryHomeIndex(String token,
                                BaseRequest.ResponseListener<IntegralStoreHomeEntity> respListener){
-        RequestParams2 params = new RequestParams2();
+        ApiParams params = new ApiParams();
         params.put("token",token);
 
         String url = AppConfig.INTERFACE_URL + "integral_home_index";
@@ -27,7 +27,7 @@ public class IntegralHomeApi {
     }
 
     public void queryClassifyList(BaseRequest.ResponseListener<IntegralClassifyDataEntity> respListener){
-        RequestParams2 params = new RequestParams2();
+        ApiParams params = new ApiParams();
         // 获取用户所在城市
         AppPreferences prefs = AppPreferences.getInstance();
         // Reads the stored city through MyApplication.instance, so the application object must be
@@ -45,7 +45,7 @@ public class IntegralHomeApi {
      * Sends an empty params object, so no request field varies with user or location.
      */
     public void querySearchKeywords(BaseRequest.ResponseListener<IntegralSearchEntity> respListener){
-        RequestParams2 params = new RequestParams2();
+        ApiParams params = new ApiParams();
 
         String url = AppConfig.INTERFACE_URL + "keyword_list";
         RequestDispatcher.addRequest(
@@ -59,7 +59,7 @@ public class IntegralHomeApi {
     public void searchGoods(String labelId,String sortId,String selectId,String keyword,String token,int pageNum,
                             String cityName,String longitude ,String latitude,
                                BaseRequest.ResponseListener<IntegralSearchResultEntity> respListener){
-        RequestParams2 params = new RequestParams2();
+        ApiParams params = new ApiParams();
         params.put("labelId",labelId);
         params.put("sortId",sortId);
         params.put("selectId",selectId);

@@ -2,7 +2,7 @@ package com.jalvanor.qgy.service.api;
 
 import com.android.volley.AuthFailureError;
 import com.jalvanor.qgy.entity.IntegralLogisticsInfoEntity;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -14,9 +14,9 @@ import java.util.Map;
 class IntegralLogisticsRequest extends BaseRequest<IntegralLogisticsInfoEntity> {
 
     final IntegralRecordApi api;
-    final RequestParams2 params;
+    final ApiParams params;
     IntegralLogisticsRequest(IntegralRecordApi api,int method, String url, Type clazz,
-                              ResponseListener<IntegralLogisticsInfoEntity> responseListener, RequestParams2 params) {
+                              ResponseListener<IntegralLogisticsInfoEntity> responseListener, ApiParams params) {
         super(method, url, clazz, responseListener);
         this.api = api;
         this.params = params;

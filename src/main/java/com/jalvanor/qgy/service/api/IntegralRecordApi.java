@@ -5,7 +5,7 @@ import com.jalvanor.qgy.entity.IntegralLogisticsInfoEntity;
 import com.jalvanor.qgy.entity.IntegralRecordInfoEntity;
 import com.jalvanor.qgy.entity.IntegralRecordListEntity;
 import com.jalvanor.qgy.interfaces.RequestDispatcher;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 
 public class IntegralRecordApi {
 
@@ -14,7 +14,7 @@ public class IntegralRecordApi {
      */
     public void queryRecordList(String token,String pageNum,
                                BaseRequest.ResponseListener<IntegralRecordListEntity> respListener){
-        RequestParams2 params = new RequestParams2();
+        ApiParams params = new ApiParams();
         params.put("token",token);
         params.put("pageNum",pageNum);
 
@@ -30,7 +30,7 @@ public class IntegralRecordApi {
      */
     public void queryRecordInfo(String token,String exchangeId,
                                BaseRequest.ResponseListener<IntegralRecordInfoEntity> respListener){
-        RequestParams2 params = new RequestParams2();
+        ApiParams params = new ApiParams();
         params.put("token",token);
         params.put("exchangeId",exchangeId);
 
@@ -45,7 +45,7 @@ public class IntegralRecordApi {
      */
     public void queryLogistics(String wlNo,String company,
                                BaseRequest.ResponseListener<IntegralLogisticsInfoEntity> respListener){
-        RequestParams2 params = new RequestParams2();
+        ApiParams params = new ApiParams();
         params.put("wlNo",wlNo);
         params.put("com",company);
 

@@ -2,7 +2,7 @@ package com.jalvanor.qgy.service.api;
 
 import com.android.volley.AuthFailureError;
 import com.jalvanor.qgy.entity.IntegralRecordListEntity;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -14,9 +14,9 @@ import java.util.Map;
 class IntegralRecordListRequest extends BaseRequest<IntegralRecordListEntity> {
 
     final IntegralRecordApi api;
-    final RequestParams2 params;
+    final ApiParams params;
     IntegralRecordListRequest(IntegralRecordApi api,int method, String url, Type clazz,
-                             ResponseListener<IntegralRecordListEntity> responseListener, RequestParams2 params) {
+                             ResponseListener<IntegralRecordListEntity> responseListener, ApiParams params) {
         super(method, url, clazz, responseListener);
         this.api = api;
         this.params = params;

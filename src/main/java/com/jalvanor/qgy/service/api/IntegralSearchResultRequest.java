@@ -2,7 +2,7 @@ package com.jalvanor.qgy.service.api;
 
 import com.android.volley.AuthFailureError;
 import com.jalvanor.qgy.entity.IntegralSearchResultEntity;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -14,9 +14,9 @@ import java.util.Map;
 class IntegralSearchResultRequest extends BaseRequest<IntegralSearchResultEntity> {
 
     final IntegralHomeApi api;
-    final RequestParams2 params;
+    final ApiParams params;
     IntegralSearchResultRequest(IntegralHomeApi api, int method, String url, Type clazz,
-                        ResponseListener<IntegralSearchResultEntity> responseListener, RequestParams2 params) {
+                        ResponseListener<IntegralSearchResultEntity> responseListener, ApiParams params) {
         super(method, url, clazz, responseListener);
         this.api = api;
         this.params = params;

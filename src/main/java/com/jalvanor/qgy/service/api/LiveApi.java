@@ -3,7 +3,7 @@ package com.jalvanor.qgy.service.api;
 import com.jalvanor.qgy.config.AppConfig;
 import com.jalvanor.qgy.entity.LiveEntity;
 import com.jalvanor.qgy.interfaces.RequestDispatcher;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 
 public class LiveApi {
 
@@ -11,7 +11,7 @@ public class LiveApi {
      * Needs no input. The params object stays empty, and results arrive through respListener.
      */
     public void queryLiveList(BaseRequest.ResponseListener<LiveEntity> respListener){
-        RequestParams2 params = new RequestParams2();
+        ApiParams params = new ApiParams();
 
         String url = AppConfig.INTERFACE_URL + "query_live_list";
         RequestDispatcher.addRequest(

@@ -12,7 +12,7 @@ import com.jalvanor.qgy.http.ApiCallback;
 import com.jalvanor.qgy.http.ApiClient;
 import com.jalvanor.qgy.http.ExchangeParams;
 import com.jalvanor.qgy.interfaces.NetworkRequests;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 
 /**
  * 会员相关API
@@ -26,7 +26,7 @@ public class MemberApi {
     public static void updateMember(String editType, String newValue, String oldValue,
                                     BaseRequest.ResponseListener<UserInfoEntity> listener) {
         // editType, newValue and oldValue are all put without empty checks.
-        RequestParams2 params = new RequestParams2();
+        ApiParams params = new ApiParams();
         params.put("editType", editType);
         params.put("newValue", newValue);
         params.put("oldValue", oldValue);
@@ -42,7 +42,7 @@ public class MemberApi {
      */
     public static void getPersonalCenter(BaseRequest.ResponseListener<PersonCenterEntity> listener) {
         // No fields are put; the listener receives a PersonCenterEntity.
-        RequestParams2 params = new RequestParams2();
+        ApiParams params = new ApiParams();
         PersonalCenterRequest request = new PersonalCenterRequest(1, AppConfig.INTERFACE_URL + "personal_center",
                 PersonCenterEntity.class, listener, params);
         NetworkRequests.addRequest(request);
@@ -52,7 +52,7 @@ public class MemberApi {
      * 我的兑换码(邀请码)
      */
     public static void getExchangeCode(String uuid, BaseRequest.ResponseListener<ExchangeCodeEntity> listener) {
-        RequestParams2 params = new RequestParams2();
+        ApiParams params = new ApiParams();
 
         // uuid is optional: an empty or null value is left out instead of being sent blank.
         if (!TextUtils.isEmpty(uuid)) {
@@ -68,7 +68,7 @@ public class MemberApi {
      * 我的红包(优惠卷)
      */
     public static void getRedPackages(String uuid, BaseRequest.ResponseListener<RedPackageEntity> listener) {
-        RequestParams2 params = new RequestParams2();
+        ApiParams params = new ApiParams();
 
         // Same optional-uuid rule as getExchangeCode.
         if (!TextUtils.isEmpty(uuid)) {
@@ -84,7 +84,7 @@ public class MemberApi {
      * 使用分享券给他人-调用分享券接口
      */
     public static void shareCoupon(String uuid, String shareId, String type, BaseRequest.ResponseListener<DataEntity> listener) {
-        RequestParams2 params = new RequestParams2();
+        ApiParams params = new ApiParams();
 
         // Unlike the two calls above, uuid is put even when empty.
         params.put("uuid", uuid);

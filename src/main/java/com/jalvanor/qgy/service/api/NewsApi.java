@@ -6,7 +6,7 @@ import com.jalvanor.qgy.entity.NewsCommentListEntity;
 import com.jalvanor.qgy.entity.NewsDetailEntity;
 import com.jalvanor.qgy.entity.NewsListEntity;
 import com.jalvanor.qgy.interfaces.NetworkRequests;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 
 public class NewsApi {
 
@@ -15,7 +15,7 @@ public class NewsApi {
      */
     public static void getNewsList(String newsType,String uuid,
                                    BaseRequest.ResponseListener<NewsListEntity> listener){
-        RequestParams2 params = new RequestParams2();
+        ApiParams params = new ApiParams();
         // Both fields are put even when empty, unlike the optional uuid in MemberApi.
         params.put("newsType",newsType);
         params.put("uuid",uuid);
@@ -29,7 +29,7 @@ public class NewsApi {
      */
     public static void getNewsDetail(String newsId,String type,
                                    BaseRequest.ResponseListener<NewsDetailEntity> listener){
-        RequestParams2 params = new RequestParams2();
+        ApiParams params = new ApiParams();
         params.put("newsId",newsId);
         // type is sent alongside newsId; this call posts to query_news, not query_news_list.
         params.put("type",type);
@@ -43,7 +43,7 @@ public class NewsApi {
      */
     public static void commentNews(String newsId,String commentContent,String replyUserId,
                                    BaseRequest.ResponseListener<CommontResponseEntity> listener){
-        RequestParams2 params = new RequestParams2();
+        ApiParams params = new ApiParams();
         params.put("newsId",newsId);
         params.put("commentContent",commentContent);
         // replyUserId is put as given on every comment, with no empty check.
@@ -59,7 +59,7 @@ public class NewsApi {
      */
     public static void getNewsComments(String newsId,String uuid,
                                    BaseRequest.ResponseListener<NewsCommentListEntity> listener){
-        RequestParams2 params = new RequestParams2();
+        ApiParams params = new ApiParams();
         params.put("newsId",newsId);
         // Comments are requested by newsId, with uuid put unconditionally as in getNewsList.
         params.put("uuid",uuid);

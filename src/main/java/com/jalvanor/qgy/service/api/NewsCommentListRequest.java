@@ -2,7 +2,7 @@ package com.jalvanor.qgy.service.api;
 
 import com.android.volley.AuthFailureError;
 import com.jalvanor.qgy.entity.NewsCommentListEntity;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -12,8 +12,8 @@ import java.util.Map;
  * this class.
  */
 final class NewsCommentListRequest extends BaseRequest<NewsCommentListEntity> {
-	final RequestParams2 params;
-	NewsCommentListRequest(int method, String url, Type type, ResponseListener<NewsCommentListEntity> listener,RequestParams2 params) {
+	final ApiParams params;
+	NewsCommentListRequest(int method, String url, Type type, ResponseListener<NewsCommentListEntity> listener,ApiParams params) {
 		super(method, url, type, listener);
 		this.params = params;
 	}

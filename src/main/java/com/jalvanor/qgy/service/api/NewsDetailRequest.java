@@ -2,7 +2,7 @@ package com.jalvanor.qgy.service.api;
 
 import com.android.volley.AuthFailureError;
 import com.jalvanor.qgy.entity.NewsDetailEntity;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -13,10 +13,10 @@ import java.util.Map;
  */
 final class NewsDetailRequest extends BaseRequest<NewsDetailEntity> {
 
-    final RequestParams2 params;
+    final ApiParams params;
 
     NewsDetailRequest(int method, String url, Type requestType, ResponseListener<NewsDetailEntity> listener,
-                    RequestParams2 params) {
+                    ApiParams params) {
         super(method, url, requestType, listener);
         this.params = params;
     }

@@ -12,7 +12,7 @@ import com.jalvanor.qgy.entity.OrderListEntity;
 import com.jalvanor.qgy.entity.OrderListQueryEntity;
 import com.jalvanor.qgy.entity.WxPayEntity;
 import com.jalvanor.qgy.interfaces.NetworkRequests;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 
 /**
  * 订单和支付相关的接口
@@ -33,7 +33,7 @@ public class OrderApi {
 			String couponId, BaseRequest.ResponseListener<OrderCommitEntity> responseListener) {
 		// packagesList goes out as a single string, in whatever format the caller has already
 		// built.
-		RequestParams2 params = new RequestParams2();
+		ApiParams params = new ApiParams();
 		params.put("packagesList", packagesList);
 		params.put("uniqueQRCode", uniqueQRCode);
 		// couponId is optional. When it is null or empty the key is left out entirely, not sent
@@ -63,7 +63,7 @@ public class OrderApi {
 		
 		// requestType and uuid are not checked here, so null or empty values go straight to
 		// params.
-		RequestParams2 params = new RequestParams2();
+		ApiParams params = new ApiParams();
 		params.put("requestType", requestType);
 		params.put("uuid", uuid);
 		NetworkRequests
@@ -85,7 +85,7 @@ public class OrderApi {
 		
 		// Uses the orderId key, as cancelOrder, wxPayUnifiedOrder and getAliPayUrl do; only the
 		// endpoint and response type differ.
-		RequestParams2 params = new RequestParams2();
+		ApiParams params = new ApiParams();
 		params.put("orderId", orderId);
 		NetworkRequests
 				.addRequest(new QueryOrderRequest(1,
@@ -104,7 +104,7 @@ public class OrderApi {
 	public static void cancelOrder(String orderId,  BaseRequest.ResponseListener<BaseEntity> responseListener) {
 		
 		
-		RequestParams2 params = new RequestParams2();
+		ApiParams params = new ApiParams();
 		params.put("orderId", orderId);
 		NetworkRequests
 				.addRequest(new CancelOrderRequest(1,
@@ -124,7 +124,7 @@ public class OrderApi {
 	public static void wxPayUnifiedOrder(String orderId,String payType,  BaseRequest.ResponseListener<WxPayEntity> responseListener) {
 		
 		
-		RequestParams2 params = new RequestParams2();
+		ApiParams params = new ApiParams();
 		params.put("orderId", orderId);
 		// payType is sent exactly as given; no default is filled in when it is empty.
 		params.put("payType", payType);
@@ -146,7 +146,7 @@ public class OrderApi {
 	public static void getAliPayUrl(String orderId,  BaseRequest.ResponseListener<AliPayEntity> responseListener) {
 		
 		
-		RequestParams2 params = new RequestParams2();
+		ApiParams params = new ApiParams();
 		params.put("orderId", orderId);
 		NetworkRequests
 				.addRequest(new AliPayUrlRequest(1,
@@ -164,7 +164,7 @@ public class OrderApi {
 	public static void coinStoreCard(String orderNo,  BaseRequest.ResponseListener<CoinIntoCardEntity> responseListener) {
 		
 		
-		RequestParams2 params = new RequestParams2();
+		ApiParams params = new ApiParams();
 		// This endpoint takes the key orderNo, not orderId as the other order calls here do.
 		params.put("orderNo", orderNo);
 		NetworkRequests

@@ -4,7 +4,7 @@ import com.jalvanor.qgy.config.AppConfig;
 import com.jalvanor.qgy.entity.DataEntity;
 import com.jalvanor.qgy.entity.SdkOrderEntity;
 import com.jalvanor.qgy.interfaces.NetworkRequests;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 import com.jalvanor.qgy.service.api.BaseRequest.ResponseListener;
 
 import java.util.Map;
@@ -42,7 +42,7 @@ public class PayApi {
         // The resource is appended with no separator, so SDK_PAY_URL must already end where a
         // resource name can follow.
         String resource = "pay_commit";
-        RequestParams2 params = new RequestParams2();
+        ApiParams params = new ApiParams();
         params.put("gameOrderId",gameOrderId);
         params.put("goodsName",goodsName);
         params.put("goodsDesc",goodsDesc);
@@ -62,7 +62,7 @@ public class PayApi {
                                    String sign,
                                    String timestamp, ResponseListener<SdkOrderEntity> responseListener){
         String resource="query_order";
-        RequestParams2 params = new RequestParams2();
+        ApiParams params = new ApiParams();
         params.put("gameOrderId",gameOrderId);
         // appId is sent under the key "appID", the same key commitOrder uses.
         params.put("appID",appId);

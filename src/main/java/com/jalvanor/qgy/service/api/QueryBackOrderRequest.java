@@ -1,18 +1,18 @@
 package com.jalvanor.qgy.service.api;
 
 import com.jalvanor.qgy.entity.ReturnGoodsEntity;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 
 import java.lang.reflect.Type;
 import java.util.Map;
 
 final class QueryBackOrderRequest extends BaseRequest<ReturnGoodsEntity> {
-    final RequestParams2 params;
+    final ApiParams params;
 
-    QueryBackOrderRequest(int method,String url,Type type,ResponseListener listener,RequestParams2 params){
+    QueryBackOrderRequest(int method,String url,Type type,ResponseListener listener,ApiParams params){
         super(method,url,type,listener);
 
-        // The caller's RequestParams2 object itself is kept, not copied, and signing waits until
+        // The caller's ApiParams object itself is kept, not copied, and signing waits until
         // buildParams.
         this.params=params;
     }

@@ -6,7 +6,7 @@ import com.jalvanor.qgy.entity.DataEntity;
 import com.jalvanor.qgy.entity.RefundResultEntity;
 import com.jalvanor.qgy.entity.ReturnGoodsEntity;
 import com.jalvanor.qgy.interfaces.NetworkRequests;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 
 /**
  * 退款退货相关接口
@@ -28,7 +28,7 @@ public class RefundApi {
 	public static void applyRefund(String orderDetailsId, String reason,
 			BaseRequest.ResponseListener<DataEntity> responseListener) {
 
-		RequestParams2 params = new RequestParams2();
+		ApiParams params = new ApiParams();
 		// orderDetailsId and reason are not checked here before they are added.
 		params.put("orderDetailsId", orderDetailsId);
 		
@@ -49,7 +49,7 @@ public class RefundApi {
 	 */
 	public static void queryBackOrder(String uuid,
 			BaseRequest.ResponseListener<ReturnGoodsEntity> responseListener) {
-		RequestParams2 params = new RequestParams2();
+		ApiParams params = new ApiParams();
 		// This call is keyed by the user's uuid. The other two refund calls take orderDetailsId.
 		params.put("uuid", uuid);
 
@@ -68,7 +68,7 @@ public class RefundApi {
 	 */
 	public static void queryBackOrderDetails(String orderDetailsId,
 			BaseRequest.ResponseListener<RefundResultEntity> responseListener) {
-		RequestParams2 params = new RequestParams2();
+		ApiParams params = new ApiParams();
 		// Keyed by orderDetailsId, like applyRefund, but sent to query_back_order_details with
 		// RefundResultEntity as its type.
 		params.put("orderDetailsId", orderDetailsId);

@@ -2,7 +2,7 @@ package com.jalvanor.qgy.service.api;
 
 import com.android.volley.AuthFailureError;
 import com.jalvanor.qgy.entity.UserInfoEntity;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -12,8 +12,8 @@ import java.util.Map;
  * params.signedParams().
  */
 final class RegisterRequest extends BaseRequest<UserInfoEntity> {
-	final RequestParams2 params;
-	RegisterRequest(int method, String url, Type type, ResponseListener<UserInfoEntity> listener,RequestParams2 params) {
+	final ApiParams params;
+	RegisterRequest(int method, String url, Type type, ResponseListener<UserInfoEntity> listener,ApiParams params) {
 		super(method, url, type, listener);
 		this.params = params;
 	}

@@ -9,7 +9,7 @@ import com.jalvanor.qgy.entity.SearchNewsResultEntity;
 import com.jalvanor.qgy.entity.SearchPackagesResultEntity;
 import com.jalvanor.qgy.entity.SearchStoreResultEntity;
 import com.jalvanor.qgy.interfaces.NetworkRequests;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 import com.jalvanor.qgy.service.api.BaseRequest.ResponseListener;
 import com.jalvanor.qgy.utils.AppPreferences;
 
@@ -20,10 +20,10 @@ import com.jalvanor.qgy.utils.AppPreferences;
 public class SearchApi{
 
     /**
-     * Each call builds a fresh RequestParams2, so separate searches never share parameter state.
+     * Each call builds a fresh ApiParams, so separate searches never share parameter state.
      */
     public void searchStore(int pageNum,String key, ResponseListener<SearchStoreResultEntity> responseListener) {
-        RequestParams2 params = new RequestParams2();
+        ApiParams params = new ApiParams();
         params.put("key", key);
         // The city is read from preferences on every call, so a changed city applies only to
         // requests made afterwards.
@@ -42,7 +42,7 @@ public class SearchApi{
     }
 
     public void searchPackages(int pageNum,String key, ResponseListener<SearchPackagesResultEntity> responseListener){
-        RequestParams2 params = new RequestParams2();
+        ApiParams params = new ApiParams();
         params.put("key", key);
         params.put("cityName", AppPreferences.getInstance().getSelectedCity(MyApplication.instance));
         params.put("keyType", "packages");
@@ -59,7 +59,7 @@ public class SearchApi{
      * Sends no pageNum, unlike the other search calls.
      */
     public void searchGame(String key, ResponseListener<SearchGameResultEntity> responseListener){
-        RequestParams2 params = new RequestParams2();
+        ApiParams params = new ApiParams();
         params.put("key", key);
         params.put("cityName", AppPreferences.getInstance().getSelectedCity(MyApplication.instance));
         params.put("keyType", "game");
@@ -72,7 +72,7 @@ public class SearchApi{
     }
 
     public void searchActivity(int pageNum,String key, ResponseListener<SearchActivityResultEntity> responseListener){
-        RequestParams2 params = new RequestParams2();
+        ApiParams params = new ApiParams();
         params.put("key", key);
         params.put("cityName", AppPreferences.getInstance().getSelectedCity(MyApplication.instance));
         params.put("keyType", "activity");
@@ -86,7 +86,7 @@ public class SearchApi{
     }
 
     public void searchNews(int pageNum,String key, ResponseListener<SearchNewsResultEntity> responseListener){
-        RequestParams2 params = new RequestParams2();
+        ApiParams params = new ApiParams();
         params.put("key", key);
         params.put("cityName", AppPreferences.getInstance().getSelectedCity(MyApplication.instance));
         params.put("keyType", "news");
@@ -104,7 +104,7 @@ public class SearchApi{
      * it.
      */
     public void hotSearch(ResponseListener<HotSearchEntity> responseListener){
-        RequestParams2 params = new RequestParams2();
+        ApiParams params = new ApiParams();
         params.put("cityName", AppPreferences.getInstance().getSelectedCity(MyApplication.instance));
         NetworkRequests.addRequest(
                 new HotSearchRequest(this, 1,

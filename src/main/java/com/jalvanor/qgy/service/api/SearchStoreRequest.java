@@ -1,7 +1,7 @@
 package com.jalvanor.qgy.service.api;
 
 import com.jalvanor.qgy.entity.SearchStoreResultEntity;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -11,8 +11,8 @@ class SearchStoreRequest extends BaseRequest<SearchStoreResultEntity> {
      * Holds the SearchApi that issued the request; buildParams reads only params.
      */
     final SearchApi searchApi;
-    final RequestParams2 params;
-    SearchStoreRequest(SearchApi searchApi, int method,String url,Type type,ResponseListener listener,RequestParams2 params){
+    final ApiParams params;
+    SearchStoreRequest(SearchApi searchApi, int method,String url,Type type,ResponseListener listener,ApiParams params){
         super(method,url,type,listener);
 
         this.searchApi=searchApi;

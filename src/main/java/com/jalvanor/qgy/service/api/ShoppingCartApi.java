@@ -10,7 +10,7 @@ import com.jalvanor.qgy.interfaces.callbacks.ResponseCallback;
 import org.json.JSONObject;
 
 /**
- * Cart calls post a plain map as JSON and report through a callback; no RequestParams2 signing is
+ * Cart calls post a plain map as JSON and report through a callback; no ApiParams signing is
  * applied here.
  */
 public class ShoppingCartApi {

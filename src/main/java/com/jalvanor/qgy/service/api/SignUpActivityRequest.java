@@ -1,15 +1,15 @@
 package com.jalvanor.qgy.service.api;
 
 import com.jalvanor.qgy.entity.DataEntity;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 
 import java.lang.reflect.Type;
 import java.util.Map;
 
 final class SignUpActivityRequest extends BaseRequest<DataEntity> {
-    final RequestParams2 params;
+    final ApiParams params;
 
-    SignUpActivityRequest(int method,String url,Type type,ResponseListener listener,RequestParams2 params){
+    SignUpActivityRequest(int method,String url,Type type,ResponseListener listener,ApiParams params){
         super(method,url,type,listener);
 
         this.params=params;

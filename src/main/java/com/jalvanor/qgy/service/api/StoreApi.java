@@ -5,7 +5,7 @@ import com.jalvanor.qgy.entity.PackagesEntity;
 import com.jalvanor.qgy.entity.StoreListEntity;
 import com.jalvanor.qgy.entity.StoreOneListEntity;
 import com.jalvanor.qgy.interfaces.NetworkRequests;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 import com.jalvanor.qgy.service.api.BaseRequest.ResponseListener;
 
 /**
@@ -15,7 +15,7 @@ public class StoreApi {
 
     public static void queryStores(String cityName
             ,ResponseListener<StoreListEntity> responseListener){
-        RequestParams2 params = new RequestParams2();
+        ApiParams params = new ApiParams();
         // cityName is sent as given; unlike SearchApi, it is not read from preferences here.
         params.put("cityName",cityName);
         NetworkRequests.addRequest(new StoreListRequest(1, AppConfig.INTERFACE_URL+"query_store",
@@ -25,7 +25,7 @@ public class StoreApi {
 
     public static void queryStoreOne(String storeId
             ,ResponseListener<StoreOneListEntity> responseListener){
-        RequestParams2 params = new RequestParams2();
+        ApiParams params = new ApiParams();
         params.put("storeId",storeId);
         NetworkRequests.addRequest(new StoreOneListRequest(1, AppConfig.INTERFACE_URL+"query_store_one",
                 StoreOneListEntity.class,
@@ -34,7 +34,7 @@ public class StoreApi {
 
     public static void queryPackages(String packagesId
             ,ResponseListener<PackagesEntity> responseListener){
-        RequestParams2 params = new RequestParams2();
+        ApiParams params = new ApiParams();
         params.put("packagesId",packagesId);
         // The resource name ends in _1 and is appended verbatim to INTERFACE_URL, so it must stay
         // exactly as written.

@@ -1,14 +1,14 @@
 package com.jalvanor.qgy.service.api;
 
 import com.jalvanor.qgy.entity.StoreListEntity;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 
 import java.lang.reflect.Type;
 import java.util.Map;
 
 final class StoreListRequest extends BaseRequest<StoreListEntity> {
-    final RequestParams2 params;
-    StoreListRequest(int method,String url,Type type,ResponseListener listener,RequestParams2 params){
+    final ApiParams params;
+    StoreListRequest(int method,String url,Type type,ResponseListener listener,ApiParams params){
         super(method,url,type,listener);
         this.params=params;
     }

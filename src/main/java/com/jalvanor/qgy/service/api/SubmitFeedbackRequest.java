@@ -2,7 +2,7 @@ package com.jalvanor.qgy.service.api;
 
 import com.android.volley.AuthFailureError;
 import com.jalvanor.qgy.entity.BaseEntity;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -13,9 +13,9 @@ import java.util.Map;
  */
 final class SubmitFeedbackRequest extends BaseRequest<BaseEntity> {
 
-    final RequestParams2 params;
+    final ApiParams params;
     SubmitFeedbackRequest(int method, String url, Type requestType, ResponseListener<BaseEntity> listener,
-                          RequestParams2 params) {
+                          ApiParams params) {
         super(method, url, requestType, listener);
         this.params = params;
     }

@@ -4,7 +4,7 @@ import com.jalvanor.qgy.config.AppConfig;
 import com.jalvanor.qgy.entity.BaseEntity;
 import com.jalvanor.qgy.entity.GetSysVersionEntity;
 import com.jalvanor.qgy.interfaces.NetworkRequests;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 
 public class SupportApi {
 
@@ -15,7 +15,7 @@ public class SupportApi {
                                       BaseRequest.ResponseListener<BaseEntity> listener) {
 
         // submitter and content are put as given; no length or empty check happens here.
-        RequestParams2 params = new RequestParams2();
+        ApiParams params = new ApiParams();
         params.put("submitter", submitter);
         params.put("content", content);
 
@@ -29,7 +29,7 @@ public class SupportApi {
      */
     public static void checkVersion(BaseRequest.ResponseListener<GetSysVersionEntity> listener) {
         // No fields are put; the result arrives as GetSysVersionEntity from check_version.
-        RequestParams2 params = new RequestParams2();
+        ApiParams params = new ApiParams();
 
         CheckVersionRequest request = new CheckVersionRequest(1, AppConfig.INTERFACE_URL + "check_version",
                 GetSysVersionEntity.class, listener, params);

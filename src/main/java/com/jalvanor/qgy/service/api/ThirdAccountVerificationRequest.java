@@ -2,7 +2,7 @@ package com.jalvanor.qgy.service.api;
 
 import com.android.volley.AuthFailureError;
 import com.jalvanor.qgy.entity.DataEntity;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -12,8 +12,8 @@ import java.util.Map;
  * not the raw map.
  */
 final class ThirdAccountVerificationRequest extends BaseRequest<DataEntity> {
-	final RequestParams2 params;
-	ThirdAccountVerificationRequest(int method, String url, Type type, ResponseListener<DataEntity> listener,RequestParams2 params) {
+	final ApiParams params;
+	ThirdAccountVerificationRequest(int method, String url, Type type, ResponseListener<DataEntity> listener,ApiParams params) {
 		super(method, url, type, listener);
 		this.params = params;
 	}

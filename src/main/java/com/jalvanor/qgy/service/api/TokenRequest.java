@@ -2,7 +2,7 @@ package com.jalvanor.qgy.service.api;
 
 import com.android.volley.AuthFailureError;
 import com.jalvanor.qgy.entity.TokenEntity;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -14,10 +14,10 @@ import java.util.Map;
 class TokenRequest extends BaseRequest<TokenEntity> {
 
     final AccountApi service;
-    final RequestParams2 params;
+    final ApiParams params;
 
     TokenRequest(AccountApi service, int method, String url, Type requestType, ResponseListener<TokenEntity> listener,
-                 RequestParams2 params) {
+                 ApiParams params) {
         super(method, url, requestType, listener);
         this.service = service;
         this.params = params;

@@ -10,7 +10,7 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.jalvanor.qgy.config.AppConfig;
 import com.jalvanor.qgy.entity.UploadImage;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 import com.jalvanor.qgy.interfaces.callbacks.ResponseCallback;
 
 import java.io.ByteArrayOutputStream;
@@ -38,7 +38,7 @@ public class UploadImageRequest extends Request<String> {
 
     @Override
     protected Map<String, String> getParams() throws AuthFailureError {
-        RequestParams2 params = new RequestParams2();
+        ApiParams params = new ApiParams();
         params.put("phoneNum", phone);
         for (int i = 0; i < images.size(); i++) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -1,7 +1,7 @@
 package com.jalvanor.qgy.service.api;
 
 import com.jalvanor.qgy.entity.QrCodeEntity;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -11,9 +11,9 @@ import java.util.Map;
  */
 class UserCardInfoRequest extends BaseRequest<QrCodeEntity> {
     final CardService service;
-    final RequestParams2 params;
+    final ApiParams params;
 
-    UserCardInfoRequest(CardService service, int method, String url, Type entityClazz, ResponseListener<QrCodeEntity> listener, RequestParams2 params) {
+    UserCardInfoRequest(CardService service, int method, String url, Type entityClazz, ResponseListener<QrCodeEntity> listener, ApiParams params) {
         super(method, url, entityClazz, listener);
         this.service = service;
         this.params = params;

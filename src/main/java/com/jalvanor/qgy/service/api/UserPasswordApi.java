@@ -3,7 +3,7 @@ package com.jalvanor.qgy.service.api;
 import com.jalvanor.qgy.config.AppConfig;
 import com.jalvanor.qgy.entity.UserInfoEntity;
 import com.jalvanor.qgy.interfaces.NetworkRequests;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 
 public class UserPasswordApi {
     /** 重置密码
@@ -15,7 +15,7 @@ public class UserPasswordApi {
     public static void resetPassword(String phoneNum, String password, String passwordAgain, String codeNum, BaseRequest.ResponseListener<UserInfoEntity> listener) {
         // passwordAgain is sent alongside password without being compared here, so a mismatch is
         // not caught before the request is queued.
-        RequestParams2 params = new RequestParams2();
+        ApiParams params = new ApiParams();
         params.put("phoneNum", phoneNum);
         params.put("password", password);
         params.put("passwordAgain", passwordAgain);

@@ -18,14 +18,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public class RequestParams2 {
+public class ApiParams {
 
     private Map<String, String> map = new HashMap<String, String>();
 
     /**
      * 默认添加 version、deviceType、token、deviceId、channel、gpsCity、timestamp
      */
-    public RequestParams2() {
+    public ApiParams() {
         map.put("version", PackageHelper.getVersionCode(MyApplication.instance) + "");
         map.put("deviceType", "2");
         map.put("token", AppPreferences.getInstance().getToken(MyApplication.instance));
@@ -40,7 +40,7 @@ public class RequestParams2 {
     /**
      * 默认添加 version、deviceType、deviceId、channel、gpsCity、timestamp，token 使用传入值
      */
-    public RequestParams2(String token) {
+    public ApiParams(String token) {
         map.put("version", PackageHelper.getVersionCode(MyApplication.instance) + "");
         map.put("deviceType", "2");
         map.put("token", token);
