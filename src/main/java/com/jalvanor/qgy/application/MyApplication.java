@@ -7,12 +7,12 @@ import android.provider.Settings;
 import com.jalvanor.qgy.a.ImageLoaderHelper;
 import com.jalvanor.qgy.account.RequestQueueHolder;
 import com.jalvanor.qgy.config.AppConfig;
-import com.jalvanor.qgy.utils.AppManager2;
+import com.jalvanor.qgy.utils.AppManager;
 
 /**
  * The application object. It keeps itself in static fields so code without a Context can reach
  * one, and sets up at start what the rest of the code expects to be ready: the Volley request
- * queue, the image loader and the AppManager2 activity map.
+ * queue, the image loader and the AppManager activity map.
  */
 public class MyApplication extends Application {
 
@@ -28,8 +28,8 @@ public class MyApplication extends Application {
         context = this;
         // NetworkRequests adds every request to this queue.
         RequestQueueHolder.initialize(this);
-        // BaseActivity puts each screen into AppManager2.activityMap, which getInstance creates.
-        AppManager2.getInstance().setContext(this);
+        // BaseActivity puts each screen into AppManager.activityMap, which getInstance creates.
+        AppManager.getInstance().setContext(this);
         ImageLoaderHelper.initImageLoader(this, AppConfig.IMAGE_DIR);
         org.c.a.k.init(AppConfig.APK_DIR); // game APKs go where GameDetailActivity looks for them
     }

@@ -33,7 +33,7 @@ import com.jalvanor.qgy.config.AppConfig;
 import com.jalvanor.qgy.a.ImageLoaderHelper;
 import com.jalvanor.qgy.ui.login.LoginActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
-import com.jalvanor.qgy.utils.AppManager2;
+import com.jalvanor.qgy.utils.AppManager;
 import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.widget.loadmore.LoadMoreListViewContainer;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -101,7 +101,7 @@ public abstract class BaseActivity extends BaseStateActivity {
 		super.onCreate(savedInstanceState);
 
 		// Keyed by class name, so a newer instance of the same class replaces the older entry.
-		AppManager2.activityMap.put(this.getClass().getName(), this);
+		AppManager.activityMap.put(this.getClass().getName(), this);
 		init();
 	}
 

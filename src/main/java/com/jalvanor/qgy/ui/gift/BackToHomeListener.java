@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.view.View;
 
 import com.jalvanor.qgy.ui.home.MainActivity;
-import com.jalvanor.qgy.utils.AppManager2;
+import com.jalvanor.qgy.utils.AppManager;
 
 /**
- * Finishes every activity recorded in AppManager2.activityMap except MainActivity.
+ * Finishes every activity recorded in AppManager.activityMap except MainActivity.
  */
 class BackToHomeListener implements View.OnClickListener {
 	final GiftWriteOffSuccessActivity activity;
@@ -19,9 +19,9 @@ class BackToHomeListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Iterates over a snapshot of the keys. Entries are keyed by class name.
-		Object ao[] = AppManager2.activityMap.keySet().toArray();
+		Object ao[] = AppManager.activityMap.keySet().toArray();
 		for (int i = 0; i < ao.length; i++) {
-			Activity tempActivity = AppManager2.activityMap.get(ao[i]);
+			Activity tempActivity = AppManager.activityMap.get(ao[i]);
 			if (tempActivity != null && !(tempActivity instanceof MainActivity)) {
 				tempActivity.finish();
 			}

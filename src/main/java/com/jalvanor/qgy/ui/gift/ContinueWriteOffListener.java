@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.jalvanor.qgy.ui.home.MainActivity;
 import com.jalvanor.qgy.ui.qrcode.QrCodeActivity;
-import com.jalvanor.qgy.utils.AppManager2;
+import com.jalvanor.qgy.utils.AppManager;
 
 /**
  * Works like BackToHomeListener, except that QrCodeActivity is also left open.
@@ -20,11 +20,11 @@ class ContinueWriteOffListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Only activities recorded in AppManager2.activityMap are finished. Entries are keyed by
+		// Only activities recorded in AppManager.activityMap are finished. Entries are keyed by
 		// class name.
-		Object ao[] = AppManager2.activityMap.keySet().toArray();
+		Object ao[] = AppManager.activityMap.keySet().toArray();
 		for (int i = 0; i < ao.length; i++) {
-			Activity tempActivity = AppManager2.activityMap.get(ao[i]);
+			Activity tempActivity = AppManager.activityMap.get(ao[i]);
 			if (tempActivity != null
 					&& !(tempActivity instanceof QrCodeActivity)
 					&& !(tempActivity instanceof MainActivity)) {

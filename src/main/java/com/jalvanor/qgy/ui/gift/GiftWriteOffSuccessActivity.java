@@ -6,7 +6,7 @@ import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.ui.base.BaseActivity;
 
 /**
- * Both listeners finish activities recorded in AppManager2.activityMap.
+ * Both listeners finish activities recorded in AppManager.activityMap.
  */
 public class GiftWriteOffSuccessActivity extends BaseActivity {
 	private TextView backToHomeText, goOnWriteOffText;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.jalvanor.qgy.ui.home.MainActivity;
-import com.jalvanor.qgy.utils.AppManager2;
+import com.jalvanor.qgy.utils.AppManager;
 
 /**
  * Finishes every tracked activity except MainActivity instances.
@@ -20,10 +20,10 @@ class FinishAllActivitiesListener implements View.OnClickListener {
     public void onClick(View view) {
         // Copying the keys first means the loop does not walk the live key view while activities
         // finish.
-        Object[] keys = AppManager2.activityMap.keySet().toArray();
+        Object[] keys = AppManager.activityMap.keySet().toArray();
         for (int i = 0; i < keys.length; i++) {
             // A null entry is skipped.
-            Activity openActivity = AppManager2.activityMap.get(keys[i]);
+            Activity openActivity = AppManager.activityMap.get(keys[i]);
             if (openActivity != null && !(openActivity instanceof MainActivity)) {
                 openActivity.finish();
             }

@@ -6,7 +6,7 @@ import com.jalvanor.qgy.entity.CoinIntoCardEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.ui.home.MainActivity;
 import com.jalvanor.qgy.ui.qrcode.QrCodeActivity;
-import com.jalvanor.qgy.utils.AppManager2;
+import com.jalvanor.qgy.utils.AppManager;
 
 /**
  * 奇豆提交成功回调
@@ -36,10 +36,10 @@ class CoinIntoCardCallback implements BaseRequest.ResponseListener {
                 activity.showToast(response.getMessage(), 0);
 
                 // 关闭除二维码页和主页以外的所有activity
-                Object[] objs = AppManager2.activityMap.keySet().toArray();
+                Object[] objs = AppManager.activityMap.keySet().toArray();
                 for (int i = 0; i < objs.length; i++) {
                     // This local hides the activity field, so each finish applies to a map entry.
-                    Activity activity = AppManager2.activityMap
+                    Activity activity = AppManager.activityMap
                                     .get(objs[i]);
                     // QrCodeActivity and MainActivity stay open. Null entries are skipped.
                     if (activity != null && !(activity instanceof QrCodeActivity)

@@ -6,8 +6,8 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
 
-public class AppManager2 {
-	private static AppManager2 instance = null;
+public class AppManager {
+	private static AppManager instance = null;
 	public static Map<String, Activity> activityMap = null;
 
     public static boolean flagA = false;
@@ -23,11 +23,11 @@ public class AppManager2 {
 	public Context context = null;
 	
 	/**
-	 * 获取AppManager2实例
+	 * 获取AppManager实例
 	 */
-	public static AppManager2 getInstance() {
+	public static AppManager getInstance() {
 		if (instance == null) {
-			instance = new AppManager2();
+			instance = new AppManager();
 			// activityMap is null until the first getInstance call, since it is created together
 			// with the instance.
 			activityMap = new HashMap<String, Activity>();
