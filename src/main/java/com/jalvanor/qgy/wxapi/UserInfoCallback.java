@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
 import com.jalvanor.qgy.config.AppState;
 import com.jalvanor.qgy.interfaces.callbacks.ResponseCallback;
 import com.jalvanor.qgy.service.api.AccountApi;
-import com.jalvanor.qgy.service.api.AccountApi2;
+import com.jalvanor.qgy.service.api.RegisterApi;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,7 +33,7 @@ class UserInfoCallback implements ResponseCallback<JSONObject> {
                 if("0".equals(AppState.orderId)){
                     AccountApi.loginByUserName(activity,activity.openId,"", "4", activity.loginResultCallback);
                 }else if("1".equals(AppState.orderId)){
-                    AccountApi2.thirdAccountVerification(activity.openId, "4", activity.checkBindCallback);
+                    RegisterApi.thirdAccountVerification(activity.openId, "4", activity.checkBindCallback);
                 }
             }
         } catch (JSONException e) {

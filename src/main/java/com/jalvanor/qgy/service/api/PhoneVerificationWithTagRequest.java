@@ -8,7 +8,7 @@ import java.lang.reflect.Type;
 import java.util.Map;
 
 /**
- * Receives params built with a tag by AccountApi2.phoneVerification; otherwise it is identical to
+ * Receives params built with a tag by RegisterApi.phoneVerification; otherwise it is identical to
  * PhoneVerificationRequest.
  */
 final class PhoneVerificationWithTagRequest extends BaseRequest<DataEntity> {

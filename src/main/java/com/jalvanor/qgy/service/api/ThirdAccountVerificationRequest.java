@@ -8,7 +8,7 @@ import java.lang.reflect.Type;
 import java.util.Map;
 
 /**
- * Used by AccountApi2.thirdAccountVerification. Parameters are returned via params.signedParams(),
+ * Used by RegisterApi.thirdAccountVerification. Parameters are returned via params.signedParams(),
  * not the raw map.
  */
 final class ThirdAccountVerificationRequest extends BaseRequest<DataEntity> {

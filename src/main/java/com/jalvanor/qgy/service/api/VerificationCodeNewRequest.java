@@ -8,7 +8,7 @@ import java.lang.reflect.Type;
 import java.util.Map;
 
 /**
- * Used by AccountApi2.verificationCodeNew with tagged params, which are returned via
+ * Used by RegisterApi.verificationCodeNew with tagged params, which are returned via
  * params.signedParams().
  */
 final class VerificationCodeNewRequest extends BaseRequest<DataEntity> {

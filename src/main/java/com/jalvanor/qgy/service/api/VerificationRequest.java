@@ -8,7 +8,7 @@ import java.lang.reflect.Type;
 import java.util.Map;
 
 /**
- * Used by AccountApi2.verifyCode with CommontResponseEntity as its type. Parameters are returned
+ * Used by RegisterApi.verifyCode with CommontResponseEntity as its type. Parameters are returned
  * via params.signedParams().
  */
 final class VerificationRequest extends BaseRequest<CommontResponseEntity> {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.service.api.AccountApi;
-import com.jalvanor.qgy.service.api.AccountApi2;
+import com.jalvanor.qgy.service.api.RegisterApi;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.ui.base.BaseActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
@@ -92,7 +92,7 @@ public class VerificationLoginActivity extends BaseActivity implements View.OnCl
                 getCodeText.setClickable(false);
                 getCodeText.setBackgroundResource(R.drawable.round_corner_yzm_gray_bg);
                 getCodeText.setTextColor(getResources().getColor(R.color.line_color));
-                AccountApi2.verificationCodeNew(phoneNum, "5", "", smsCodeListener);
+                RegisterApi.verificationCodeNew(phoneNum, "5", "", smsCodeListener);
             }
         } else if (i == loginButton.getId()) {
             String phoneNum = phoneEdit.getText().toString().trim();

@@ -1,6 +1,6 @@
 package com.jalvanor.qgy.ui.my;
 
-import com.jalvanor.qgy.service.api.AccountApi2;
+import com.jalvanor.qgy.service.api.RegisterApi;
 import com.jalvanor.qgy.utils.LogUtil;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
@@ -36,7 +36,7 @@ class QqBindListener implements IUiListener {
 
             // Verification sends qqOpenId, set during login, not the values just read from this
             // response.
-            AccountApi2.thirdAccountVerification(activity.qqOpenId,
+            RegisterApi.thirdAccountVerification(activity.qqOpenId,
                     "3", activity.qqUnbindCallback);
         } catch (Exception e) {
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jalvanor.qgy.R;
-import com.jalvanor.qgy.service.api.AccountApi2;
+import com.jalvanor.qgy.service.api.RegisterApi;
 import com.jalvanor.qgy.service.api.BaseRequest.ResponseListener;
 import com.jalvanor.qgy.ui.base.BaseActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
@@ -92,7 +92,7 @@ public class FindPasswordGraphVerCodeActivity extends BaseActivity implements Vi
 				verCodeLayout.setVisibility(View.VISIBLE);
 				return;
 			}
-			AccountApi2.phoneVerification(phoneNum, "2", "2", sendResultCallback);
+			RegisterApi.phoneVerification(phoneNum, "2", "2", sendResultCallback);
 			break;
 		default:
 			break;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.interfaces.callbacks.ResponseCallback;
-import com.jalvanor.qgy.service.api.AccountApi2;
+import com.jalvanor.qgy.service.api.RegisterApi;
 import com.jalvanor.qgy.service.api.BaseRequest.ResponseListener;
 import com.jalvanor.qgy.ui.base.BaseActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
@@ -80,7 +80,7 @@ public class FindPasswordMessageVerCodeActivity extends BaseActivity implements 
 			getCodeButton.setClickable(false);
 			getCodeButton.setBackgroundResource(R.drawable.round_corner_yzm_gray_bg);
 			getCodeButton.setTextColor(getResources().getColor(R.color.line_color));
-			AccountApi2.verificationCodeNew(phoneNum,"2", "", sendCodeCallback);
+			RegisterApi.verificationCodeNew(phoneNum,"2", "", sendCodeCallback);
 			break;
 		case R.id.sbddx_tv:
 			AppCommonUtils.startActivityWithBundle(FindPasswordMessageVerCodeActivity.this, null,
@@ -90,7 +90,7 @@ public class FindPasswordMessageVerCodeActivity extends BaseActivity implements 
 			if (TextUtils.isEmpty(verCodeEditText.getText().toString())) {
 				AppCommonUtils.showToast(getString(R.string.qsr_dxyzm));
 			} else {
-				new AccountApi2().verifyCode(phoneNum, "2", verCodeEditText.getText().toString(),
+				new RegisterApi().verifyCode(phoneNum, "2", verCodeEditText.getText().toString(),
 						new MessageVerCodeResponseListener(this));
 			}
 			break;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.account.LoginHelper;
 import com.jalvanor.qgy.interfaces.callbacks.ResponseCallback;
-import com.jalvanor.qgy.service.api.AccountApi2;
+import com.jalvanor.qgy.service.api.RegisterApi;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.ui.base.BaseActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
@@ -116,7 +116,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 	                	}
 	                    // This only checks the number. PhoneBindListener requests the SMS code
 	                    // when the check passes.
-	                    AccountApi2.phoneVerification(phoneNum, userType, sendCodeListener);
+	                    RegisterApi.phoneVerification(phoneNum, userType, sendCodeListener);
                 	}
                 }
                 break;
@@ -126,9 +126,9 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                         || (phoneLength != phoneNum.length() || !StringUtils.isPhoneNumber(phoneNum))) {//手机号无效
                 	AppCommonUtils.showToast(getString(R.string.account_not_correct));
                 } else {
-                         new AccountApi2();
+                         new RegisterApi();
                          // On a valid code, BindCodeListener starts the bind call.
-                         AccountApi2.verifyCode(phoneNum, "1", codeEt.getText().toString(), new BindCodeListener(this));        	
+                         RegisterApi.verifyCode(phoneNum, "1", codeEt.getText().toString(), new BindCodeListener(this));        	
                 }
                 break;
             case R.id.back_btn://取消

@@ -3,7 +3,7 @@ package com.jalvanor.qgy.ui.register;
 import com.android.volley.VolleyError;
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.entity.DataEntity;
-import com.jalvanor.qgy.service.api.AccountApi2;
+import com.jalvanor.qgy.service.api.RegisterApi;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.LogUtil;
@@ -29,7 +29,7 @@ class PhoneBindListener implements BaseRequest.ResponseListener<DataEntity> {
             	activity.getCodeBtn.setClickable(false);
             	activity.getCodeBtn.setBackgroundResource(R.drawable.round_corner_yzm_gray_bg);
             	activity.getCodeBtn.setTextColor(activity.getResources().getColor(R.color.line_color));
-            	AccountApi2.verificationCodeNew(activity.phoneNum, "1", "",activity.verifyCodeListener);
+            	RegisterApi.verificationCodeNew(activity.phoneNum, "1", "",activity.verifyCodeListener);
             	return;
             } else if ("1003".equals(dateEntity.getCode()) || "1004".equals(dateEntity.getCode())
                     || "1007".equals(dateEntity.getCode())|| "1012".equals(dateEntity.getCode())) {

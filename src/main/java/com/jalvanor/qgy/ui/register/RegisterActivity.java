@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.config.AppConfig;
 import com.jalvanor.qgy.config.AppState;
-import com.jalvanor.qgy.service.api.AccountApi2;
+import com.jalvanor.qgy.service.api.RegisterApi;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.ui.base.BaseActivity;
 import com.jalvanor.qgy.ui.webview.WebviewActivity;
@@ -101,7 +101,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             				}
                 		}
                 		// The result is handled by RegisterPhoneCheckListener.
-                		AccountApi2.phoneVerification(phoneNum, "1", "1",registerListener);
+                		RegisterApi.phoneVerification(phoneNum, "1", "1",registerListener);
 					} else {
 						AppCommonUtils.showToast(getString(R.string.ty_yhfwxy_xyb));
 					}

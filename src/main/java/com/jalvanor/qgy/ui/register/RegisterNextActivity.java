@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jalvanor.qgy.R;
-import com.jalvanor.qgy.service.api.AccountApi2;
+import com.jalvanor.qgy.service.api.RegisterApi;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.ui.base.BaseActivity;
 import com.jalvanor.qgy.ui.password.NotReceiveMessageActivity;
@@ -93,7 +93,7 @@ public class RegisterNextActivity extends BaseActivity implements View.OnClickLi
                 getCodeBtn.setClickable(false);
                 getCodeBtn.setBackgroundResource(R.drawable.round_corner_yzm_gray_bg);
                 getCodeBtn.setTextColor(getResources().getColor(R.color.line_color));
-                AccountApi2.verificationCodeNew(phoneNum, "1", "",sendCodeListener);
+                RegisterApi.verificationCodeNew(phoneNum, "1", "",sendCodeListener);
                 break;
             case R.id.sbddx_tv://收不到短信
                 AppCommonUtils.startActivityWithBundle(this, null, NotReceiveMessageActivity.class);
@@ -105,7 +105,7 @@ public class RegisterNextActivity extends BaseActivity implements View.OnClickLi
             		AppCommonUtils.showToast(getString(R.string.qsr_dxyzm));
             		return;
             	}
-	            AccountApi2 accountApi2 = new AccountApi2();
+	            RegisterApi accountApi2 = new RegisterApi();
 	            // The progress dialog is shown before verification starts.
 	            showProgressDialog(R.string.qsh);
 	            accountApi2.verifyCode(phoneNum, "1", codeEt.getText().toString(),new RegisterResultCallback(this));

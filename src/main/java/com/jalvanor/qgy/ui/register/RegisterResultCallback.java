@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.android.volley.VolleyError;
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.entity.CommontResponseEntity;
-import com.jalvanor.qgy.service.api.AccountApi2;
+import com.jalvanor.qgy.service.api.RegisterApi;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.Md5Util;
@@ -33,7 +33,7 @@ class RegisterResultCallback implements BaseRequest.ResponseListener {
         if (entity.getCode().equals("1")) {
             String password = activity.passwordEt.getText().toString();
             if (!TextUtils.isEmpty(password) && !password.contains(" ") && (password.length() >= 6)) {
-                AccountApi2 accountApi = new AccountApi2();
+                RegisterApi accountApi = new RegisterApi();
                 accountApi.register(activity, activity.phoneNum, Md5Util.md5Hex(password.toLowerCase())
                                 .toLowerCase(), activity.codeEt.getText().toString(), activity.mName,
                         activity.idCard, activity.registerListener);

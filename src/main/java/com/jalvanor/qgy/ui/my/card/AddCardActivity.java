@@ -16,7 +16,7 @@ import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.config.AppConfig;
 import com.jalvanor.qgy.config.AppConstants;
 import com.jalvanor.qgy.entity.CardDetailEntity;
-import com.jalvanor.qgy.service.api.AccountApi2;
+import com.jalvanor.qgy.service.api.RegisterApi;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.service.api.CardService;
 import com.jalvanor.qgy.ui.base.BaseActivity;
@@ -200,7 +200,7 @@ public class AddCardActivity extends BaseActivity implements View.OnClickListene
             }
             break;
             case R.id.hq_btn:
-                AccountApi2.verificationCodeNew(mPhoneNum.getText().toString(), "4", "", codeCallback);
+                RegisterApi.verificationCodeNew(mPhoneNum.getText().toString(), "4", "", codeCallback);
                 break;
             default:
                 break;

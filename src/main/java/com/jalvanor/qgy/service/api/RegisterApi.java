@@ -16,7 +16,7 @@ import com.jalvanor.qgy.utils.AppPreferences;
  * 帐号相关的接口
  * 
  */
-public class AccountApi2 {
+public class RegisterApi {
 
 	
 	
