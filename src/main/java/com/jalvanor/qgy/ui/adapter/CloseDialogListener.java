@@ -7,10 +7,10 @@ import android.view.View;
  * Closes the dialog unconditionally, so the dialog must be non-null.
  */
 class CloseDialogListener implements View.OnClickListener {
-    final OrderExpandableAdapter2 adapter;
+    final OrderDetailExpandableAdapter adapter;
     final Dialog dialog;
 
-    CloseDialogListener(OrderExpandableAdapter2 orderExpandableAdapter2, Dialog dialog) {
+    CloseDialogListener(OrderDetailExpandableAdapter orderExpandableAdapter2, Dialog dialog) {
         this.adapter = orderExpandableAdapter2;
         this.dialog = dialog;
     }

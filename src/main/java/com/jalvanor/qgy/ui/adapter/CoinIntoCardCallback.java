@@ -8,9 +8,9 @@ import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 
 class CoinIntoCardCallback implements BaseRequest.ResponseListener {
-    final OrderExpandableAdapter2 adapter;
+    final OrderDetailExpandableAdapter adapter;
 
-    CoinIntoCardCallback(OrderExpandableAdapter2 orderExpandableAdapter2) {
+    CoinIntoCardCallback(OrderDetailExpandableAdapter orderExpandableAdapter2) {
         this.adapter = orderExpandableAdapter2;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.jalvanor.qgy.entity.OrderDetailList;
 
 class GameCurrencyClickListener implements View.OnClickListener {
-    final OrderExpandableAdapter2.OrderDetailViewHolder holder;
+    final OrderDetailExpandableAdapter.OrderDetailViewHolder holder;
     final OrderDetailList detail;
 
-    GameCurrencyClickListener(OrderExpandableAdapter2.OrderDetailViewHolder holder, OrderDetailList detail) {
+    GameCurrencyClickListener(OrderDetailExpandableAdapter.OrderDetailViewHolder holder, OrderDetailList detail) {
         this.holder = holder;
         this.detail = detail;
     }

@@ -12,11 +12,11 @@ import com.jalvanor.qgy.utils.AppCommonUtils;
  * under "packages_id", both captured at bind time.
  */
 class PackageDetailClickListener implements View.OnClickListener {
-    final OrderExpandableAdapter2.OrderDetailViewHolder holder;
+    final OrderDetailExpandableAdapter.OrderDetailViewHolder holder;
     final StoreList store;
     final String packagesId;
 
-    PackageDetailClickListener(OrderExpandableAdapter2.OrderDetailViewHolder holder, StoreList store, String packagesId) {
+    PackageDetailClickListener(OrderDetailExpandableAdapter.OrderDetailViewHolder holder, StoreList store, String packagesId) {
         this.holder = holder;
         this.store = store;
         this.packagesId = packagesId;

@@ -11,10 +11,10 @@ import com.jalvanor.qgy.utils.AppCommonUtils;
  * 1.
  */
 class RefundClickListener implements View.OnClickListener {
-    final OrderExpandableAdapter2.OrderDetailViewHolder holder;
+    final OrderDetailExpandableAdapter.OrderDetailViewHolder holder;
     final String orderDetailsId;
 
-    RefundClickListener(OrderExpandableAdapter2.OrderDetailViewHolder holder, String orderDetailsId) {
+    RefundClickListener(OrderDetailExpandableAdapter.OrderDetailViewHolder holder, String orderDetailsId) {
         this.holder = holder;
         this.orderDetailsId = orderDetailsId;
     }

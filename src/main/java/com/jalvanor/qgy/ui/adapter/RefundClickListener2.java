@@ -11,10 +11,10 @@ import com.jalvanor.qgy.utils.AppCommonUtils;
  * 3.
  */
 class RefundClickListener2 implements View.OnClickListener {
-    final OrderExpandableAdapter2.OrderDetailViewHolder holder;
+    final OrderDetailExpandableAdapter.OrderDetailViewHolder holder;
     final String orderDetailsId;
 
-    RefundClickListener2(OrderExpandableAdapter2.OrderDetailViewHolder holder, String orderDetailsId) {
+    RefundClickListener2(OrderDetailExpandableAdapter.OrderDetailViewHolder holder, String orderDetailsId) {
         this.holder = holder;
         this.orderDetailsId = orderDetailsId;
     }

@@ -6,12 +6,12 @@ import android.view.View;
 import com.jalvanor.qgy.utils.DialogUtils;
 
 class VoucherCodeClickListener implements View.OnClickListener {
-    final OrderExpandableAdapter2.OrderDetailViewHolder holder;
+    final OrderDetailExpandableAdapter.OrderDetailViewHolder holder;
     final String orderCode;
     final String qrCodeKey;
     final String gameCurrency;
 
-    VoucherCodeClickListener(OrderExpandableAdapter2.OrderDetailViewHolder holder, String orderCode, String qrCodeKey, String gameCurrency) {
+    VoucherCodeClickListener(OrderDetailExpandableAdapter.OrderDetailViewHolder holder, String orderCode, String qrCodeKey, String gameCurrency) {
         this.holder = holder;
         this.orderCode = orderCode;
         this.qrCodeKey = qrCodeKey;

@@ -35,7 +35,7 @@ import com.jalvanor.qgy.http.ApiRequests;
 import com.jalvanor.qgy.interfaces.camera.PreviewListener;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.service.api.OrderApi;
-import com.jalvanor.qgy.ui.adapter.OrderExpandableAdapter2;
+import com.jalvanor.qgy.ui.adapter.OrderDetailExpandableAdapter;
 import com.jalvanor.qgy.ui.base.BaseActivity;
 import com.jalvanor.qgy.ui.my.CouponActivity;
 import com.jalvanor.qgy.ui.my.entity.CouponDetailEntity;
@@ -467,7 +467,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     private void refreshGoodsList() {
         // A new adapter is built on each call, so the list always reflects the current orderList
         // and storeList.
-        OrderExpandableAdapter2 orderExpandableAdapter2 = new OrderExpandableAdapter2(
+        OrderDetailExpandableAdapter orderExpandableAdapter2 = new OrderDetailExpandableAdapter(
                 this);
         orderExpandableAdapter2.setData(orderList, storeList);
         orderListView.setAdapter(orderExpandableAdapter2);

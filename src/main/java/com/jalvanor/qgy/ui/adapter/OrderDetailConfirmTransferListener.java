@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.jalvanor.qgy.service.api.OrderApi;
 
-class ConfirmTransferListener2 implements View.OnClickListener {
-    final OrderExpandableAdapter2 adapter;
+class OrderDetailConfirmTransferListener implements View.OnClickListener {
+    final OrderDetailExpandableAdapter adapter;
     final String orderDetailsId;
     final Dialog dialog;
 
-    ConfirmTransferListener2(OrderExpandableAdapter2 orderExpandableAdapter2, String orderDetailsId, Dialog dialog) {
+    OrderDetailConfirmTransferListener(OrderDetailExpandableAdapter orderExpandableAdapter2, String orderDetailsId, Dialog dialog) {
         this.adapter = orderExpandableAdapter2;
         this.orderDetailsId = orderDetailsId;
         this.dialog = dialog;

@@ -5,11 +5,11 @@ import android.view.View;
 import com.jalvanor.qgy.entity.StoreList;
 import com.jalvanor.qgy.ui.store.StoreDetailActivity;
 
-class StoreDetailClickListener2 implements View.OnClickListener {
-    final OrderExpandableAdapter2.StoreViewHolder holder;
+class OrderDetailStoreClickListener implements View.OnClickListener {
+    final OrderDetailExpandableAdapter.StoreViewHolder holder;
     final StoreList store;
 
-    StoreDetailClickListener2(OrderExpandableAdapter2.StoreViewHolder holder, StoreList store) {
+    OrderDetailStoreClickListener(OrderDetailExpandableAdapter.StoreViewHolder holder, StoreList store) {
         this.holder = holder;
         this.store = store;
     }

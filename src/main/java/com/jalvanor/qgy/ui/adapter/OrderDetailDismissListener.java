@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Closes the dialog; does nothing if it is null or already hidden.
  */
-class DismissDialogListener2 implements View.OnClickListener {
-    final OrderExpandableAdapter2 adapter;
+class OrderDetailDismissListener implements View.OnClickListener {
+    final OrderDetailExpandableAdapter adapter;
     final Dialog dialog;
 
-    DismissDialogListener2(OrderExpandableAdapter2 orderExpandableAdapter2, Dialog dialog) {
+    OrderDetailDismissListener(OrderDetailExpandableAdapter orderExpandableAdapter2, Dialog dialog) {
         this.adapter = orderExpandableAdapter2;
         this.dialog = dialog;
     }

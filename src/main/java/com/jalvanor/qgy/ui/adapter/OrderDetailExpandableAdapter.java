@@ -32,7 +32,7 @@ import java.util.List;
  * that store. The data arrives only through setData; until then storeList is null and
  * getGroupCount returns 0.
  */
-public class OrderExpandableAdapter2 extends BaseExpandableListAdapter {
+public class OrderDetailExpandableAdapter extends BaseExpandableListAdapter {
 
     private LayoutInflater mInflater;
     Activity mActivity;
@@ -44,7 +44,7 @@ public class OrderExpandableAdapter2 extends BaseExpandableListAdapter {
      */
     OrderDetailList currentDetail;
 
-    public OrderExpandableAdapter2(Activity activity) {
+    public OrderDetailExpandableAdapter(Activity activity) {
         mActivity = activity;
         mInflater = LayoutInflater.from(mActivity);
     }
@@ -175,7 +175,7 @@ public class OrderExpandableAdapter2 extends BaseExpandableListAdapter {
     final class StoreViewHolder {
 
         // 外部适配器，供点击监听器使用
-        final OrderExpandableAdapter2 adapter = OrderExpandableAdapter2.this;
+        final OrderDetailExpandableAdapter adapter = OrderDetailExpandableAdapter.this;
         TextView storeNameView;
 
         public StoreViewHolder(View view) {
@@ -187,7 +187,7 @@ public class OrderExpandableAdapter2 extends BaseExpandableListAdapter {
             storeNameView.setText(storeName == null ? "" : storeName);
             // A new listener is made on each bind with the store of this position, so a recycled
             // view opens the right store.
-            storeNameView.setOnClickListener(new StoreDetailClickListener2(this, store));
+            storeNameView.setOnClickListener(new OrderDetailStoreClickListener(this, store));
         }
     }
 
@@ -197,7 +197,7 @@ public class OrderExpandableAdapter2 extends BaseExpandableListAdapter {
      */
     final class OrderDetailViewHolder {
         // 外部适配器，供点击监听器使用
-        final OrderExpandableAdapter2 adapter = OrderExpandableAdapter2.this;
+        final OrderDetailExpandableAdapter adapter = OrderDetailExpandableAdapter.this;
         LinearLayout subLayout;
         ImageView iconView; //图标
         TextView nameView; //商品名字
@@ -385,7 +385,7 @@ public class OrderExpandableAdapter2 extends BaseExpandableListAdapter {
         TextView gameCurrencyTV = (TextView) window.findViewById(R.id.my_game_currency_tv);
         gameCurrencyTV.setText(gameCurrency);
         ImageView closeIV = (ImageView) window.findViewById(R.id.close_iv);
-        closeIV.setOnClickListener(new DismissDialogListener2(this, dialog));
+        closeIV.setOnClickListener(new OrderDetailDismissListener(this, dialog));
     }
 
     /**
@@ -416,7 +416,7 @@ public class OrderExpandableAdapter2 extends BaseExpandableListAdapter {
         TextView cancel = (TextView) window.findViewById(R.id.cancel_tv);
         TextView confirm = (TextView) window.findViewById(R.id.confirm_tv);
         cancel.setOnClickListener(new CloseDialogListener(this, dialog));
-        confirm.setOnClickListener(new ConfirmTransferListener2(this, orderDetailsId, dialog));
+        confirm.setOnClickListener(new OrderDetailConfirmTransferListener(this, orderDetailsId, dialog));
     }
 
     private OrderDetailList findDetail(String orderDetailsId) {
