@@ -148,7 +148,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AbsL
         }
     }
 
-    CycleViewPager.CycleSlideClickListener bannerListener = new SlideClickListener2(this);
+    CycleViewPager.CycleSlideClickListener bannerListener = new HomeSlideClickListener(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,

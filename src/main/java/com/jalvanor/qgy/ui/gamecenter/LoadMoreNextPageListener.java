@@ -12,6 +12,6 @@ class LoadMoreNextPageListener implements LoadMoreHandler {
 
     @Override
     public void onLoadMore(LoadMoreContainer view) {
-        this.owner.mLoadMoreListViewContainer.postDelayed(new LoadMoreRunnable2(this), 500);
+        this.owner.mLoadMoreListViewContainer.postDelayed(new GameLoadMoreRunnable(this), 500);
     }
 }

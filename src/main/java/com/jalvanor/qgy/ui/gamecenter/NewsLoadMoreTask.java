@@ -1,9 +1,9 @@
 package com.jalvanor.qgy.ui.gamecenter;
 
 class NewsLoadMoreTask implements Runnable {
-    final NewsLoadMoreHandler2 handler;
+    final SearchNewsLoadMoreHandler handler;
 
-    NewsLoadMoreTask(NewsLoadMoreHandler2 handler) {
+    NewsLoadMoreTask(SearchNewsLoadMoreHandler handler) {
         this.handler = handler;
     }
 

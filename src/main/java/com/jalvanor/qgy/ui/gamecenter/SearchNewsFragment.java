@@ -136,7 +136,7 @@ public class SearchNewsFragment extends Fragment implements AdapterView.OnItemCl
         // The footer's loading state also shows while the first page is requested.
         mLoadMoreListViewContainer.setShowLoadingForFirstPage(true);
         // This only schedules the load. NewsLoadMoreTask decides whether to request a page.
-        mLoadMoreListViewContainer.setLoadMoreHandler(new NewsLoadMoreHandler2(this));
+        mLoadMoreListViewContainer.setLoadMoreHandler(new SearchNewsLoadMoreHandler(this));
     }
 
 
@@ -149,9 +149,9 @@ public class SearchNewsFragment extends Fragment implements AdapterView.OnItemCl
     // requestCode 547 loads the first page, 546 appends the next page
     final void loadData(int pageIndex, int requestCode) {
         // Requires attachment to a SearchResultActivity, because the host is cast to read the
-        // search text. NewsResponseListener2 branches on requestCode.
+        // search text. SearchNewsResponseListener branches on requestCode.
         SearchApi searchApi = new SearchApi();
-        searchApi.searchNews(pageIndex, ((SearchResultActivity) getActivity()).getSearchName(), new NewsResponseListener2(this, requestCode));
+        searchApi.searchNews(pageIndex, ((SearchResultActivity) getActivity()).getSearchName(), new SearchNewsResponseListener(this, requestCode));
     }
 
     /**

@@ -3,10 +3,10 @@ package com.jalvanor.qgy.ui.gamecenter;
 import android.os.Bundle;
 import android.view.View;
 
-class SlideClickListener2 implements com.jalvanor.qgy.ui.adapter.CycleViewPager.CycleSlideClickListener {
+class HomeSlideClickListener implements com.jalvanor.qgy.ui.adapter.CycleViewPager.CycleSlideClickListener {
     final com.jalvanor.qgy.ui.gamecenter.HomeFragment fragment;
 
-    SlideClickListener2(com.jalvanor.qgy.ui.gamecenter.HomeFragment homefragment) {
+    HomeSlideClickListener(com.jalvanor.qgy.ui.gamecenter.HomeFragment homefragment) {
         fragment = homefragment;
     }
 

@@ -4,11 +4,11 @@ import com.jalvanor.qgy.entity.SearchNewsResultEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 
-class NewsResponseListener2 implements BaseRequest.ResponseListener {
+class SearchNewsResponseListener implements BaseRequest.ResponseListener {
     final SearchNewsFragment fragment;
     final int requestCode;
 
-    NewsResponseListener2(SearchNewsFragment fragment, int requestCode) {
+    SearchNewsResponseListener(SearchNewsFragment fragment, int requestCode) {
         this.fragment = fragment;
         this.requestCode = requestCode;
     }

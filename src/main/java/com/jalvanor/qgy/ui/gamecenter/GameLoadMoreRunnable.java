@@ -2,10 +2,10 @@ package com.jalvanor.qgy.ui.gamecenter;
 
 import com.jalvanor.qgy.entity.Game;
 
-class LoadMoreRunnable2 implements Runnable {
+class GameLoadMoreRunnable implements Runnable {
     final LoadMoreNextPageListener owner;
 
-    LoadMoreRunnable2(LoadMoreNextPageListener loadMoreNextPageListener) {
+    GameLoadMoreRunnable(LoadMoreNextPageListener loadMoreNextPageListener) {
         this.owner = loadMoreNextPageListener;
     }
 

@@ -3,10 +3,10 @@ package com.jalvanor.qgy.ui.gamecenter;
 import com.jalvanor.qgy.widget.loadmore.LoadMoreContainer;
 import com.jalvanor.qgy.widget.loadmore.LoadMoreHandler;
 
-class NewsLoadMoreHandler2 implements LoadMoreHandler {
+class SearchNewsLoadMoreHandler implements LoadMoreHandler {
     final SearchNewsFragment fragment;
 
-    NewsLoadMoreHandler2(SearchNewsFragment fragment) {
+    SearchNewsLoadMoreHandler(SearchNewsFragment fragment) {
         this.fragment = fragment;
     }
 
