@@ -108,7 +108,7 @@ public class CouponListFragment extends Fragment implements View.OnClickListener
     final void loadCoupons(int currentPage){
         String token = AppPreferences.getInstance().getToken(MyApplication.instance);
         if (!TextUtils.isEmpty(token)) {
-            MemberApi.getMerchantVouchers(new CouponListCallback2(this, currentPage));
+            MemberApi.getMerchantVouchers(new VoucherPageCallback(this, currentPage));
         }
     }
 }

@@ -5,12 +5,12 @@ import com.google.gson.reflect.TypeToken;
 
 // Captures the CouponListEntity type for Gson deserialization.
 class CouponListTypeToken extends TypeToken<CouponListEntity> {
-  final CouponListCallback2 couponCallback;
+  final OrderVoucherCallback couponCallback;
 
   /**
    * The type argument survives erasure because this subclass declaration fixes it.
    */
-  CouponListTypeToken(CouponListCallback2 couponCallback) {
+  CouponListTypeToken(OrderVoucherCallback couponCallback) {
     this.couponCallback = couponCallback;
   }
 }

@@ -457,7 +457,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
      * 查询订单赠送的优惠券
      */
     private void fetchGiveCoupons() {
-        ApiRequests.getOrderVouchers(orderId, new CouponListCallback2(this));
+        ApiRequests.getOrderVouchers(orderId, new OrderVoucherCallback(this));
     }
 
     BaseRequest.ResponseListener orderDetailCallback = new OrderDetailLoadCallback(this);

@@ -7,10 +7,10 @@ import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 
-class CouponListCallback2 extends ApiCallback {
+class OrderVoucherCallback extends ApiCallback {
   final OrderDetailActivity activity;
 
-  CouponListCallback2(OrderDetailActivity activity) {
+  OrderVoucherCallback(OrderDetailActivity activity) {
     this.activity = activity;
   }
 

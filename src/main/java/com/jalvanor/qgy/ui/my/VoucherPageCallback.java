@@ -12,18 +12,18 @@ import java.lang.reflect.Type;
  * Fills the fragment's coupon list from one page of results: pageIndex 0 replaces the list and any
  * other index appends to it.
  */
-class CouponListCallback2 extends ApiCallback {
+class VoucherPageCallback extends ApiCallback {
     final CouponListFragment fragment;
     final int pageIndex;
 
-    CouponListCallback2(CouponListFragment fragment, int pageIndex) {
+    VoucherPageCallback(CouponListFragment fragment, int pageIndex) {
         this.fragment = fragment;
         this.pageIndex = pageIndex;
     }
 
     @Override
     public void onResponse(Object response) {
-        Type getType = new CouponListTypeToken2(this).getType();
+        Type getType = new VoucherListTypeToken(this).getType();
         CouponListEntity getEntity = new Gson().fromJson(response.toString(), getType);
         // Only code "1" counts as success; any other code shows the server message as a toast.
         if (getEntity.getCode().equals("1")) {

@@ -6,10 +6,10 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Subclassing TypeToken captures CouponListEntity as the target type for Gson.
  */
-class CouponListTypeToken2 extends TypeToken<CouponListEntity> {
-    final CouponListCallback2 callback;
+class VoucherListTypeToken extends TypeToken<CouponListEntity> {
+    final VoucherPageCallback callback;
 
-    CouponListTypeToken2(CouponListCallback2 callback) {
+    VoucherListTypeToken(VoucherPageCallback callback) {
         this.callback = callback;
     }
 }
