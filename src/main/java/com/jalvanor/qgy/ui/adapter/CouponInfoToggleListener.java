@@ -10,11 +10,11 @@ import com.jalvanor.qgy.entity.MyCouponNewEntity;
  * the view.
  */
 class CouponInfoToggleListener implements View.OnClickListener {
-    final CouponAdapter2 adapter;
+    final MyCouponAdapter adapter;
     final MyCouponNewEntity.Coupon coupon;
     final CouponViewHolder holder;
 
-    CouponInfoToggleListener(CouponAdapter2 couponAdapter, MyCouponNewEntity.Coupon coupon, CouponViewHolder couponViewHolder) {
+    CouponInfoToggleListener(MyCouponAdapter couponAdapter, MyCouponNewEntity.Coupon coupon, CouponViewHolder couponViewHolder) {
         this.adapter = couponAdapter;
         this.coupon = coupon;
         this.holder = couponViewHolder;

@@ -12,10 +12,10 @@ import com.jalvanor.qgy.utils.DialogUtils;
 import com.jalvanor.qgy.utils.AppPreferences;
 
 class CouponUseClickListener implements View.OnClickListener {
-    final CouponAdapter2 adapter;
+    final MyCouponAdapter adapter;
     final MyCouponNewEntity.Coupon coupon;
 
-    CouponUseClickListener(CouponAdapter2 couponAdapter, MyCouponNewEntity.Coupon coupon) {
+    CouponUseClickListener(MyCouponAdapter couponAdapter, MyCouponNewEntity.Coupon coupon) {
         this.adapter = couponAdapter;
         this.coupon = coupon;
     }

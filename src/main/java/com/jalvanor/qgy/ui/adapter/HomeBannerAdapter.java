@@ -95,7 +95,7 @@ public class HomeBannerAdapter extends BaseAdapter {
         }
 
         /**
-         * The banner stored under R.id.home_info_courier_small_pic is what BannerClickListener2
+         * The banner stored under R.id.home_info_courier_small_pic is what HomeBannerClickListener
          * checks before navigating. The position goes to the listener to build its label.
          */
         public void bind(HomeDataNewEntity.HomeTopBanner banner, int position) {
@@ -104,7 +104,7 @@ public class HomeBannerAdapter extends BaseAdapter {
             ImageLoader.getInstance().displayImage(banner.getImageUrl(), iconView);
             titleView.setText(banner.getTitle() == null ? "" : banner.getTitle());
             rootLayout.setTag(R.id.home_info_courier_small_pic, banner);
-            rootLayout.setOnClickListener(new BannerClickListener2(BannerViewHolder.this, position, banner));
+            rootLayout.setOnClickListener(new HomeBannerClickListener(BannerViewHolder.this, position, banner));
         }
     }
 }

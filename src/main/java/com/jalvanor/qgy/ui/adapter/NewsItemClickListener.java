@@ -8,10 +8,10 @@ import com.jalvanor.qgy.ui.game.GameStrategyDetailActivity;
 
 class NewsItemClickListener implements View.OnClickListener {
 
-    final NewsAdapter2.NewsViewHolder holder;
+    final GameStrategyAdapter.NewsViewHolder holder;
     final News news;
 
-    NewsItemClickListener(NewsAdapter2.NewsViewHolder holder, News news) {
+    NewsItemClickListener(GameStrategyAdapter.NewsViewHolder holder, News news) {
         this.holder = holder;
         this.news = news;
     }

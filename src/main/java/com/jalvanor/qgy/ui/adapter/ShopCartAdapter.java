@@ -376,7 +376,7 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
             //跳转到套餐详情界面
             StoreList store = storeLists.get(groupPosition);
             String packagesId = item.getPackagesId();
-            subLayout.setOnClickListener(new PackageDetailClickListener2(this, store, packagesId));
+            subLayout.setOnClickListener(new CartPackageClickListener(this, store, packagesId));
         }
 
         /**

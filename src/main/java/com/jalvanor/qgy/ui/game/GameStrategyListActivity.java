@@ -11,7 +11,7 @@ import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.entity.News;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.service.api.GameApi;
-import com.jalvanor.qgy.ui.adapter.NewsAdapter2;
+import com.jalvanor.qgy.ui.adapter.GameStrategyAdapter;
 import com.jalvanor.qgy.ui.base.BaseActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.DialogUtils;
@@ -28,7 +28,7 @@ import java.util.List;
 public class GameStrategyListActivity extends BaseActivity implements View.OnClickListener, XListView.IXListViewListener {
     private String gameId;
     private XListView listView;
-    NewsAdapter2 adapter;
+    GameStrategyAdapter adapter;
     Dialog mLoadingDialog;
     List<News> newsList;
 
@@ -73,7 +73,7 @@ public class GameStrategyListActivity extends BaseActivity implements View.OnCli
     private BaseRequest.ResponseListener raidersCallback = new GameRaidersCallback(this);
 
     private void setupAdapter() {
-        adapter = new NewsAdapter2(this);
+        adapter = new GameStrategyAdapter(this);
         listView.setAdapter(adapter);
     }
 

@@ -19,7 +19,7 @@ import com.jalvanor.qgy.entity.StoreList;
 import com.jalvanor.qgy.service.api.ActivityApi;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.ui.adapter.GuessYouLikeAdapter;
-import com.jalvanor.qgy.ui.adapter.PackagesAdapter2;
+import com.jalvanor.qgy.ui.adapter.StorePackagesAdapter;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.widget.MyOpenGridView;
@@ -51,7 +51,7 @@ public class StoreDetailFragment extends Fragment {
     private TextView addressText;
     private MyWebView noticeWebView;
     private MyOpenListView packagesListView;
-    private PackagesAdapter2 packagesAdapter;
+    private StorePackagesAdapter packagesAdapter;
     private MyOpenGridView guessYouLikeGrid;
     GuessYouLikeAdapter guessYouLikeAdapter;
     StoreList store;
@@ -144,7 +144,7 @@ public class StoreDetailFragment extends Fragment {
         addressText.setText(store.getStoreAddress() == null ? "" : store.getStoreAddress());
         noticeWebView.loadContent(store.getStoreNotice());
         // 包月列表
-        packagesAdapter = new PackagesAdapter2(getActivity(), store.getPackages());
+        packagesAdapter = new StorePackagesAdapter(getActivity(), store.getPackages());
         packagesListView.setAdapter(packagesAdapter);
     }
 

@@ -13,14 +13,14 @@ import android.widget.TextView;
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.entity.MyCouponNewEntity;
 import com.jalvanor.qgy.http.ApiRequests;
-import com.jalvanor.qgy.ui.adapter.CouponAdapter2;
+import com.jalvanor.qgy.ui.adapter.MyCouponAdapter;
 import com.jalvanor.qgy.widget.loadmore.LoadMoreListViewContainer;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 @SuppressLint({"ValidFragment"})
 public class UnusedCouponFragment extends Fragment {
-    CouponAdapter2 adapter;
+    MyCouponAdapter adapter;
     MyCouponNewEntity couponEntity;
     TextView emptyView;
     ListView listView;
@@ -54,7 +54,7 @@ public class UnusedCouponFragment extends Fragment {
     private void initView() {
         this.listView = (ListView) this.mView.findViewById(R.id.lv_coupon);
         this.emptyView = (TextView) this.mView.findViewById(R.id.tv_no_redpackage);
-        this.adapter = new CouponAdapter2(getActivity());
+        this.adapter = new MyCouponAdapter(getActivity());
         this.listView.setAdapter(this.adapter);
     }
 

@@ -105,7 +105,7 @@ public class IntegralDetailActivity extends BaseActivity implements View.OnClick
     String phoneNum,address,latitude,longitude;
     String shopCity,shopRegion;
     private IUiListener iuiListener = new ShareListener(IntegralDetailActivity.this);
-    private CycleViewPager.CycleSlideClickListener bannerListener = new BannerClickListener2(this);
+    private CycleViewPager.CycleSlideClickListener bannerListener = new GoodsImageClickListener(this);
 
     @Override
     protected void initView() {

@@ -19,7 +19,7 @@ import com.jalvanor.qgy.service.api.ActivityApi;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.service.api.StoreApi;
 import com.jalvanor.qgy.ui.adapter.GuessYouLikeAdapter;
-import com.jalvanor.qgy.ui.adapter.PackagesAdapter2;
+import com.jalvanor.qgy.ui.adapter.StorePackagesAdapter;
 import com.jalvanor.qgy.ui.base.BaseActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 import com.jalvanor.qgy.utils.AppPreferences;
@@ -45,7 +45,7 @@ public class StoreDetailActivity extends BaseActivity {
 
 
 	StoreList storeInfo;
-	private PackagesAdapter2 packagesAdapter;
+	private StorePackagesAdapter packagesAdapter;
 	private MyOpenListView packagesListView;
 	private MyOpenGridView guessGridView;
 	GuessYouLikeAdapter guessAdapter;
@@ -141,7 +141,7 @@ public class StoreDetailActivity extends BaseActivity {
 		buyNoticeWebView.setHorizontalScrollBarEnabled(false);
 		buyNoticeWebView.setHorizontalScrollbarOverlay(false);
 		buyNoticeWebView.loadUrl(storeInfo.getStoreNotice());
-		packagesAdapter = new PackagesAdapter2(this, storeInfo.getPackages());
+		packagesAdapter = new StorePackagesAdapter(this, storeInfo.getPackages());
 		packagesListView.setAdapter(packagesAdapter);
 
 	}

@@ -12,10 +12,10 @@ import java.util.ArrayList;
 /**
  * Opens the banner images in a full-screen viewer.
  */
-class BannerClickListener2 implements CycleViewPager.CycleSlideClickListener {
+class GoodsImageClickListener implements CycleViewPager.CycleSlideClickListener {
     final IntegralDetailActivity activity;
 
-    BannerClickListener2(IntegralDetailActivity activity) {
+    GoodsImageClickListener(IntegralDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 优惠套餐列表适配器
  */
-public class PackagesAdapter2 extends BaseAdapter {
+public class StorePackagesAdapter extends BaseAdapter {
 
     private List<Packages> packages;
 
@@ -29,7 +29,7 @@ public class PackagesAdapter2 extends BaseAdapter {
 
     private static Resources resources;
 
-    public PackagesAdapter2(Context ctx, List<Packages> packages) {
+    public StorePackagesAdapter(Context ctx, List<Packages> packages) {
         this.packages = packages;
         mInflater = LayoutInflater.from(ctx);
         resources = ctx.getResources();

@@ -11,12 +11,12 @@ import com.jalvanor.qgy.utils.AppCommonUtils;
  * Opens the package detail screen, passing the store as parcelable "store" and the id as
  * "packages_id".
  */
-class PackageDetailClickListener2 implements View.OnClickListener {
+class CartPackageClickListener implements View.OnClickListener {
     final ShopCartAdapter.ChildViewHolder holder;
     final StoreList storeList;
     final String packagesId;
 
-    PackageDetailClickListener2(ShopCartAdapter.ChildViewHolder holder, StoreList storeList, String packagesId) {
+    CartPackageClickListener(ShopCartAdapter.ChildViewHolder holder, StoreList storeList, String packagesId) {
         this.holder = holder;
         this.storeList = storeList;
         this.packagesId = packagesId;

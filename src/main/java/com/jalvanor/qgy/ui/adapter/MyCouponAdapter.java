@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 优惠券列表适配器
  */
-public class CouponAdapter2 extends BaseAdapter {
+public class MyCouponAdapter extends BaseAdapter {
 
     /**
      * Package-private because both click listeners read it. CouponUseClickListener casts it to
@@ -29,7 +29,7 @@ public class CouponAdapter2 extends BaseAdapter {
 
     private List<MyCouponNewEntity.Coupon> coupons;
 
-    public CouponAdapter2(Context context) {
+    public MyCouponAdapter(Context context) {
         this.mContext = context;
     }
 

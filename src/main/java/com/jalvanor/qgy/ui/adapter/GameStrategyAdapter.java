@@ -18,13 +18,13 @@ import java.util.List;
 /**
  * List adapter for news rows. Each row opens GameStrategyDetailActivity.
  */
-public class NewsAdapter2 extends BaseAdapter {
+public class GameStrategyAdapter extends BaseAdapter {
 
     Activity mActivity;
     private List<News> newsList;
     private LayoutInflater mInflater;
 
-    public NewsAdapter2(Activity activity) {
+    public GameStrategyAdapter(Activity activity) {
         this.mActivity = activity;
         mInflater = LayoutInflater.from(mActivity);
     }
@@ -71,7 +71,7 @@ public class NewsAdapter2 extends BaseAdapter {
      * Inner class, so listeners reach the activity through adapter.
      */
     class NewsViewHolder {
-        final NewsAdapter2 adapter = NewsAdapter2.this;
+        final GameStrategyAdapter adapter = GameStrategyAdapter.this;
         private LinearLayout rootLayout;
         private ImageView bannerImage;
         private TextView titleText;

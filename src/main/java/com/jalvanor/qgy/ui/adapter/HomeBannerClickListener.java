@@ -9,13 +9,13 @@ import com.jalvanor.qgy.ui.activitis.ActivitiesDetailActivity;
 import com.jalvanor.qgy.ui.news.NewsDetailActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 
-class BannerClickListener2 implements View.OnClickListener {
+class HomeBannerClickListener implements View.OnClickListener {
 
     final HomeBannerAdapter.BannerViewHolder holder;
     final int position;
     final HomeDataNewEntity.HomeTopBanner banner;
 
-    BannerClickListener2(HomeBannerAdapter.BannerViewHolder holder, int position, HomeDataNewEntity.HomeTopBanner banner) {
+    HomeBannerClickListener(HomeBannerAdapter.BannerViewHolder holder, int position, HomeDataNewEntity.HomeTopBanner banner) {
         this.holder = holder;
         this.position = position;
         this.banner = banner;
