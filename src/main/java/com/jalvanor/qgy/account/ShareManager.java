@@ -258,7 +258,7 @@ public class ShareManager {
         popupWindow.setAnimationStyle(R.style.pw);
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
-        popupWindow.setOnDismissListener(new ShareDismissListenerB(this));
+        popupWindow.setOnDismissListener(new ShareDismissListener(this));
         btn.setOnClickListener(new ShareCancelListenerB(this));
 
         // A failure to show is printed and swallowed, so the item listener below is still

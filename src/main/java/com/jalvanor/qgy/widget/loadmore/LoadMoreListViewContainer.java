@@ -9,7 +9,7 @@ import android.widget.ListView;
 /**
  * 加载更多--Listview
  */
-public class LoadMoreListViewContainer extends LoadMoreContainer2 {
+public class LoadMoreListViewContainer extends LoadMoreContainerBase {
 
     private ListView mListView;
 

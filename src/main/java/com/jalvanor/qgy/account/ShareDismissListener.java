@@ -5,10 +5,10 @@ import android.widget.PopupWindow;
 /**
  * Routes dismissal through dismissPopup, which acts only while the popup is showing.
  */
-class ShareDismissListenerB implements PopupWindow.OnDismissListener {
+class ShareDismissListener implements PopupWindow.OnDismissListener {
     final ShareManager manager;
 
-    ShareDismissListenerB(ShareManager manager) {
+    ShareDismissListener(ShareManager manager) {
         this.manager = manager;
     }
 

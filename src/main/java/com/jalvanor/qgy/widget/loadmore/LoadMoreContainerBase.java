@@ -16,7 +16,7 @@ import com.jalvanor.qgy.R;
  * page; a load in progress is not started again. Tapping the footer also starts a load. The footer
  * stays blank until the first load starts.
  */
-public abstract class LoadMoreContainer2 extends LinearLayout implements LoadMoreContainer {
+public abstract class LoadMoreContainerBase extends LinearLayout implements LoadMoreContainer {
 
     private AbsListView mAbsListView;
     private AbsListView.OnScrollListener mOnScrollListener;
@@ -28,11 +28,11 @@ public abstract class LoadMoreContainer2 extends LinearLayout implements LoadMor
     private boolean mListEmpty = true;
     private boolean mShowLoadingForFirstPage = false;
 
-    public LoadMoreContainer2(Context context) {
+    public LoadMoreContainerBase(Context context) {
         super(context);
     }
 
-    public LoadMoreContainer2(Context context, AttributeSet attrs) {
+    public LoadMoreContainerBase(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
