@@ -2,18 +2,18 @@ package com.jalvanor.qgy.service.api;
 
 import com.android.volley.AuthFailureError;
 import com.jalvanor.qgy.entity.DataEntity;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 
 import java.lang.reflect.Type;
 import java.util.Map;
 
 /**
- * Receives params built with a tag by AccountApi2.phoneVerification; otherwise it is identical to
+ * Receives params built with a tag by RegisterApi.phoneVerification; otherwise it is identical to
  * PhoneVerificationRequest.
  */
 final class PhoneVerificationWithTagRequest extends BaseRequest<DataEntity> {
-	final RequestParams2 params;
-	PhoneVerificationWithTagRequest(int method, String url, Type type, ResponseListener<DataEntity> listener,RequestParams2 params) {
+	final ApiParams params;
+	PhoneVerificationWithTagRequest(int method, String url, Type type, ResponseListener<DataEntity> listener,ApiParams params) {
 		super(method, url, type, listener);
 		this.params = params;
 	}

@@ -2,18 +2,18 @@ package com.jalvanor.qgy.service.api;
 
 import com.android.volley.AuthFailureError;
 import com.jalvanor.qgy.entity.DataEntity;
-import com.jalvanor.qgy.interfaces.RequestParams2;
+import com.jalvanor.qgy.interfaces.ApiParams;
 
 import java.lang.reflect.Type;
 import java.util.Map;
 
 /**
- * Used by AccountApi2.thirdAccountVerification. Parameters are returned via params.signedParams(),
+ * Used by RegisterApi.thirdAccountVerification. Parameters are returned via params.signedParams(),
  * not the raw map.
  */
 final class ThirdAccountVerificationRequest extends BaseRequest<DataEntity> {
-	final RequestParams2 params;
-	ThirdAccountVerificationRequest(int method, String url, Type type, ResponseListener<DataEntity> listener,RequestParams2 params) {
+	final ApiParams params;
+	ThirdAccountVerificationRequest(int method, String url, Type type, ResponseListener<DataEntity> listener,ApiParams params) {
 		super(method, url, type, listener);
 		this.params = params;
 	}

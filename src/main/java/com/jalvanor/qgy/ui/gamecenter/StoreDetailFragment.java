@@ -19,9 +19,9 @@ import com.jalvanor.qgy.entity.StoreList;
 import com.jalvanor.qgy.service.api.ActivityApi;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.ui.adapter.GuessYouLikeAdapter;
-import com.jalvanor.qgy.ui.adapter.PackagesAdapter2;
+import com.jalvanor.qgy.ui.adapter.StorePackagesAdapter;
 import com.jalvanor.qgy.utils.AppCommonUtils;
-import com.jalvanor.qgy.utils.PreferenceManager2;
+import com.jalvanor.qgy.utils.AppPreferences;
 import com.jalvanor.qgy.widget.MyOpenGridView;
 import com.jalvanor.qgy.widget.MyOpenListView;
 import com.jalvanor.qgy.widget.MyWebView;
@@ -51,7 +51,7 @@ public class StoreDetailFragment extends Fragment {
     private TextView addressText;
     private MyWebView noticeWebView;
     private MyOpenListView packagesListView;
-    private PackagesAdapter2 packagesAdapter;
+    private StorePackagesAdapter packagesAdapter;
     private MyOpenGridView guessYouLikeGrid;
     GuessYouLikeAdapter guessYouLikeAdapter;
     StoreList store;
@@ -123,7 +123,7 @@ public class StoreDetailFragment extends Fragment {
      * With no selected city no request is sent, and the grid keeps what it shows.
      */
     final void initData() {
-        String selectedCityId = PreferenceManager2.getInstance().getSelectedCity(MyApplication.instance);
+        String selectedCityId = AppPreferences.getInstance().getSelectedCity(MyApplication.instance);
         if (!TextUtils.isEmpty(selectedCityId)) {
             ActivityApi.getGuessYouLike(selectedCityId, guessLikeListener);
         }
@@ -144,7 +144,7 @@ public class StoreDetailFragment extends Fragment {
         addressText.setText(store.getStoreAddress() == null ? "" : store.getStoreAddress());
         noticeWebView.loadContent(store.getStoreNotice());
         // 包月列表
-        packagesAdapter = new PackagesAdapter2(getActivity(), store.getPackages());
+        packagesAdapter = new StorePackagesAdapter(getActivity(), store.getPackages());
         packagesListView.setAdapter(packagesAdapter);
     }
 
