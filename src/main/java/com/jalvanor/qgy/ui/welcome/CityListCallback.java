@@ -13,8 +13,8 @@ import com.jalvanor.qgy.utils.LogUtil;
 class CityListCallback implements BaseRequest.ResponseListener {
     final GuideActivity activity;
 
-    CityListCallback(GuideActivity paramWelcomeActivity) {
-        this.activity = paramWelcomeActivity;
+    CityListCallback(GuideActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -26,21 +26,21 @@ class CityListCallback implements BaseRequest.ResponseListener {
         onCityListReceived((CityEntity) response);
     }
 
-    public void onCityListReceived(CityEntity paramCity) {
-        LogUtil.debug("city result:" + paramCity.getData().toString());
+    public void onCityListReceived(CityEntity cityEntity) {
+        LogUtil.debug("city result:" + cityEntity.getData().toString());
         try {
             // The list is cleared only for code "1", so a failed response keeps the previous
             // names.
-            if ("1".equals(paramCity.getCode())) {
+            if ("1".equals(cityEntity.getCode())) {
                 AppState.cityList.clear();
                 // Names are added in the order the server returns them.
-                for (City temp : paramCity.getData()) {
+                for (City temp : cityEntity.getData()) {
                     String cityName = temp.getAreaName();
                     AppState.cityList.add(cityName);
                 }
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

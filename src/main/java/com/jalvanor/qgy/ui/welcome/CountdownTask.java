@@ -8,8 +8,8 @@ import java.util.TimerTask;
 class CountdownTask extends TimerTask {
     final GuideActivity activity;
 
-    CountdownTask(GuideActivity paramWelcomeActivity) {
-        activity = paramWelcomeActivity;
+    CountdownTask(GuideActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.jalvanor.qgy.ui.welcome;
 class CountdownTextUpdater implements Runnable {
     final CountdownTask task;
 
-    CountdownTextUpdater(CountdownTask paramWelcomeActivity) {
-        this.task = paramWelcomeActivity;
+    CountdownTextUpdater(CountdownTask task) {
+        this.task = task;
     }
 
     @Override

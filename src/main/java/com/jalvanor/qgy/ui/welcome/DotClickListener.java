@@ -8,15 +8,15 @@ import android.view.View;
 class DotClickListener implements View.OnClickListener {
     final GuideActivity activity;
 
-    DotClickListener(GuideActivity paramWelcomeActivity) {
-        this.activity = paramWelcomeActivity;
+    DotClickListener(GuideActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // The tag was set to the dot's index in setupDots, and both calls below ignore
         // out-of-range values.
-        int position = ((Integer) paramView.getTag()).intValue();
+        int position = ((Integer) view.getTag()).intValue();
         this.activity.setPage(position);
         this.activity.updateDots(position);
     }

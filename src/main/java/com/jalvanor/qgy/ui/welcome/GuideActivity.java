@@ -287,36 +287,36 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
     /**
      * Indexes outside 0..3 are ignored.
      */
-    final void setPage(int paramInt) {
-        if ((paramInt < 0) || (paramInt >= GUIDE_IMAGE_URLS.length)) {
+    final void setPage(int position) {
+        if ((position < 0) || (position >= GUIDE_IMAGE_URLS.length)) {
             return;
         }
-        viewPager.setCurrentItem(paramInt);
+        viewPager.setCurrentItem(position);
     }
 
     /**
      * Out-of-range indexes and the current index are ignored, so calling this twice for the same
      * page does nothing. The dot row is hidden on the last page, where the enter button is shown.
      */
-    final void updateDots(int paramInt) {
-        if ((paramInt < 0) || (paramInt > GUIDE_IMAGE_URLS.length - 1)
-                || (this.currentIndex == paramInt)) {
+    final void updateDots(int position) {
+        if ((position < 0) || (position > GUIDE_IMAGE_URLS.length - 1)
+                || (this.currentIndex == position)) {
             return;
         }
-        if (paramInt == GUIDE_IMAGE_URLS.length - 1) {
+        if (position == GUIDE_IMAGE_URLS.length - 1) {
             dotLayout.setVisibility(View.GONE);
         } else {
             dotLayout.setVisibility(View.VISIBLE);
         }
-        dots[paramInt].setSelected(true);
+        dots[position].setSelected(true);
         dots[this.currentIndex].setSelected(false);
-        this.currentIndex = paramInt;
+        this.currentIndex = position;
     }
 
 
     @Override
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.welcome_layout:
                 // The timer is cancelled before entering the app so the countdown cannot call
                 // enterApp a second time.
@@ -373,23 +373,23 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
-        logScrollPosition(arg0, arg1);
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        logScrollPosition(position, positionOffset);
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
 
-        updateDots(arg0);
+        updateDots(position);
     }
 
-    public void logScrollPosition(int paramInt, float paramFloat) {
-        LogUtil.debug("position:" + paramInt);
+    public void logScrollPosition(int position, float positionOffset) {
+        LogUtil.debug("position:" + position);
     }
 
     TextView skipTextView;
@@ -423,16 +423,16 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
     /**
      * Logs out any earlier chat session before logging in with the given credentials.
      */
-    public static void loginChatServer(final String paramString1, final String paramString2,
-                                       final Handler paramHandler) {
+    public static void loginChatServer(final String userName, final String password,
+                                       final Handler handler) {
         EMClient.getInstance().logout(true);
-        EMClient.getInstance().login(paramString1, paramString2, new LoginCallback(paramString1, paramString2, paramHandler));
+        EMClient.getInstance().login(userName, password, new LoginCallback(userName, password, handler));
     }
 
     public static Handler handler = new Handler(new MessageHandler());
 
-    static void requestChatLogin(String paramString1, String paramString2,
-                                 Handler paramHandler) {
-        new AccountApi().updatePassword(new ToastResponseListener(paramString1, paramString2, paramHandler));
+    static void requestChatLogin(String userName, String password,
+                                 Handler handler) {
+        new AccountApi().updatePassword(new ToastResponseListener(userName, password, handler));
     }
 }

@@ -13,26 +13,26 @@ class LocationCallback implements AMapLocationListener {
     final GuideActivity activity;
     final LocationHelper locator;
 
-    LocationCallback(GuideActivity paramWelcomeActivity,
-                     LocationHelper paramLocationHelper) {
-        this.activity = paramWelcomeActivity;
-        this.locator = paramLocationHelper;
+    LocationCallback(GuideActivity activity,
+                     LocationHelper locator) {
+        this.activity = activity;
+        this.locator = locator;
     }
 
     @Override
-    public void onLocationChanged(AMapLocation paramAMapLocation) {
-        if (paramAMapLocation != null && paramAMapLocation.getErrorCode() == 0) {
+    public void onLocationChanged(AMapLocation location) {
+        if (location != null && location.getErrorCode() == 0) {
         //保存经纬度
         PreferenceManager2.getInstance().setLonPosition(this.activity,
-                paramAMapLocation.getLongitude());
+                location.getLongitude());
         PreferenceManager2.getInstance().setLatPosition(this.activity,
-                paramAMapLocation.getLatitude());
+                location.getLatitude());
         //保存城市信息
         PreferenceManager2.getInstance().setSelectedCity2(this.activity,
-                paramAMapLocation.getCity());
+                location.getCity());
         //保存地址
         PreferenceManager2.getInstance().setLocationAddress(this.activity,
-                paramAMapLocation.getAddress());
+                location.getAddress());
         }
         // Stopping here makes this a one-shot lookup.
         this.locator.stop();

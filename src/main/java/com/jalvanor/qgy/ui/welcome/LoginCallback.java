@@ -16,11 +16,11 @@ final class LoginCallback implements EMCallBack {
     final String password;
     final Handler handler;
 
-    LoginCallback(String paramString1, String paramString2,
-                  Handler paramHandler) {
-        this.userName = paramString1;
-        this.password = paramString2;
-        this.handler = paramHandler;
+    LoginCallback(String userName, String password,
+                  Handler handler) {
+        this.userName = userName;
+        this.password = password;
+        this.handler = handler;
     }
 
     @Override
@@ -32,21 +32,21 @@ final class LoginCallback implements EMCallBack {
     }
 
     @Override
-    public void onProgress(int paramInt, String paramString) {
+    public void onProgress(int progress, String status) {
     }
 
     @Override
-    public void onError(int paramInt, String paramString) {
+    public void onError(int code, String error) {
         Log.d("main", "登录聊天服务器失败！");
         // Only error 202 is passed on. Its message carries the user name and password so the
         // handler can act on them; other errors are only logged.
-        if (paramInt == 202) {
-            Message localMessage = new Message();
-            Bundle localBundle = new Bundle();
-            localBundle.putString(GuideActivity.USER_NAME_KEY, this.userName);
-            localBundle.putString(GuideActivity.PASSWORD_KEY, this.password);
-            localMessage.setData(localBundle);
-            this.handler.sendMessage(localMessage);
+        if (code == 202) {
+            Message message = new Message();
+            Bundle bundle = new Bundle();
+            bundle.putString(GuideActivity.USER_NAME_KEY, this.userName);
+            bundle.putString(GuideActivity.PASSWORD_KEY, this.password);
+            message.setData(bundle);
+            this.handler.sendMessage(message);
         }
     }
 }

@@ -13,12 +13,12 @@ import com.jalvanor.qgy.utils.AppCommonUtils;
 class SkipGuideClickListener implements View.OnClickListener {
     final GuideActivity activity;
 
-    SkipGuideClickListener(GuideActivity paramWelcomeActivity) {
-        this.activity = paramWelcomeActivity;
+    SkipGuideClickListener(GuideActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         Bundle bundle = new Bundle();
         bundle.putString("isWelcome", "isWelcome");
         AppCommonUtils.startActivityWithBundle(this.activity, bundle,

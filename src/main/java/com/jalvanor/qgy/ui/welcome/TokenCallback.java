@@ -13,8 +13,8 @@ import com.jalvanor.qgy.utils.PreferenceManager2;
 class TokenCallback implements BaseRequest.ResponseListener {
     final GuideActivity activity;
 
-    TokenCallback(GuideActivity paramWelcomeActivity) {
-        this.activity = paramWelcomeActivity;
+    TokenCallback(GuideActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -29,8 +29,8 @@ class TokenCallback implements BaseRequest.ResponseListener {
         onTokenReceived((TokenEntity) response);
     }
 
-    public void onTokenReceived(TokenEntity paramTokenEntity) {
-        if (paramTokenEntity.getCode().equals("1")) {
+    public void onTokenReceived(TokenEntity tokenEntity) {
+        if (tokenEntity.getCode().equals("1")) {
             String userId = PreferenceManager2.getInstance().getUserId(MyApplication.instance);
             String userPassword = PreferenceManager2.getInstance().getUserPassword(MyApplication.instance);
             // Both values must be stored. They are sent as MD5 hex digests, never as plain text.
