@@ -159,13 +159,13 @@ public class ActivitiesCommentListActivity extends BaseActivity
         }
 
         @Override
-        public View getView(int position, View view, ViewGroup arg2) {
+        public View getView(int position, View view, ViewGroup parent) {
             if (showEmpty) {
-                view = getLayoutInflater().inflate(R.layout.dynamic_comment_empty_view, arg2, false);
+                view = getLayoutInflater().inflate(R.layout.dynamic_comment_empty_view, parent, false);
                 return view;
             }
             if (view == null) {
-                view = getLayoutInflater().inflate(R.layout.dynamic_commont_item, arg2, false);
+                view = getLayoutInflater().inflate(R.layout.dynamic_commont_item, parent, false);
             }
 
             ImageView avatarImageView = (ImageView) findView(view, R.id.comment_head_iamge);

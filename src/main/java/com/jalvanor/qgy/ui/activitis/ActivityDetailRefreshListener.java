@@ -12,8 +12,8 @@ import com.jalvanor.qgy.utils.DialogUtils;
 class ActivityDetailRefreshListener implements BaseRequest.ResponseListener {
     final ActivitiesDetailActivity activity;
 
-    ActivityDetailRefreshListener(ActivitiesDetailActivity activity2) {
-        this.activity = activity2;
+    ActivityDetailRefreshListener(ActivitiesDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.jalvanor.qgy.utils.DialogUtils;
 class ActivityDetailResponseListener implements BaseRequest.ResponseListener {
     final ActivitiesDetailActivity activity;
 
-    ActivityDetailResponseListener(ActivitiesDetailActivity activity2) {
-        this.activity = activity2;
+    ActivityDetailResponseListener(ActivitiesDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.jalvanor.qgy.R;
 class CommentInputTextWatcher implements TextWatcher {
     final ActivitiesDetailActivity activity;
 
-    CommentInputTextWatcher(ActivitiesDetailActivity activity2) {
-        this.activity = activity2;
+    CommentInputTextWatcher(ActivitiesDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -13,8 +13,8 @@ class CommentListResponseListener implements BaseRequest.ResponseListener {
     final ActivitiesCommentListActivity activity;
     final String loadType;
 
-    CommentListResponseListener(ActivitiesCommentListActivity activity2, String str) {
-        this.activity = activity2;
+    CommentListResponseListener(ActivitiesCommentListActivity activity, String str) {
+        this.activity = activity;
         this.loadType = str;
     }
 

@@ -6,8 +6,8 @@ package com.jalvanor.qgy.ui.activitis;
 class CommentLoadMoreTask implements Runnable {
     final ActivitiesCommentListActivity activity;
 
-    CommentLoadMoreTask(ActivitiesCommentListActivity activity2) {
-        this.activity = activity2;
+    CommentLoadMoreTask(ActivitiesCommentListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

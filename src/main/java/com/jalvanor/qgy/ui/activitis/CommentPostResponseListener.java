@@ -14,8 +14,8 @@ import com.jalvanor.qgy.service.api.BaseRequest;
 class CommentPostResponseListener implements BaseRequest.ResponseListener {
     final ActivitiesCommentListActivity activity;
 
-    CommentPostResponseListener(ActivitiesCommentListActivity activity2) {
-        this.activity = activity2;
+    CommentPostResponseListener(ActivitiesCommentListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

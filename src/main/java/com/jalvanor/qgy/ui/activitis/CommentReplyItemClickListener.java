@@ -14,8 +14,8 @@ import com.jalvanor.qgy.utils.PreferenceManager2;
 class CommentReplyItemClickListener implements AdapterView.OnItemClickListener {
     final ActivitiesCommentListActivity activity;
 
-    CommentReplyItemClickListener(ActivitiesCommentListActivity activity2) {
-        this.activity = activity2;
+    CommentReplyItemClickListener(ActivitiesCommentListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

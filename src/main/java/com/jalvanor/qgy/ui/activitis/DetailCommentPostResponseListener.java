@@ -15,8 +15,8 @@ import com.jalvanor.qgy.service.api.BaseRequest;
 class DetailCommentPostResponseListener implements BaseRequest.ResponseListener {
     final ActivitiesDetailActivity activity;
 
-    DetailCommentPostResponseListener(ActivitiesDetailActivity activity2) {
-        this.activity = activity2;
+    DetailCommentPostResponseListener(ActivitiesDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.jalvanor.qgy.utils.DialogUtils;
 class GuessLikeResponseListener implements BaseRequest.ResponseListener {
     final ActivitiesDetailActivity activity;
 
-    GuessLikeResponseListener(ActivitiesDetailActivity activity2) {
-        this.activity = activity2;
+    GuessLikeResponseListener(ActivitiesDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -13,8 +13,8 @@ class HotActivityDetailClickListener implements View.OnClickListener {
     final HotActivitiesActivity activity;
     final String activityId;
 
-    HotActivityDetailClickListener(HotActivitiesActivity activity2, String str) {
-        this.activity = activity2;
+    HotActivityDetailClickListener(HotActivitiesActivity activity, String str) {
+        this.activity = activity;
         this.activityId = str;
     }
 

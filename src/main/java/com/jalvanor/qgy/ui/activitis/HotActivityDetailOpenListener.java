@@ -13,8 +13,8 @@ class HotActivityDetailOpenListener implements View.OnClickListener {
     final HotActivitiesActivity activity;
     final String activityId;
 
-    HotActivityDetailOpenListener(HotActivitiesActivity activity2, String str) {
-        this.activity = activity2;
+    HotActivityDetailOpenListener(HotActivitiesActivity activity, String str) {
+        this.activity = activity;
         this.activityId = str;
     }
 

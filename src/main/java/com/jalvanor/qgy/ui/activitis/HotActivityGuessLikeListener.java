@@ -12,8 +12,8 @@ import com.jalvanor.qgy.utils.DialogUtils;
 class HotActivityGuessLikeListener implements BaseRequest.ResponseListener {
     final HotActivitiesActivity activity;
 
-    HotActivityGuessLikeListener(HotActivitiesActivity activity2) {
-        this.activity = activity2;
+    HotActivityGuessLikeListener(HotActivitiesActivity activity) {
+        this.activity = activity;
     }
 
     @Override

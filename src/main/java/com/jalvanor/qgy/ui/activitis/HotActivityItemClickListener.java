@@ -11,8 +11,8 @@ import com.jalvanor.qgy.utils.AppCommonUtils;
 class HotActivityItemClickListener implements AdapterView.OnItemClickListener {
     final HotActivitiesActivity activity;
 
-    HotActivityItemClickListener(HotActivitiesActivity activity2) {
-        this.activity = activity2;
+    HotActivityItemClickListener(HotActivitiesActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ class HotActivityOpenClickListener implements View.OnClickListener {
     final HotActivitiesActivity activity;
     final String activityId;
 
-    HotActivityOpenClickListener(HotActivitiesActivity activity2, String str) {
-        this.activity = activity2;
+    HotActivityOpenClickListener(HotActivitiesActivity activity, String str) {
+        this.activity = activity;
         this.activityId = str;
     }
 

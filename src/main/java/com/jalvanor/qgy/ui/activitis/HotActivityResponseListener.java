@@ -11,8 +11,8 @@ import com.jalvanor.qgy.utils.DialogUtils;
 class HotActivityResponseListener implements BaseRequest.ResponseListener {
     final HotActivitiesActivity activity;
 
-    HotActivityResponseListener(HotActivitiesActivity activity2) {
-        this.activity = activity2;
+    HotActivityResponseListener(HotActivitiesActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -16,8 +16,8 @@ class HotActivityTypeClickListener implements View.OnClickListener {
     final Store store;
     final String activityId;
 
-    HotActivityTypeClickListener(HotActivitiesActivity activity2, String str, Store store, String str2) {
-        this.activity = activity2;
+    HotActivityTypeClickListener(HotActivitiesActivity activity, String str, Store store, String str2) {
+        this.activity = activity;
         this.activityType = str;
         this.store = store;
         this.activityId = str2;

@@ -5,8 +5,8 @@ import com.jalvanor.qgy.interfaces.camera.PreviewListener;
 class LoginRetryCallback implements PreviewListener {
     final ActivitiesDetailActivity activity;
 
-    LoginRetryCallback(ActivitiesDetailActivity activity2) {
-        this.activity = activity2;
+    LoginRetryCallback(ActivitiesDetailActivity activity) {
+        this.activity = activity;
     }
 
     /**

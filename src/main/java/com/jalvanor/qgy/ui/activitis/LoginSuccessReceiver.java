@@ -9,8 +9,8 @@ import com.jalvanor.qgy.service.api.ActivityApi;
 class LoginSuccessReceiver extends BroadcastReceiver {
     final ActivitiesDetailActivity activity;
 
-    LoginSuccessReceiver(ActivitiesDetailActivity activity2) {
-        this.activity = activity2;
+    LoginSuccessReceiver(ActivitiesDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import in.srain.cube.views.ptr.PtrHandler;
 class PullRefreshHandler implements PtrHandler {
     final SpecialBuyActivity activity;
 
-    PullRefreshHandler(SpecialBuyActivity activity2) {
-        this.activity = activity2;
+    PullRefreshHandler(SpecialBuyActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -16,8 +16,8 @@ import com.jalvanor.qgy.utils.PreferenceManager2;
 class SignUpClickListener implements View.OnClickListener {
     final ActivitiesDetailActivity activity;
 
-    SignUpClickListener(ActivitiesDetailActivity activity2) {
-        this.activity = activity2;
+    SignUpClickListener(ActivitiesDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

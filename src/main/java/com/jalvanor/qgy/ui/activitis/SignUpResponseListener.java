@@ -13,8 +13,8 @@ import com.jalvanor.qgy.utils.DialogUtils;
 class SignUpResponseListener implements BaseRequest.ResponseListener<DataEntity> {
     final ActivitiesDetailActivity activity;
 
-    SignUpResponseListener(ActivitiesDetailActivity activity2) {
-        this.activity = activity2;
+    SignUpResponseListener(ActivitiesDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
