@@ -33,14 +33,14 @@ public class CouponTypeAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         // Expects a position below getCount, so the list is non-null here.
-        return couponTypes.get(arg0);
+        return couponTypes.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

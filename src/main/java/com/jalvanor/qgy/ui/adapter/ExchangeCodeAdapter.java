@@ -41,13 +41,13 @@ public class ExchangeCodeAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return exchangeCodes.get(arg0);
+	public Object getItem(int position) {
+		return exchangeCodes.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@SuppressLint("InflateParams")

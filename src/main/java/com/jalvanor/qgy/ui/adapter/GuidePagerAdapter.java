@@ -25,9 +25,9 @@ public class GuidePagerAdapter extends PagerAdapter implements ItemCounter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // An identity check works because instantiateItem returns the page view itself.
-        return arg0 == arg1; //判断当前需要显示的view对象view为arg0对象arg1是否相等
+        return view == object; //判断当前需要显示的view对象view为view对象object是否相等
     }
 
     @Override

@@ -43,13 +43,13 @@ public class HomeBannerAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return bannerList.get(arg0);
+    public Object getItem(int position) {
+        return bannerList.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

@@ -41,13 +41,13 @@ public class PackagesAdapter3 extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return packagesList.get(arg0);
+    public Object getItem(int position) {
+        return packagesList.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
