@@ -21,7 +21,7 @@ class GameItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (!this.owner.goodsList.isEmpty()) {
             Game game = (Game) this.owner.goodsList.get(position);
             Bundle bundle = new Bundle();

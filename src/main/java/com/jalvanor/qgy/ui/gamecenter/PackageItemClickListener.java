@@ -16,7 +16,7 @@ class PackageItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("store", this.owner.store);
         bundle.putString("packages_id", ((Packages) this.owner.store.getPackages().get(pos)).getPackagesId());

@@ -21,7 +21,7 @@ class ShareListener implements IUiListener {
     }
 
     @Override
-    public void onComplete(Object arg0) {
+    public void onComplete(Object response) {
         AppCommonUtils.showToast(this.activity.getString(R.string.share_success));
     }
 

@@ -16,8 +16,8 @@ class PasswordWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
-        if (arg0.length() > 0) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (s.length() > 0) {
             activity.faceImage.setBackgroundResource(R.drawable.login_face_2);
         } else {
             activity.faceImage.setBackgroundResource(R.drawable.login_face_3);
@@ -25,12 +25,12 @@ class PasswordWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
-        activity.lastPasswordText = arg0;
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        activity.lastPasswordText = s;
     }
 
     @Override
-    public void afterTextChanged(Editable arg0) {
+    public void afterTextChanged(Editable s) {
     }
 
 }

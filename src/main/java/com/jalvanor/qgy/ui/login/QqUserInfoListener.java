@@ -20,7 +20,7 @@ class QqUserInfoListener implements IUiListener {
     }
 
     @Override
-    public void onError(UiError arg0) {
+    public void onError(UiError e) {
     }
 
     @Override

@@ -187,19 +187,19 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
         private int pageWidth = offset*tabCount + cursorWidth;
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             // The start position uses currentPage before it is updated on the next line; moving
             // the assignment above this would make the cursor jump instead of slide.
-            Animation animation = new TranslateAnimation(currentPage * pageWidth, pageWidth * arg0, 0, 0);
-            currentPage = arg0;
+            Animation animation = new TranslateAnimation(currentPage * pageWidth, pageWidth * position, 0, 0);
+            currentPage = position;
             animation.setFillAfter(true); // True:图片停在动画结束位置
             animation.setDuration(200);
             cursorImage.startAnimation(animation);

@@ -21,8 +21,8 @@ class CouponTypeFilterListener implements AdapterView.OnItemClickListener {
      * then reloads each existing fragment with that filter.
      */
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, final int position,
-                            long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, final int position,
+                            long id) {
         for (CouponTypeEntity ct : activity.couponTypes) {
             ct.setChoose(false);
         }

@@ -23,12 +23,12 @@ class QqBindListener implements IUiListener {
      * catch skips the verification request.
      */
     @Override
-    public void onComplete(Object arg0) {
-        if(arg0 == null) {
+    public void onComplete(Object response) {
+        if(response == null) {
             return ;
         }
         try {
-            JSONObject jo = (JSONObject)arg0;
+            JSONObject jo = (JSONObject)response;
             activity.wxOpenId = jo.getString("nickname");
             activity.wxUnionId = jo.getString("figureurl_qq_1");
 
@@ -49,7 +49,7 @@ class QqBindListener implements IUiListener {
     }
 
     @Override
-    public void onError(UiError arg0) {
+    public void onError(UiError e) {
 
     }
 }

@@ -21,13 +21,13 @@ class QqLoginListener implements IUiListener {
     }
 
     @Override
-    public void onComplete(Object arg0) {
-        if(arg0 == null) {
+    public void onComplete(Object response) {
+        if(response == null) {
             return ;
         }
         try {
 
-            JSONObject jo = (JSONObject)arg0;
+            JSONObject jo = (JSONObject)response;
             int ret = jo.getInt("ret");
 
             // Only ret 0 continues. The openid is stored even when tencentAuth is null, but the

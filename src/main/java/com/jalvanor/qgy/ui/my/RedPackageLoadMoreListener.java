@@ -13,7 +13,7 @@ class RedPackageLoadMoreListener implements LoadMoreHandler {
     }
 
     @Override
-    public void onLoadMore(LoadMoreContainer arg0) {
+    public void onLoadMore(LoadMoreContainer container) {
         // Waits 500 ms before deciding whether to fetch more.
         activity.mLoadMoreListViewContainer.postDelayed(new LoadMoreRunnable(this), 500L);
     }

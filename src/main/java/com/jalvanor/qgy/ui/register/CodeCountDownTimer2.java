@@ -14,8 +14,8 @@ class CodeCountDownTimer2 extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long arg0) {
-        activity.getCodeBtn.setText(activity.getString(R.string.cxhq) + " " + arg0 / 1000 + "s");
+    public void onTick(long millisUntilFinished) {
+        activity.getCodeBtn.setText(activity.getString(R.string.cxhq) + " " + millisUntilFinished / 1000 + "s");
     }
 
     @Override

@@ -14,17 +14,17 @@ class PhoneTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence pendingNote, int arg1, int arg2, int arg3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence pendingNote, int arg1, int arg2,
-                                  int arg3) {
-        activity.pendingNote = pendingNote;
+    public void beforeTextChanged(CharSequence s, int start, int count,
+                                  int after) {
+        activity.pendingNote = s;
     }
 
     @Override
-    public void afterTextChanged(Editable arg0) {
+    public void afterTextChanged(Editable s) {
         if (activity.pendingNote.length() == 11) {
             activity.nextBtn.setOnClickListener(activity);
             activity.nextBtn.setBackgroundResource(R.drawable.round_corner_btn_normal_bg);

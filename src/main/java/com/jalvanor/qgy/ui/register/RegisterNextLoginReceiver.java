@@ -12,7 +12,7 @@ class RegisterNextLoginReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context arg0, Intent intent) {
+    public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if ("loginSuccessAction".equals(action)) {
             activity.finish();

@@ -154,14 +154,14 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         }
 
         @Override
-        public View getView(int arg0, View arg1, ViewGroup arg2) {
-            if (arg1 == null) {
-                arg1 = getLayoutInflater().inflate(R.layout.search_history_item, arg2, false);
+        public View getView(int position, View convertView, ViewGroup parent) {
+            if (convertView == null) {
+                convertView = getLayoutInflater().inflate(R.layout.search_history_item, parent, false);
             }
-            TextView tv = (TextView) findViewById(arg1, R.id.history_item);
-            String history = getItem(arg0) != null ? (String) getItem(arg0) : null;
+            TextView tv = (TextView) findViewById(convertView, R.id.history_item);
+            String history = getItem(position) != null ? (String) getItem(position) : null;
             tv.setText(history);
-            return arg1;
+            return convertView;
         }
     }
 
@@ -171,16 +171,16 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         }
 
         @Override
-        public View getView(int arg0, View arg1, ViewGroup arg2) {
-            if (arg1 == null) {
-                arg1 = getLayoutInflater().inflate(R.layout.hot_search_item, arg2, false);
+        public View getView(int position, View convertView, ViewGroup parent) {
+            if (convertView == null) {
+                convertView = getLayoutInflater().inflate(R.layout.hot_search_item, parent, false);
             }
-            TextView tv = (TextView) findViewById(arg1, R.id.hot_item);
-            String hot = getItem(arg0) != null ? (String) getItem(arg0) : null;
+            TextView tv = (TextView) findViewById(convertView, R.id.hot_item);
+            String hot = getItem(position) != null ? (String) getItem(position) : null;
             if (hot != null) {
                 tv.setText(hot);
             }
-            return arg1;
+            return convertView;
         }
     }
 
