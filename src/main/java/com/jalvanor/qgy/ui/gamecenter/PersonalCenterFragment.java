@@ -433,14 +433,14 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
         int loginState = PreferenceManager2.getInstance().getLoginState(MyApplication.instance);
         switch (v.getId()) {
             case R.id.setting_layout://设置
-                Intent intent = new Intent(getActivity(), SettingActivity.class);
+                Intent settingsIntent = new Intent(getActivity(), SettingActivity.class);
                 // Started for a result, so onActivityResult with code 4 reruns initData on return.
-                startActivityForResult(intent, 4);
+                startActivityForResult(settingsIntent, 4);
                 break;
             case R.id.info_btn:
                 if (loginState == 1) {
-                   Intent intent2 = new Intent(getActivity(), MyMessageActivity.class);
-                    startActivityForResult(intent2, 4);
+                   Intent intent = new Intent(getActivity(), MyMessageActivity.class);
+                    startActivityForResult(intent, 4);
                 } else {
                     AppCommonUtils.startActivityWithBundle(getActivity(), null, LoginActivity.class);
                 }
@@ -448,8 +448,8 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
             case R.id.personal_head_iv:
             case R.id.personal_sign_iv: {
                 if (loginState == 1) {
-                    Intent intent2 = new Intent(getActivity(), PersonalInfoActivity.class);
-                    startActivityForResult(intent2, 4);
+                    Intent intent = new Intent(getActivity(), PersonalInfoActivity.class);
+                    startActivityForResult(intent, 4);
                 } else {
                     AppCommonUtils.startActivityWithBundle(getActivity(), null, LoginActivity.class);
                 }
@@ -463,8 +463,8 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
                 g.bJ(getActivity(),"qgywd8");
 
                 if (loginState == 1) {
-                    Intent intent2 = new Intent(getActivity(), SignActivity.class);
-                    startActivityForResult(intent2, 4);
+                    Intent intent = new Intent(getActivity(), SignActivity.class);
+                    startActivityForResult(intent, 4);
 
                 } else {
                     AppCommonUtils.startActivityWithBundle(getActivity(), null, LoginActivity.class);
@@ -478,8 +478,8 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
                     // The check uses the displayed text, so the list opens only after a response
                     // has set a non-zero count.
                     if(!exchangeCodeText.getText().toString().equals("0")){
-                        Intent intent2 = new Intent(getActivity(), ExchangeCodeListActivity.class);
-                        startActivityForResult(intent2, 4);
+                        Intent intent = new Intent(getActivity(), ExchangeCodeListActivity.class);
+                        startActivityForResult(intent, 4);
                     }
               }else{
                   AppCommonUtils.startActivityWithBundle(getActivity(), null, LoginActivity.class);
@@ -491,9 +491,9 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
                 g.bJ(getActivity(),"qgywd2");
 
                if(loginState==1){
-                   Intent intent2=new Intent(getActivity(),CardListActivity.class);
+                   Intent intent=new Intent(getActivity(),CardListActivity.class);
                    // Request code 5 also reruns initData on return.
-                   startActivityForResult(intent2,5);
+                   startActivityForResult(intent,5);
                }else{
                    AppCommonUtils.startActivityWithBundle(getActivity(), null, LoginActivity.class);
                }
@@ -504,8 +504,8 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
                 g.bJ(getActivity(),"qgywd3");
 
                 if(loginState == 1){
-                Intent intent2 = new Intent(getActivity(),CouponActivity.class);
-                startActivityForResult(intent2, 4);
+                Intent intent = new Intent(getActivity(),CouponActivity.class);
+                startActivityForResult(intent, 4);
 
             }else{
                 AppCommonUtils.startActivityWithBundle(getActivity(), null, LoginActivity.class);
@@ -517,11 +517,11 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
                 g.bJ(getActivity(),"qgywd4");
 
                 if (loginState == 1) {
-                    Intent intent2 = new Intent(getActivity(), MyOrderActivity.class);
+                    Intent intent = new Intent(getActivity(), MyOrderActivity.class);
                     // The three order entries open the same screen and differ only in the
                     // "orderType" extra.
-                    intent2.putExtra("orderType", OrderStatus.WAIT_PAYMENT.getType());
-                    startActivityForResult(intent2, 4);
+                    intent.putExtra("orderType", OrderStatus.WAIT_PAYMENT.getType());
+                    startActivityForResult(intent, 4);
 
                 } else {
                     AppCommonUtils.startActivityWithBundle(getActivity(), null, LoginActivity.class);
@@ -532,9 +532,9 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
                 g.bJ(getActivity(),"qgywd5");
 
                 if (loginState == 1) {
-                    Intent intent2 = new Intent(getActivity(), MyOrderActivity.class);
-                    intent2.putExtra("orderType", OrderStatus.PAID.getType());
-                    startActivityForResult(intent2, 4);
+                    Intent intent = new Intent(getActivity(), MyOrderActivity.class);
+                    intent.putExtra("orderType", OrderStatus.PAID.getType());
+                    startActivityForResult(intent, 4);
 
                 } else {
                     AppCommonUtils.startActivityWithBundle(getActivity(), null, LoginActivity.class);
@@ -545,9 +545,9 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
                 g.bJ(getActivity(),"qgywd6");
 
                 if (loginState == 1) {
-                    Intent intent2 = new Intent(getActivity(), MyOrderActivity.class);
-                    intent2.putExtra("orderType", OrderStatus.All.getType());
-                    startActivityForResult(intent2, 4);
+                    Intent intent = new Intent(getActivity(), MyOrderActivity.class);
+                    intent.putExtra("orderType", OrderStatus.All.getType());
+                    startActivityForResult(intent, 4);
 
                 } else {
                     AppCommonUtils.startActivityWithBundle(getActivity(), null, LoginActivity.class);
@@ -558,8 +558,8 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
                 g.bJ(getActivity(),"qgywd7");
 
                 if (loginState == 1) {
-                    Intent intent2 = new Intent(getActivity(), ReturnGoodsQueryActivity.class);
-                    startActivityForResult(intent2, 4);
+                    Intent intent = new Intent(getActivity(), ReturnGoodsQueryActivity.class);
+                    startActivityForResult(intent, 4);
 
                 } else {
                     AppCommonUtils.startActivityWithBundle(getActivity(), null, LoginActivity.class);
@@ -571,8 +571,8 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
                 g.bJ(getActivity(),"qgywd9");
 
                 if (loginState == 1) {
-                    Intent intent2 = new Intent(getActivity(), MyActivitiesListActivity.class);
-                    startActivityForResult(intent2, 4);
+                    Intent intent = new Intent(getActivity(), MyActivitiesListActivity.class);
+                    startActivityForResult(intent, 4);
                 } else {
                     AppCommonUtils.startActivityWithBundle(getActivity(), null, LoginActivity.class);
                 }
@@ -581,8 +581,8 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
             case R.id.my_game_layout:
             {
                 if (loginState == 1) {
-                    Intent intent2 = new Intent(getActivity(), MyGameListActivity.class);
-                    startActivityForResult(intent2, 4);
+                    Intent intent = new Intent(getActivity(), MyGameListActivity.class);
+                    startActivityForResult(intent, 4);
                 } else {
                     AppCommonUtils.startActivityWithBundle(getActivity(), null, LoginActivity.class);
                 }
@@ -590,19 +590,19 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
             break;
             // There is no login check here, so every user can open it.
             case R.id.integral_mall_layout: {
-                Intent intent2 = new Intent(getActivity(), IntegralStoreActivity.class);
-                startActivityForResult(intent2, 4);
+                Intent intent = new Intent(getActivity(), IntegralStoreActivity.class);
+                startActivityForResult(intent, 4);
             }
             break;
             case R.id.integral_hide_package_layout: {
                 if(loginState == 1){
                     String token=PreferenceManager2.getInstance().getToken(MyApplication.instance);
-                    Intent intent2 = new Intent(getActivity(), LiveWebviewActivity.class);
-                    intent2.putExtra("title",getActivity().getResources().getString(R.string.hide_package));
+                    Intent intent = new Intent(getActivity(), LiveWebviewActivity.class);
+                    intent.putExtra("title",getActivity().getResources().getString(R.string.hide_package));
                     // The token and device id are passed as query parameters. The activity is
                     // started without a result, so returning does not reload this screen.
-                    intent2.putExtra("content",AppConfig.URL_HIDE_PACKAGE+"?token="+token+"&app=android"+"&deviceid="+ MyApplication.instance.getDeviceId_2());
-                    startActivity(intent2);
+                    intent.putExtra("content",AppConfig.URL_HIDE_PACKAGE+"?token="+token+"&app=android"+"&deviceid="+ MyApplication.instance.getDeviceId_2());
+                    startActivity(intent);
 
                 }else{
                     AppCommonUtils.startActivityWithBundle(getActivity(), null, LoginActivity.class);

@@ -46,9 +46,9 @@ class SettingsSyncResponseListener implements BaseRequest.ResponseListener<UserI
 
                 AppCommonUtils.showToast(settingsSync.activity.getString(R.string.save_success));
                 // 发送广播到设置页面去更新数据
-                Intent intent2 = new Intent();
-                intent2.setAction("settingAction");
-                settingsSync.activity.sendBroadcast(intent2);
+                Intent intent = new Intent();
+                intent.setAction("settingAction");
+                settingsSync.activity.sendBroadcast(intent);
             }
             else if ("-1".equals(avatarResult.getCode())) {
                 AppCommonUtils.showToast(avatarResult.getMessage());

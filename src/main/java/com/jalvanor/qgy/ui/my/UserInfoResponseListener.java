@@ -52,9 +52,9 @@ class UserInfoResponseListener implements BaseRequest.ResponseListener<UserInfoE
                     }
                 }
                 UserInfoStore.saveUserInfo(userInfoEntity.getData());
-                Intent intent2=new Intent();
-                intent2.setAction("loginSuccessAction");
-                activity.sendBroadcast(intent2);
+                Intent intent=new Intent();
+                intent.setAction("loginSuccessAction");
+                activity.sendBroadcast(intent);
             } else if("1004".equals(userInfoEntity.getCode())) {
                 AppCommonUtils.showToast(userInfoEntity.getMessage());
             } else if("1005".equals(userInfoEntity.getCode())) {

@@ -23,12 +23,12 @@ class GroupClickListener implements View.OnClickListener {
   @Override public void onClick(View v) {
     if (!category.getCategoryType().equals("0")) {
       if (category.getCategoryType().equals("1")) {
-        Intent intent1 = new Intent(adapter.mContext, CouponActivity.class);
-        intent1.putExtra("setcurrentIndex", 1);
-        adapter.mContext.startActivity(intent1);
+        Intent intent = new Intent(adapter.mContext, CouponActivity.class);
+        intent.putExtra("setcurrentIndex", 1);
+        adapter.mContext.startActivity(intent);
       } else if (category.getCategoryType().equals("2")) {
-        Intent  intent2 = new Intent(adapter.mContext, GameSdkWebviewActivity.class);
-        adapter.mContext.startActivity(intent2);
+        Intent  intent = new Intent(adapter.mContext, GameSdkWebviewActivity.class);
+        adapter.mContext.startActivity(intent);
       }
     }
   }
