@@ -10,8 +10,8 @@ import android.content.Intent;
 class DownloadCompleteReceiver extends BroadcastReceiver {
     final GameCenterWebViewActivity.GameDownloader downloader;
 
-    DownloadCompleteReceiver(GameCenterWebViewActivity.GameDownloader paramGameDownloader) {
-        this.downloader = paramGameDownloader;
+    DownloadCompleteReceiver(GameCenterWebViewActivity.GameDownloader downloader) {
+        this.downloader = downloader;
     }
 
     @Override

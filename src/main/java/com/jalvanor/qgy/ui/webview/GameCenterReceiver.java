@@ -21,8 +21,8 @@ import com.jalvanor.qgy.utils.PreferenceManager2;
 class GameCenterReceiver extends BroadcastReceiver {
     final GameCenterWebViewActivity activity;
 
-    GameCenterReceiver(final GameCenterWebViewActivity paramGameCenterWebViewActivity) {
-        this.activity = paramGameCenterWebViewActivity;
+    GameCenterReceiver(final GameCenterWebViewActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -143,22 +143,22 @@ public class GameCenterWebViewActivity extends BaseActivity {
          * 初始化webView属性
          */
         private void setWebViewAttribute() {
-            WebSettings localWebSettings = mWebView.getSettings();
-            localWebSettings.setSupportZoom(false);
-            localWebSettings.setBuiltInZoomControls(true);
-            localWebSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
-            localWebSettings.setCacheMode(2);
-            localWebSettings.setUseWideViewPort(true);
-            localWebSettings.setLoadWithOverviewMode(true);
-            localWebSettings.setSavePassword(false);
-            localWebSettings.setSaveFormData(false);
-            localWebSettings.setJavaScriptEnabled(true);
-            localWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-            localWebSettings.setDefaultTextEncodingName("utf-8");
-            localWebSettings.setGeolocationEnabled(true);
+            WebSettings settings = mWebView.getSettings();
+            settings.setSupportZoom(false);
+            settings.setBuiltInZoomControls(true);
+            settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+            settings.setCacheMode(2);
+            settings.setUseWideViewPort(true);
+            settings.setLoadWithOverviewMode(true);
+            settings.setSavePassword(false);
+            settings.setSaveFormData(false);
+            settings.setJavaScriptEnabled(true);
+            settings.setJavaScriptCanOpenWindowsAutomatically(true);
+            settings.setDefaultTextEncodingName("utf-8");
+            settings.setGeolocationEnabled(true);
 
-            localWebSettings.setDomStorageEnabled(true);
-            localWebSettings.setAllowFileAccess(true);
+            settings.setDomStorageEnabled(true);
+            settings.setAllowFileAccess(true);
             mWebView.setWebViewClient(new PageClient());
             mWebView.setWebChromeClient(new ChromeClient());
 
@@ -176,11 +176,11 @@ public class GameCenterWebViewActivity extends BaseActivity {
         }
 
         @Override
-        protected void onActivityResult(final int requestCode, int paramInt, Intent paramIntent) {
-            super.onActivityResult(requestCode, paramInt, paramIntent);
+        protected void onActivityResult(final int requestCode, int resultCode, Intent data) {
+            super.onActivityResult(requestCode, resultCode, data);
             if (1 == requestCode
-                    && 2 == paramInt) {
-                String url = paramIntent.getStringExtra("h5Url");
+                    && 2 == resultCode) {
+                String url = data.getStringExtra("h5Url");
                 String token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
                 if (!TextUtils.isEmpty(url) && -1 != url.indexOf("app=android")) {
                     mWebView.loadUrl("javascript:h5Reload('" + token + "')");
@@ -479,8 +479,8 @@ public class GameCenterWebViewActivity extends BaseActivity {
             }
 
             @Override
-            public void onShowCustomView(View paramView,
-                                         WebChromeClient.CustomViewCallback paramCustomViewCallback) {
+            public void onShowCustomView(View view,
+                                         WebChromeClient.CustomViewCallback callback) {
                 if (myCallback != null) {
                     myCallback.onCustomViewHidden();
                     myCallback = null;
@@ -488,9 +488,9 @@ public class GameCenterWebViewActivity extends BaseActivity {
                 }
                 ViewGroup parent = (ViewGroup) mWebView.getParent();
                 parent.removeView(mWebView);
-                parent.addView(paramView);
-                myView = paramView;
-                myCallback = paramCustomViewCallback;
+                parent.addView(view);
+                myView = view;
+                myCallback = callback;
             }
 
             @Override
@@ -508,47 +508,47 @@ public class GameCenterWebViewActivity extends BaseActivity {
             }
 
             @Override
-            public void onCloseWindow(WebView paramWebView) {
-                super.onCloseWindow(paramWebView);
+            public void onCloseWindow(WebView window) {
+                super.onCloseWindow(window);
             }
 
 
             @Override
-            public boolean onCreateWindow(WebView paramWebView, boolean paramBoolean1,
-                                          boolean paramBoolean2, Message paramMessage) {
-                return super.onCreateWindow(paramWebView, paramBoolean1,
-                        paramBoolean2, paramMessage);
+            public boolean onCreateWindow(WebView view, boolean isDialog,
+                                          boolean isUserGesture, Message resultMsg) {
+                return super.onCreateWindow(view, isDialog,
+                        isUserGesture, resultMsg);
             }
 
             @Override
-            public boolean onJsBeforeUnload(WebView paramWebView,
-                                            String paramString1, String paramString2, JsResult paramJsResult) {
-                return super.onJsBeforeUnload(paramWebView, paramString1,
-                        paramString2, paramJsResult);
+            public boolean onJsBeforeUnload(WebView view,
+                                            String url, String message, JsResult result) {
+                return super.onJsBeforeUnload(view, url,
+                        message, result);
             }
 
             @Override
-            public boolean onJsAlert(WebView paramWebView, String paramString1,
-                                     String paramString2, JsResult paramJsResult) {
-                paramJsResult.confirm();
+            public boolean onJsAlert(WebView view, String url,
+                                     String message, JsResult result) {
+                result.confirm();
                 return true;
             }
 
             @Override
-            public boolean onJsConfirm(WebView paramWebView,
-                                       String paramString1, String paramString2, JsResult paramJsResult) {
-                paramJsResult.confirm();
-                return super.onJsConfirm(paramWebView, paramString1,
-                        paramString2, paramJsResult);
+            public boolean onJsConfirm(WebView view,
+                                       String url, String message, JsResult result) {
+                result.confirm();
+                return super.onJsConfirm(view, url,
+                        message, result);
             }
 
             @Override
-            public boolean onJsPrompt(WebView paramWebView, String paramString1,
-                                      String paramString2, String paramString3,
-                                      JsPromptResult paramJsPromptResult) {
-                paramJsPromptResult.confirm();
-                return super.onJsPrompt(paramWebView, paramString1,
-                        paramString2, paramString2, paramJsPromptResult);
+            public boolean onJsPrompt(WebView view, String url,
+                                      String message, String defaultValue,
+                                      JsPromptResult result) {
+                result.confirm();
+                return super.onJsPrompt(view, url,
+                        message, message, result);
             }
 
 
@@ -589,29 +589,29 @@ public class GameCenterWebViewActivity extends BaseActivity {
 
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView paramWebView,
-                                                    String paramString) {
+            public boolean shouldOverrideUrlLoading(WebView view,
+                                                    String url) {
 
-                if (!TextUtils.isEmpty(paramString)) {
-                    paramWebView.loadUrl(paramString);
+                if (!TextUtils.isEmpty(url)) {
+                    view.loadUrl(url);
                 }
                 return true;
             }
 
             @Override
-            public void onPageStarted(WebView paramWebView,
-                                      String paramString, Bitmap paramBitmap) {
-                super.onPageStarted(paramWebView, paramString, paramBitmap);
+            public void onPageStarted(WebView view,
+                                      String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
                 mHandler.sendEmptyMessage(0);
             }
 
             @Override
-            public void onPageFinished(WebView paramWebView, String paramString) {
-                super.onPageFinished(paramWebView, paramString);
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
                 Message message = new Message();
                 message.what = 1;
                 Bundle b = new Bundle();
-                b.putString("url", paramString);
+                b.putString("url", url);
                 message.setData(b);
                 mHandler.sendMessage(message);
             }
@@ -624,9 +624,9 @@ public class GameCenterWebViewActivity extends BaseActivity {
         }
 
         @Override
-        public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+        public boolean onKeyDown(int keyCode, KeyEvent event) {
             boolean bool = false;
-            if (paramInt == KeyEvent.KEYCODE_BACK) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (mWebView.canGoBack()) {
                     gotoBack();
                 } else {
@@ -634,7 +634,7 @@ public class GameCenterWebViewActivity extends BaseActivity {
                 }
                 bool = true;
             } else {
-                bool = super.onKeyDown(paramInt, paramKeyEvent);
+                bool = super.onKeyDown(keyCode, event);
             }
             return bool;
         }

@@ -8,9 +8,9 @@ class RefreshGame1Task implements Runnable {
     final GameCenterWebViewActivity.JsBridge owner;
     final String gameId;
 
-    RefreshGame1Task(GameCenterWebViewActivity.JsBridge paramJsBridge, String paramString) {
-        this.owner = paramJsBridge;
-        this.gameId = paramString;
+    RefreshGame1Task(GameCenterWebViewActivity.JsBridge owner, String gameId) {
+        this.owner = owner;
+        this.gameId = gameId;
     }
 
     @Override

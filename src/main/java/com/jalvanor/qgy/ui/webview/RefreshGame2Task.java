@@ -8,9 +8,9 @@ class RefreshGame2Task implements Runnable {
     final GameCenterWebViewActivity.JsBridge owner;
     final String gameId;
 
-    RefreshGame2Task(GameCenterWebViewActivity.JsBridge paramJsBridge, String paramString) {
-        this.owner = paramJsBridge;
-        this.gameId = paramString;
+    RefreshGame2Task(GameCenterWebViewActivity.JsBridge owner, String gameId) {
+        this.owner = owner;
+        this.gameId = gameId;
     }
 
     @Override
