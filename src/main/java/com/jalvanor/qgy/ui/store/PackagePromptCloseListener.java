@@ -5,8 +5,8 @@ import com.hx.create.SweetAlert.SweetAlertDialog;
 class PackagePromptCloseListener implements SweetAlertDialog.OnSweetClickListener {
     final PackageDetailLoadListener outer;
 
-    PackagePromptCloseListener(PackageDetailLoadListener paramOuter) {
-        this.outer = paramOuter;
+    PackagePromptCloseListener(PackageDetailLoadListener outer) {
+        this.outer = outer;
     }
 
     @Override

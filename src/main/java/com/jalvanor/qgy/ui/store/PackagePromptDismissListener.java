@@ -5,8 +5,8 @@ import com.hx.create.SweetAlert.SweetAlertDialog;
 class PackagePromptDismissListener implements SweetAlertDialog.OnSweetClickListener {
     final PackageDetailJsonListener outer;
 
-    PackagePromptDismissListener(PackageDetailJsonListener paramOuter) {
-        this.outer = paramOuter;
+    PackagePromptDismissListener(PackageDetailJsonListener outer) {
+        this.outer = outer;
     }
 
     @Override

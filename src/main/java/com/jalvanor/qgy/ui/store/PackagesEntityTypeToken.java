@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken;
 class PackagesEntityTypeToken extends TypeToken<PackagesEntity> {
     final PackageDetailJsonListener outer;
 
-    PackagesEntityTypeToken(PackageDetailJsonListener paramOuter) {
-        this.outer = paramOuter;
+    PackagesEntityTypeToken(PackageDetailJsonListener outer) {
+        this.outer = outer;
     }
 }
