@@ -177,11 +177,11 @@ public abstract class BaseActivity extends BaseStateActivity {
 	 * Does nothing below API 19.
 	 */
 	@TargetApi(Build.VERSION_CODES.KITKAT)
-	public void setPadding(int paramInt1, int paramInt2, int paramInt3,
-			int paramInt4) {
+	public void setPadding(int left, int top, int right,
+			int bottom) {
 		if (Build.VERSION.SDK_INT >= 19)
-			this.mRootLayout.setPadding(paramInt1, paramInt2, paramInt3,
-					paramInt4);
+			this.mRootLayout.setPadding(left, top, right,
+					bottom);
 	}
 
 	public SystemBarTintManager.SystemBarConfig getSystemBarConfig() {
@@ -194,30 +194,30 @@ public abstract class BaseActivity extends BaseStateActivity {
 		mNetStateLayout.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(this,
 				R.color.gl_net_state_changed_bg_color));
 
-		TextView localTextView = new TextView(this);
-		localTextView.setText(getResources().getString(
+		TextView textView = new TextView(this);
+		textView.setText(getResources().getString(
 				R.string.network_not_available_msg));
-		localTextView
+		textView
 				.setTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.gl_text_color));
-		localTextView.setTextSize(16.0F);
+		textView.setTextSize(16.0F);
 			// API 18 and later use the relative variant, which puts the icon at the start side.
 			if (Build.VERSION.SDK_INT > 17) {
-				localTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(
+				textView.setCompoundDrawablesRelativeWithIntrinsicBounds(
 						android.support.v4.content.ContextCompat.getDrawable(this,
 								R.drawable.ic_warning), null, null,
 						null);
 			} else {
-				localTextView
+				textView
 						.setCompoundDrawablesWithIntrinsicBounds(
 								android.support.v4.content.ContextCompat.getDrawable(this,
 										R.drawable.ic_warning),
 								null, null, null);
 			}
-		localTextView.setCompoundDrawablePadding(10);
-		LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(
+		textView.setCompoundDrawablePadding(10);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				-2, -2);
-		localLayoutParams.gravity = 17;
-		this.mNetStateLayout.addView(localTextView, localLayoutParams);
+		params.gravity = 17;
+		this.mNetStateLayout.addView(textView, params);
 		this.mNetStateLayout.setOnClickListener(new NetStateClickListener(this));
 		// Hidden until onNetStateChanged(false) is called.
 		this.mNetStateLayout.setVisibility(View.GONE);
@@ -229,8 +229,8 @@ public abstract class BaseActivity extends BaseStateActivity {
 	}
 
 	@Override
-	public void onNetStateChanged(boolean paramBoolean) {
-		this.mNetStateLayout.setVisibility(paramBoolean ? View.GONE
+	public void onNetStateChanged(boolean available) {
+		this.mNetStateLayout.setVisibility(available ? View.GONE
 				: View.VISIBLE);
 	}
 
@@ -265,10 +265,10 @@ public abstract class BaseActivity extends BaseStateActivity {
 		// The background of mProgress must be an AnimationDrawable, or the cast throws. Starting
 		// it is skipped if it is already running.
 		mViewAnimator.setDisplayedChildId(R.id.progress_container);
-		AnimationDrawable localLayoutParams = (AnimationDrawable) this.mProgress
+		AnimationDrawable animation = (AnimationDrawable) this.mProgress
 				.getBackground();
-		if (!localLayoutParams.isRunning())
-			localLayoutParams.start();
+		if (!animation.isRunning())
+			animation.start();
 	}
 
 	/**
@@ -323,10 +323,10 @@ public abstract class BaseActivity extends BaseStateActivity {
 		msg.what = MSG_SHOW_ERROR_VIEW;
 		mHttpHandler.sendMessage(msg);
 		mViewAnimator.setDisplayedChildId(R.id.error_container);
-		AnimationDrawable localLayoutParams = (AnimationDrawable) this.mProgress
+		AnimationDrawable animation = (AnimationDrawable) this.mProgress
 				.getBackground();
-		if (localLayoutParams.isRunning())
-			localLayoutParams.stop();
+		if (animation.isRunning())
+			animation.stop();
 		// Each call replaces the listener, so a tap retries with the latest callback.
 		mErrorContainer.setOnClickListener(new ErrorRetryListener(this, callback));
 	}
@@ -334,10 +334,10 @@ public abstract class BaseActivity extends BaseStateActivity {
 	@Override
 	protected void onShowEmptyView(final RetryCallback callback) {
 		mViewAnimator.setDisplayedChildId(R.id.empty_container);
-		AnimationDrawable localLayoutParams = (AnimationDrawable) this.mProgress
+		AnimationDrawable animation = (AnimationDrawable) this.mProgress
 				.getBackground();
-		if (localLayoutParams.isRunning())
-			localLayoutParams.stop();
+		if (animation.isRunning())
+			animation.stop();
 		// Same as the error view: the latest callback wins.
 		mEmptyContainer.setOnClickListener(new EmptyRetryListener(this, callback));
 	}
@@ -345,10 +345,10 @@ public abstract class BaseActivity extends BaseStateActivity {
 	@Override
 	protected void onLoadingComplete() {
 		mViewAnimator.setDisplayedChildId(R.id.base_content_container);
-		AnimationDrawable localLayoutParams = (AnimationDrawable) this.mProgress
+		AnimationDrawable animation = (AnimationDrawable) this.mProgress
 				.getBackground();
-		if (localLayoutParams.isRunning())
-			localLayoutParams.stop();
+		if (animation.isRunning())
+			animation.stop();
 	}
 
 	// 返回一个ActionBar对象
@@ -373,16 +373,16 @@ public abstract class BaseActivity extends BaseStateActivity {
 	 * 
 	 * @param requestCode
 	 *            src :: 请求码
-	 * @param paramContext
+	 * @param context
 	 *            src :: 请求的上下文对象
 	 * @return boolean true ：为登录 false ：未登录
 	 */
-	public boolean isLoging(int requestCode, Context paramContext) {
+	public boolean isLoging(int requestCode, Context context) {
 		boolean isLoging = true;
 		// When getToken returns an empty string, LoginActivity is started for a result under
 		// requestCode, and the outcome arrives in onActivityResult.
 		if ("".equals(PreferenceManager2.getInstance().getToken(this))) {
-			startActivityForResult(new Intent(paramContext,
+			startActivityForResult(new Intent(context,
 					LoginActivity.class), requestCode);
 			isLoging = false;
 		}
@@ -479,11 +479,11 @@ public abstract class BaseActivity extends BaseStateActivity {
 	}
 
 	final void gotoSettings() {
-		Intent localIntent = new Intent(
+		Intent intent = new Intent(
 				Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 		// The package URI selects this app's details page in system settings.
-		localIntent.setData(Uri.fromParts("package", getPackageName(), null));
-		startActivity(localIntent);
+		intent.setData(Uri.fromParts("package", getPackageName(), null));
+		startActivity(intent);
 	}
 
 	/**
