@@ -41,9 +41,9 @@ public class PackageHelper
         {
             info = manager.getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-            localException.printStackTrace();
+            e.printStackTrace();
         }
 
         return info;

@@ -79,10 +79,10 @@ class GameActionClickListener implements View.OnClickListener {
 									.getResString(R.string.open));
 
 							try {
-								Intent localIntent = activity
+								Intent launchIntent = activity
 										.getPackageManager()
 										.getLaunchIntentForPackage(packageName);
-								activity.startActivity(localIntent);
+								activity.startActivity(launchIntent);
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
@@ -170,10 +170,10 @@ class GameActionClickListener implements View.OnClickListener {
 									.getResString(R.string.open));
 
 							try {
-								Intent localIntent = activity
+								Intent launchIntent = activity
 										.getPackageManager()
 										.getLaunchIntentForPackage(packageName);
-								activity.startActivity(localIntent);
+								activity.startActivity(launchIntent);
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
@@ -213,10 +213,10 @@ class GameActionClickListener implements View.OnClickListener {
 								.getResString(R.string.open));
 
 						try {
-							Intent localIntent = activity
+							Intent launchIntent = activity
 									.getPackageManager()
 									.getLaunchIntentForPackage(packageName);
-							activity.startActivity(localIntent);
+							activity.startActivity(launchIntent);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}

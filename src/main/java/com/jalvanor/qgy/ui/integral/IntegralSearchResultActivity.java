@@ -65,9 +65,9 @@ public class IntegralSearchResultActivity extends BaseActivity {
      */
     int pageNum = 1;
     public static Intent createIntent(Context context, String reqItem) {
-        Intent localIntent = new Intent(context, IntegralSearchResultActivity.class);
-        localIntent.putExtra(EXTRA_REQ_ITEM, reqItem);
-        return localIntent;
+        Intent intent = new Intent(context, IntegralSearchResultActivity.class);
+        intent.putExtra(EXTRA_REQ_ITEM, reqItem);
+        return intent;
     }
 
     @Override
@@ -92,10 +92,10 @@ public class IntegralSearchResultActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        Bundle localBundle = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         // Without extras the keyword stays null and is still sent with the search.
-        if (null != localBundle) {
-            searchKeyword = localBundle.getString(EXTRA_REQ_ITEM);
+        if (null != extras) {
+            searchKeyword = extras.getString(EXTRA_REQ_ITEM);
         }
         // The dialog is shown before the first request, so it covers the initial load.
         mLoadingDialog = DialogUtils.showLoadingDialog(this);
