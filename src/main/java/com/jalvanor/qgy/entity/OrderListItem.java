@@ -124,8 +124,8 @@ public class OrderListItem implements Parcelable {
                     packges2.setPackagesId(jsonObject1.getString("packagesId"));
                     packges2.setPackagesName(jsonObject1.getString("packagesName"));
                     packges2.setPackagesGameCurrency(jsonObject1.getString("packagesGameCurrency"));
-                    float jcj = Double.valueOf(jsonObject1.getDouble("packagesPrice")).floatValue();
-                    packges2.setPackagesNewPrice(jcj);
+                    float price = Double.valueOf(jsonObject1.getDouble("packagesPrice")).floatValue();
+                    packges2.setPackagesNewPrice(price);
                     // Always zero, since no value for it is read from the detail object.
                     packges2.setPackagesOldPrice(0f);
                     packges2.setPackagesSmallUrl(jsonObject1.getString("packagesSmallUrl"));

@@ -27,8 +27,8 @@ class CountdownHandler extends Handler {
 
             if (owner.hours == 0 && owner.minutes == 0 && owner.seconds == 0) {
                 owner.timerView.setVisibility(View.GONE);
-                Message RX = Message.obtain(owner.mHandler, R.id.cancel_order);
-                RX.sendToTarget();// 发送消息
+                Message cancelMessage = Message.obtain(owner.mHandler, R.id.cancel_order);
+                cancelMessage.sendToTarget();// 发送消息
             }
         }
     }

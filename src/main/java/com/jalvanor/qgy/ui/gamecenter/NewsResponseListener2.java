@@ -15,8 +15,8 @@ class NewsResponseListener2 implements BaseRequest.ResponseListener {
 
     @Override
     public void onResponse(Object response) {
-        SearchNewsResultEntity mGameEntity = (SearchNewsResultEntity) response;
-        handleEntity(mGameEntity);
+        SearchNewsResultEntity newsResultEntity = (SearchNewsResultEntity) response;
+        handleEntity(newsResultEntity);
     }
 
     @Override

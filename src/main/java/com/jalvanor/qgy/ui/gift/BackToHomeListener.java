@@ -19,9 +19,9 @@ class BackToHomeListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Iterates over a snapshot of the keys. Entries are keyed by class name.
-		Object ao[] = AppManager2.activityMap.keySet().toArray();
-		for (int i = 0; i < ao.length; i++) {
-			Activity tempActivity = AppManager2.activityMap.get(ao[i]);
+		Object keys[] = AppManager2.activityMap.keySet().toArray();
+		for (int i = 0; i < keys.length; i++) {
+			Activity tempActivity = AppManager2.activityMap.get(keys[i]);
 			if (tempActivity != null && !(tempActivity instanceof MainActivity)) {
 				tempActivity.finish();
 			}

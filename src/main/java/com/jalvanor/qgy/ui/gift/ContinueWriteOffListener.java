@@ -22,9 +22,9 @@ class ContinueWriteOffListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Only activities recorded in AppManager2.activityMap are finished. Entries are keyed by
 		// class name.
-		Object ao[] = AppManager2.activityMap.keySet().toArray();
-		for (int i = 0; i < ao.length; i++) {
-			Activity tempActivity = AppManager2.activityMap.get(ao[i]);
+		Object keys[] = AppManager2.activityMap.keySet().toArray();
+		for (int i = 0; i < keys.length; i++) {
+			Activity tempActivity = AppManager2.activityMap.get(keys[i]);
 			if (tempActivity != null
 					&& !(tempActivity instanceof QrCodeActivity)
 					&& !(tempActivity instanceof MainActivity)) {

@@ -139,11 +139,11 @@ public class BaiduMapActivity extends BaseActivity {
 		converter.coord(p1);
 		converter.from(CoordinateConverter.CoordType.COMMON);
 		LatLng convertLatLng = converter.convert();
-		MarkerOptions ooA = new MarkerOptions().position(convertLatLng)
+		MarkerOptions markerOptions = new MarkerOptions().position(convertLatLng)
 				.icon(BitmapDescriptorFactory
 						.fromResource(R.drawable.ease_icon_marka)).zIndex(4)
 				.draggable(true);
-		mBaiduMap.addOverlay(ooA);
+		mBaiduMap.addOverlay(markerOptions);
 		MapStatusUpdate u = MapStatusUpdateFactory.newLatLngZoom(convertLatLng,
 				17.0f);
 		mBaiduMap.animateMapStatus(u);
@@ -180,12 +180,12 @@ public class BaiduMapActivity extends BaseActivity {
 				converter.coord(p1);
 				converter.from(CoordinateConverter.CoordType.COMMON);
 				LatLng convertLatLng = converter.convert();
-				MarkerOptions ooA = new MarkerOptions()
+				MarkerOptions markerOptions = new MarkerOptions()
 						.position(convertLatLng)
 						.icon(BitmapDescriptorFactory
 								.fromResource(R.drawable.ease_icon_marka))
 						.zIndex(4).draggable(true);
-				mBaiduMap.addOverlay(ooA);
+				mBaiduMap.addOverlay(markerOptions);
 				MapStatusUpdate u = MapStatusUpdateFactory.newLatLngZoom(
 						convertLatLng, 17.0f);
 				mBaiduMap.animateMapStatus(u);

@@ -283,18 +283,18 @@ public class QrCodeActivity extends BaseActivity implements SurfaceHolder.Callba
 				String sno = paramValue(queryStrings[0], "sNo");
 				String dno = paramValue(queryStrings[1], "dNo");
 				String sType = paramValue(queryStrings[2], "TP");
-				String CC = paramValue(queryStrings[3], "CC");
+				String coinCount = paramValue(queryStrings[3], "CC");
 				String md5 = paramValue(queryStrings[5], "MD5"); // FIXME md5 未使用
 
 				if (PreferenceManager2.getInstance().getLoginState(this) == 1) {
 					lastQueryString = queryString;
-					lastCoinCount = CC;
+					lastCoinCount = coinCount;
 					if (sType.equalsIgnoreCase("1")) {
-						showNumberDialog(queryString, CC, sType);
+						showNumberDialog(queryString, coinCount, sType);
 					} else if (sType.equalsIgnoreCase("2")) {
-						showCardDialog(queryString, CC);
+						showCardDialog(queryString, coinCount);
 					} else if (sType.equalsIgnoreCase("3")) {
-						showTimeDialog(queryString, CC);
+						showTimeDialog(queryString, coinCount);
 					}
 				} else {
 					AppCommonUtils.showToast("\u8bf7\u767b\u5f55\u540e\u8fdb\u884c\u64cd\u4f5c\uff01");
