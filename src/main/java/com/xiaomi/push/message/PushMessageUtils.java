@@ -27,80 +27,80 @@ public class PushMessageUtils
   public static final int TYPE_COMMAND = 1;
   public static final int TYPE_MESSAGE = 2;
 
-  public static PushCommand createCommand(String paramString1, List<String> paramList, long paramLong, String paramString2, String paramString3)
+  public static PushCommand createCommand(String command, List<String> arguments, long resultCode, String reason, String category)
   {
-    PushCommand localPushCommand = new PushCommand();
-    localPushCommand.setCommand(paramString1);
-    localPushCommand.setCommandArguments(paramList);
-    localPushCommand.setResultCode(paramLong);
-    localPushCommand.setReason(paramString2);
-    localPushCommand.setCategory(paramString3);
-    return localPushCommand;
+    PushCommand pushCommand = new PushCommand();
+    pushCommand.setCommand(command);
+    pushCommand.setCommandArguments(arguments);
+    pushCommand.setResultCode(resultCode);
+    pushCommand.setReason(reason);
+    pushCommand.setCategory(category);
+    return pushCommand;
   }
 
   /**
    * Alias takes precedence over topic, then user account; with none set the target type stays 0.
    */
-  public static PushMessage createMessage(MessageInfo paramMessageInfo, NotificationInfo paramNotificationInfo, boolean paramBoolean)
+  public static PushMessage createMessage(MessageInfo messageInfo, NotificationInfo notificationInfo, boolean arrived)
   {
-    PushMessage localPushMessage = new PushMessage();
-    localPushMessage.setMessageId(paramMessageInfo.getMessageId());
-    if (!TextUtils.isEmpty(paramMessageInfo.getAlias()))
+    PushMessage message = new PushMessage();
+    message.setMessageId(messageInfo.getMessageId());
+    if (!TextUtils.isEmpty(messageInfo.getAlias()))
     {
-      localPushMessage.setTargetType(1);
-      localPushMessage.setAlias(paramMessageInfo.getAlias());
+      message.setTargetType(1);
+      message.setAlias(messageInfo.getAlias());
     }
-    else if (!TextUtils.isEmpty(paramMessageInfo.getTopic()))
+    else if (!TextUtils.isEmpty(messageInfo.getTopic()))
     {
-      localPushMessage.setTargetType(2);
-      localPushMessage.setTopic(paramMessageInfo.getTopic());
+      message.setTargetType(2);
+      message.setTopic(messageInfo.getTopic());
     }
-    else if (!TextUtils.isEmpty(paramMessageInfo.getUserAccount()))
+    else if (!TextUtils.isEmpty(messageInfo.getUserAccount()))
     {
-      localPushMessage.setTargetType(3);
-      localPushMessage.setUserAccount(paramMessageInfo.getUserAccount());
+      message.setTargetType(3);
+      message.setUserAccount(messageInfo.getUserAccount());
     }
     else
     {
-      localPushMessage.setTargetType(0);
+      message.setTargetType(0);
     }
-    localPushMessage.setCategory(paramMessageInfo.getCategory());
-    if (paramMessageInfo.getMessage() != null)
-      localPushMessage.setContent(paramMessageInfo.getMessage().getContent());
-    if (paramNotificationInfo != null)
+    message.setCategory(messageInfo.getCategory());
+    if (messageInfo.getMessage() != null)
+      message.setContent(messageInfo.getMessage().getContent());
+    if (notificationInfo != null)
     {
       // Message id and topic from the notification only fill gaps, so topic may be set even for
       // alias targets; the remaining notification fields always overwrite.
-      if (TextUtils.isEmpty(localPushMessage.getMessageId()))
-        localPushMessage.setMessageId(paramNotificationInfo.getMessageId());
-      if (TextUtils.isEmpty(localPushMessage.getTopic()))
-        localPushMessage.setTopic(paramNotificationInfo.getTopic());
-      localPushMessage.setDescription(paramNotificationInfo.getDescription());
-      localPushMessage.setTitle(paramNotificationInfo.getTitle());
-      localPushMessage.setNotifyType(paramNotificationInfo.getNotifyType());
-      localPushMessage.setPassThrough(paramNotificationInfo.getPassThrough());
-      localPushMessage.setNotifyId(paramNotificationInfo.getNotifyId());
-      localPushMessage.setExtra(paramNotificationInfo.getExtra());
+      if (TextUtils.isEmpty(message.getMessageId()))
+        message.setMessageId(notificationInfo.getMessageId());
+      if (TextUtils.isEmpty(message.getTopic()))
+        message.setTopic(notificationInfo.getTopic());
+      message.setDescription(notificationInfo.getDescription());
+      message.setTitle(notificationInfo.getTitle());
+      message.setNotifyType(notificationInfo.getNotifyType());
+      message.setPassThrough(notificationInfo.getPassThrough());
+      message.setNotifyId(notificationInfo.getNotifyId());
+      message.setExtra(notificationInfo.getExtra());
     }
-    localPushMessage.setArrivedMessage(paramBoolean);
-    return localPushMessage;
+    message.setArrivedMessage(arrived);
+    return message;
   }
 
   /**
    * A null or empty query result means no receiver; an exception instead counts as present.
    */
-  private static boolean hasReceiver(Context paramContext, Intent paramIntent)
+  private static boolean hasReceiver(Context context, Intent intent)
   {
     boolean bool = true;
-    PackageManager localPackageManager = paramContext.getPackageManager();
+    PackageManager packageManager = context.getPackageManager();
     try
     {
-      List<ResolveInfo> localList = localPackageManager.queryBroadcastReceivers(paramIntent, 32);
-      if ((localList != null) && (!localList.isEmpty()))
+      List<ResolveInfo> receivers = packageManager.queryBroadcastReceivers(intent, 32);
+      if ((receivers != null) && (!receivers.isEmpty()))
         return bool;
       bool = false;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // a failed lookup leaves the result true
     }
@@ -111,38 +111,38 @@ public class PushMessageUtils
    * Calls the receiver directly on the calling thread rather than broadcasting, so onReceive
    * finishes before this method returns.
    */
-  public static void sendCommand(Context paramContext, PushCommand paramPushCommand)
+  public static void sendCommand(Context context, PushCommand command)
   {
-    Intent localIntent = new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE");
-    localIntent.setPackage(paramContext.getPackageName());
-    localIntent.putExtra("message_type", 3);
-    localIntent.putExtra("key_command", paramPushCommand);
-    new MessageReceiver().onReceive(paramContext, localIntent);
+    Intent intent = new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE");
+    intent.setPackage(context.getPackageName());
+    intent.putExtra("message_type", 3);
+    intent.putExtra("key_command", command);
+    new MessageReceiver().onReceive(context, intent);
   }
 
-  private static void setReceiverStatus(int paramInt)
+  private static void setReceiverStatus(int status)
   {
-    receiverStatus = paramInt;
+    receiverStatus = status;
   }
 
   /**
    * Carries only the type TARGET_UNSET (4), with no command or message extra.
    */
-  public static void sendMessage(Context paramContext){
-	  Intent localIntent = new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE");
-	    localIntent.setPackage(paramContext.getPackageName());
-	    localIntent.putExtra("message_type", TARGET_UNSET);
-	    new MessageReceiver().onReceive(paramContext, localIntent);
+  public static void sendMessage(Context context){
+	  Intent intent = new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE");
+	    intent.setPackage(context.getPackageName());
+	    intent.putExtra("message_type", TARGET_UNSET);
+	    new MessageReceiver().onReceive(context, intent);
 
   }
   /**
    * Resolved once per process: 1 when the receiver class is declared, 2 otherwise; a failed lookup
    * therefore caches 1.
    */
-  public static int getReceiverStatus(Context paramContext)
+  public static int getReceiverStatus(Context context)
   {
     if (receiverStatus == 0)
-      if (isReceiverDeclared(paramContext))
+      if (isReceiverDeclared(context))
         setReceiverStatus(TYPE_COMMAND);
       else
         setReceiverStatus(TYPE_MESSAGE);
@@ -153,8 +153,8 @@ public class PushMessageUtils
    * Targets the named receiver class inside the app's own package explicitly.
    */
   public static boolean isReceiverDeclared(Context context){
-    Intent localIntent = new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE");
-        localIntent.setClassName(context.getPackageName(), "com.xiaomi.mipush.sdk.PushServiceReceiver");
-        return hasReceiver(context, localIntent);
+    Intent intent = new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE");
+        intent.setClassName(context.getPackageName(), "com.xiaomi.mipush.sdk.PushServiceReceiver");
+        return hasReceiver(context, intent);
   }
 }

@@ -16,38 +16,38 @@ public class PushStarter
   private static boolean enabled = false;
   private static PushCallback listener = null;
 
-  public static void disable(Context paramContext)
+  public static void disable(Context context)
   {
     enabled = false;
-    refreshRegistration(paramContext);
+    refreshRegistration(context);
   }
 
-  public static void enable(Context paramContext)
+  public static void enable(Context context)
   {
     enabled = true;
-    refreshRegistration(paramContext);
+    refreshRegistration(context);
   }
 
   /**
    * Reads only the manifest's requested permissions, not whether they are granted; any lookup
    * failure returns false.
    */
-  private static boolean hasStoragePermission(Context paramContext)
+  private static boolean hasStoragePermission(Context context)
   {
     try
     {
       // 4096 asks the package manager for the requested permissions
-      String[] arrayOfString = paramContext.getPackageManager().getPackageInfo(paramContext.getPackageName(), 4096).requestedPermissions;
-      if (arrayOfString != null)
+      String[] permissions = context.getPackageManager().getPackageInfo(context.getPackageName(), 4096).requestedPermissions;
+      if (permissions != null)
       {
-        for (String str : arrayOfString)
+        for (String permission : permissions)
         {
-          if ("android.permission.WRITE_EXTERNAL_STORAGE".equals(str))
+          if ("android.permission.WRITE_EXTERNAL_STORAGE".equals(permission))
             return true;
         }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
     return false;
@@ -57,28 +57,28 @@ public class PushStarter
    * Exactly one callback is always set, first match wins: listener wrapping the job, job alone,
    * listener alone, then an empty wrapper.
    */
-  private static void refreshRegistration(Context paramContext)
+  private static void refreshRegistration(Context context)
   {
     int i;
     if (listener != null)
       i = 1;
     else
       i = 0;
-    RegistrationJob localRegistrationJob = new RegistrationJob(paramContext);
+    RegistrationJob job = new RegistrationJob(context);
     // The job is only used while disabled and allowed to write external storage
-    if ((!enabled) && (hasStoragePermission(paramContext)) && (i != 0))
-      TaskScheduler.setCallback(new RegistrationCallbackWrapper(listener, localRegistrationJob));
-    else if ((!enabled) && (hasStoragePermission(paramContext)))
-      TaskScheduler.setCallback(localRegistrationJob);
+    if ((!enabled) && (hasStoragePermission(context)) && (i != 0))
+      TaskScheduler.setCallback(new RegistrationCallbackWrapper(listener, job));
+    else if ((!enabled) && (hasStoragePermission(context)))
+      TaskScheduler.setCallback(job);
     else if (i != 0)
       TaskScheduler.setCallback(listener);
     else
       TaskScheduler.setCallback(new RegistrationCallbackWrapper(null, null));
   }
 
-  public static void setCallback(Context paramContext, PushCallback paramPushCallback)
+  public static void setCallback(Context context, PushCallback callback)
   {
-    listener = paramPushCallback;
-    refreshRegistration(paramContext);
+    listener = callback;
+    refreshRegistration(context);
   }
 }
