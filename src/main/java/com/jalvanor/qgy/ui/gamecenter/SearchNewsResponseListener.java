@@ -15,8 +15,8 @@ class SearchNewsResponseListener implements BaseRequest.ResponseListener {
 
     @Override
     public void onResponse(Object response) {
-        SearchNewsResultEntity mGameEntity = (SearchNewsResultEntity) response;
-        handleEntity(mGameEntity);
+        SearchNewsResultEntity newsResultEntity = (SearchNewsResultEntity) response;
+        handleEntity(newsResultEntity);
     }
 
     @Override

@@ -22,9 +22,9 @@ class ContinueWriteOffListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Only activities recorded in AppManager.activityMap are finished. Entries are keyed by
 		// class name.
-		Object ao[] = AppManager.activityMap.keySet().toArray();
-		for (int i = 0; i < ao.length; i++) {
-			Activity tempActivity = AppManager.activityMap.get(ao[i]);
+		Object keys[] = AppManager.activityMap.keySet().toArray();
+		for (int i = 0; i < keys.length; i++) {
+			Activity tempActivity = AppManager.activityMap.get(keys[i]);
 			if (tempActivity != null
 					&& !(tempActivity instanceof QrCodeActivity)
 					&& !(tempActivity instanceof MainActivity)) {
