@@ -79,7 +79,7 @@ public class DialogHelper {
         dialog.show();
         Window window = dialog.getWindow();
         window.setContentView(R.layout.dialog_prompt);
-        window.setLayout((int) (AppState.unreadCount * 0.8), WindowManager.LayoutParams.WRAP_CONTENT);
+        window.setLayout((int) (AppState.screenWidth * 0.8), WindowManager.LayoutParams.WRAP_CONTENT);
 
         TextView promptTv = (TextView) window.findViewById(R.id.prompt_tv);
         promptTv.setText(hint);

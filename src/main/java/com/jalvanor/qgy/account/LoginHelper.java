@@ -107,7 +107,7 @@ public class LoginHelper {
             offlineLoginDialog.show();
             Window window = offlineLoginDialog.getWindow();
             window.setContentView(R.layout.dialog_offline_login);
-            window.setLayout((int) (AppState.unreadCount * 0.8), WindowManager.LayoutParams.MATCH_PARENT);
+            window.setLayout((int) (AppState.screenWidth * 0.8), WindowManager.LayoutParams.MATCH_PARENT);
 
             TextView exitLoginTv = (TextView) window.findViewById(R.id.exit_tv);
             TextView againLoginTv = (TextView) window.findViewById(R.id.again_login_tv);

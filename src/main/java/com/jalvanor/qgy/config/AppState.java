@@ -20,11 +20,9 @@ public class AppState {
     /** Prices are shown with two decimals, e.g. 12.5 as "12.50". */
     public static DecimalFormat priceFormat = new DecimalFormat("0.00");
 
-    /** Screen width in px, written by AppCommonUtils.getInstance. */
-    public static int unreadCount;
     /** Screen height in px, written by AppCommonUtils.getInstance. */
     public static int totalCount;
-    /** Screen width in px as well; some dialogs read this name. */
+    /** Screen width in px, written by AppCommonUtils.getInstance. */
     public static int screenWidth;
     /** densityDpi / 160, cut to an int. */
     public static int discount;

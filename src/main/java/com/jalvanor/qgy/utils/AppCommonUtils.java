@@ -55,11 +55,10 @@ public class AppCommonUtils {
         DisplayMetrics dm = new DisplayMetrics();
         display.getMetrics(dm);
         AppState.totalCount = display.getHeight();  // 高
-        AppState.unreadCount = display.getWidth(); // 宽
-        AppState.screenWidth = AppState.unreadCount;
+        AppState.screenWidth = display.getWidth(); // 宽
 
         LogUtil.debug("screen height:" + AppState.totalCount);
-        LogUtil.debug("screen width:" + AppState.unreadCount);
+        LogUtil.debug("screen width:" + AppState.screenWidth);
 
         float density = dm.density;
         float densityDPI = dm.densityDpi;

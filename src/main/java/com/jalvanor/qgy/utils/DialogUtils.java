@@ -128,7 +128,7 @@ public class DialogUtils {
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setContentView(R.layout.dialog_prompt);
         // 设置dialog 宽度
-        dialogWindow.setLayout((int) (AppState.unreadCount * 0.8), WindowManager.LayoutParams.WRAP_CONTENT);
+        dialogWindow.setLayout((int) (AppState.screenWidth * 0.8), WindowManager.LayoutParams.WRAP_CONTENT);
         TextView t = (TextView) dialogWindow.findViewById(R.id.prompt_tv);
         TextView tTitle = (TextView) dialogWindow.findViewById(R.id.prompt_tv_title);
         tTitle.setText(title);

@@ -38,7 +38,7 @@ public class ViewPagerIndicator extends LinearLayout {
      * Computed once at construction, while visibleTabCount is still 2. Later calls to
      * setVisibleTabCount or setTabCount do not change this cap.
      */
-    private final int maxTriangleWidth = (int) (AppState.unreadCount / visibleTabCount * .5F);
+    private final int maxTriangleWidth = (int) (AppState.screenWidth / visibleTabCount * .5F);
     private int triangleHeight;
     private static final float indicatorWidthRatio = 0.5F;
     private float positionOffsetX;
@@ -177,7 +177,7 @@ public class ViewPagerIndicator extends LinearLayout {
         LayoutParams lp = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The width is fixed from visibleTabCount when the tab is created, so set the count before
         // the titles.
-        lp.width = AppState.unreadCount / visibleTabCount;
+        lp.width = AppState.screenWidth / visibleTabCount;
         tab.setGravity(Gravity.CENTER);
         tab.setTextColor(unselectedColor);
         tab.setText(title);
@@ -189,7 +189,7 @@ public class ViewPagerIndicator extends LinearLayout {
     private TextView createTabView(String title) {
         TextView tab = new TextView(getContext());
         LayoutParams lp = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        lp.width = AppState.unreadCount / visibleTabCount;
+        lp.width = AppState.screenWidth / visibleTabCount;
         tab.setGravity(Gravity.CENTER);
         tab.setTextColor(unselectedColor);
         tab.setText(title);
@@ -223,7 +223,7 @@ public class ViewPagerIndicator extends LinearLayout {
         // Tab width times the fractional page. For example, 540 * (0 + 0.5) = 270 when halfway
         // from page 0 to page 1.
         positionOffsetX = getWidth() / visibleTabCount * (position + positionOffset);
-        int tabWidth = AppState.unreadCount / visibleTabCount;
+        int tabWidth = AppState.screenWidth / visibleTabCount;
         // The strip scrolls only while the pager is moving and there are more tabs than fit. For
         // example, with 4 visible tabs 270 wide at position 3 and offset 0.5: 135 + (3 - 2) * 270
         // = 405.
@@ -254,7 +254,7 @@ public class ViewPagerIndicator extends LinearLayout {
             // Zero weight makes LinearLayout use the fixed width instead of sharing leftover
             // space.
             lp.weight = 0;
-            lp.width = AppState.unreadCount / visibleTabCount;
+            lp.width = AppState.screenWidth / visibleTabCount;
             view.setLayoutParams(lp);
         }
         bindTabClicks();

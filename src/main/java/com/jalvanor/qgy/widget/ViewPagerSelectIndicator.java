@@ -39,7 +39,7 @@ public class ViewPagerSelectIndicator extends LinearLayout {
     /**
      * Fixed at construction with a count of 2, so setVisibleTabCount does not change this cap.
      */
-    private final int maxTriangleWidth = (int) (AppState.unreadCount / visibleTabCount * .5F);
+    private final int maxTriangleWidth = (int) (AppState.screenWidth / visibleTabCount * .5F);
     private int triangleHeight;
     private static final float indicatorWidthRatio = 0.5F;
     private float positionOffsetX;
@@ -116,7 +116,7 @@ public class ViewPagerSelectIndicator extends LinearLayout {
         // tab.
         this.selectIndex = selectIndex;
         // Cached from the current visibleTabCount, so set the count before calling this.
-        tabWidth = AppState.unreadCount / visibleTabCount;
+        tabWidth = AppState.screenWidth / visibleTabCount;
         // Replaces any page listener already on the pager.
         pager.setOnPageChangeListener(new ViewPagerSelectIndicatorPageListener(this));
         pager.setCurrentItem(selectIndex);
@@ -166,7 +166,7 @@ public class ViewPagerSelectIndicator extends LinearLayout {
         TextView tab = new TextView(getContext());
         LayoutParams lp = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Width is fixed at creation, so set the tab count before the titles.
-        lp.width = AppState.unreadCount / visibleTabCount;
+        lp.width = AppState.screenWidth / visibleTabCount;
         tab.setGravity(Gravity.CENTER);
         tab.setTextColor(unselectedColor);
         tab.setText(title);
@@ -206,7 +206,7 @@ public class ViewPagerSelectIndicator extends LinearLayout {
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) view.getLayoutParams();
             // Zero weight keeps LinearLayout from stretching the fixed widths.
             lp.weight = 0;
-            lp.width = AppState.unreadCount / visibleTabCount;
+            lp.width = AppState.screenWidth / visibleTabCount;
             view.setLayoutParams(lp);
         }
         bindTabClicks();

@@ -441,7 +441,7 @@ public class OrderExpandableAdapter extends BaseExpandableListAdapter {
         dialog.show();
         Window window = dialog.getWindow();
         window.setContentView(R.layout.dialog_prompt);
-        window.setLayout((int) (AppState.unreadCount * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setLayout((int) (AppState.screenWidth * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
         TextView promptTv = (TextView) window.findViewById(R.id.prompt_tv);
         TextView promptTvTitle = (TextView) window.findViewById(R.id.prompt_tv_title);
         promptTvTitle.setText(AppCommonUtils.getResString(R.string.into_vip));

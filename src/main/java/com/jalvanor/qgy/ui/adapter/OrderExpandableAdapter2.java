@@ -395,7 +395,7 @@ public class OrderExpandableAdapter2 extends BaseExpandableListAdapter {
 
     /**
      * Confirmation dialog shown before moving a detail's game coins to the member card. Its width
-     * is 80% of AppState.unreadCount, e.g. 1080 gives 864 px; its height wraps the content.
+     * is 80% of AppState.screenWidth, e.g. 1080 gives 864 px; its height wraps the content.
      */
     final void showTransferDialog(String gameCurrency, final String orderDetailsId) {
         OrderDetailList detail = findDetail(orderDetailsId);
@@ -407,7 +407,7 @@ public class OrderExpandableAdapter2 extends BaseExpandableListAdapter {
         dialog.show();
         Window window = dialog.getWindow();
         window.setContentView(R.layout.dialog_prompt);
-        window.setLayout((int) (AppState.unreadCount * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setLayout((int) (AppState.screenWidth * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
         TextView promptTv = (TextView) window.findViewById(R.id.prompt_tv);
         TextView promptTitle = (TextView) window.findViewById(R.id.prompt_tv_title);
         promptTitle.setText(AppCommonUtils.getResString(R.string.into_vip));

@@ -122,7 +122,7 @@ public class ApplyRefundsActivity extends BaseActivity implements View.OnClickLi
 
 			window.setContentView(R.layout.dialog_select_refunds_reason);
 
-			window.setLayout((int) (AppState.unreadCount * 0.8),
+			window.setLayout((int) (AppState.screenWidth * 0.8),
 					LayoutParams.WRAP_CONTENT);
 
 			ListView listView = (ListView) window

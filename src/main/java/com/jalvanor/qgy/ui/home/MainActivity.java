@@ -239,7 +239,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
         dialog.show();
         Window window = dialog.getWindow();
         window.setContentView(R.layout.dialog_show_red_pag);
-        window.setLayout((int) (AppState.unreadCount * 0.9), ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setLayout((int) (AppState.screenWidth * 0.9), ViewGroup.LayoutParams.WRAP_CONTENT);
         ImageView iv_close = (ImageView) window.findViewById(R.id.iv_close);
         RecyclerView rv_weal = (RecyclerView) window.findViewById(R.id.rv_weal);
         VoucherAdapter voucherAdapter = new VoucherAdapter(this);

@@ -628,7 +628,7 @@ public class IntegralDetailActivity extends BaseActivity implements View.OnClick
         dialog.show();
         Window window = dialog.getWindow();
         window.setContentView(R.layout.dialog_integral_lottery);
-        int width = (int) (AppState.unreadCount * 0.8);
+        int width = (int) (AppState.screenWidth * 0.8);
         window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         TextView dialogCancel = (TextView) window.findViewById(R.id.tv_cancel);
         TextView lotteryInfo = (TextView) window.findViewById(R.id.tv_message);
@@ -657,7 +657,7 @@ public class IntegralDetailActivity extends BaseActivity implements View.OnClick
         dialog.show();
         Window window = dialog.getWindow();
         window.setContentView(R.layout.dialog_integral_lottery_win);
-        int width = (int) (AppState.unreadCount * 0.8);
+        int width = (int) (AppState.screenWidth * 0.8);
         window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         TextView dialogConfirm = (TextView) window.findViewById(R.id.tv_write_now);
         TextView tryAgain = (TextView) window.findViewById(R.id.tv_try_again);
@@ -674,7 +674,7 @@ public class IntegralDetailActivity extends BaseActivity implements View.OnClick
         dialog.show();
         Window window = dialog.getWindow();
         window.setContentView(R.layout.dialog_integral_lottery_lose);
-        int width = (int) (AppState.unreadCount * 0.8);
+        int width = (int) (AppState.screenWidth * 0.8);
         window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         TextView dialogCancel = (TextView) window.findViewById(R.id.tv_cancel);
         TextView dialogConfirm = (TextView) window.findViewById(R.id.tv_try_again);

@@ -541,8 +541,8 @@ public class PersonalInfoActivity extends BaseActivity implements
 		sexDialog.show();
 		Window window = sexDialog.getWindow();
 		window.setContentView(R.layout.dialog_select_sex);
-		// Width is 80% of AppState.unreadCount, truncated to int. For example, 1080 gives 864.
-		window.setLayout((int) (AppState.unreadCount * 0.8),
+		// Width is 80% of AppState.screenWidth, truncated to int. For example, 1080 gives 864.
+		window.setLayout((int) (AppState.screenWidth * 0.8),
 				LayoutParams.WRAP_CONTENT);
 
 		RadioGroup sexRG = (RadioGroup) window.findViewById(R.id.sex_rg);

@@ -653,9 +653,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         Window window = cancelOrderDialog.getWindow();
         if (window != null) {
             window.setContentView(R.layout.dialog_cancel_order);
-            // The width is AppState.unreadCount times 0.8, truncated to int, and the height wraps
+            // The width is AppState.screenWidth times 0.8, truncated to int, and the height wraps
             // the content.
-            window.setLayout((int) (AppState.unreadCount * 0.8),
+            window.setLayout((int) (AppState.screenWidth * 0.8),
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             TextView cancelTv = (TextView) window.findViewById(R.id.cancel);
             TextView confirmTv = (TextView) window.findViewById(R.id.confirm);
@@ -673,7 +673,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         Window window = couponDialog.getWindow();
         if (window != null) {
             window.setContentView(R.layout.dialog_order_givecoupon);
-            window.setLayout((int) (AppState.unreadCount * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
+            window.setLayout((int) (AppState.screenWidth * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
             ImageView iv_coupon_close = (ImageView) window.findViewById(R.id.iv_coupon_close);
             TextView tv_coupn_gocoupon = (TextView) window.findViewById(R.id.tv_gocoupon);
             TextView tv_ordercoupon_list = (TextView) window.findViewById(R.id.tv_ordercoupon_list);

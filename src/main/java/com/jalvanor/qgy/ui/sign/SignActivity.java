@@ -150,7 +150,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener{
     }
 
     /**
-     * The dialog width is 90% of AppState.unreadCount. SignLinearLayoutManager lets the list
+     * The dialog width is 90% of AppState.screenWidth. SignLinearLayoutManager lets the list
      * inside wrap its items.
      */
     private void showRewardDialog(List<SignDetailsEntity.Reward> rewardAll) {
@@ -160,7 +160,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener{
         Window window = dialog.getWindow();
         window.setContentView(R.layout.dialog_sign_reward);
 
-        int width = (int) (AppState.unreadCount * 0.9);
+        int width = (int) (AppState.screenWidth * 0.9);
         int height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setLayout(width, height);
 
@@ -187,8 +187,8 @@ public class SignActivity extends BaseActivity implements View.OnClickListener{
         Window window = dialog.getWindow();
         window.setContentView(R.layout.dialog_sign_finish);
 
-        // Width is 80% of AppState.unreadCount, matching the cart delete dialog.
-        int width = (int) (AppState.unreadCount * 0.8);
+        // Width is 80% of AppState.screenWidth, matching the cart delete dialog.
+        int width = (int) (AppState.screenWidth * 0.8);
         int height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setLayout(width, height);
 

@@ -141,7 +141,7 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<ShoppingCarViewHold
 
     /**
      * The dialog is shown before its window gets content and size. The width is 80% of
-     * AppState.unreadCount, so 1000 gives 800, and the height wraps the content.
+     * AppState.screenWidth, so 1000 gives 800, and the height wraps the content.
      */
     private void showDeleteDialog(final ShoppingCarEntity.Data data, final int position) {
 
@@ -151,7 +151,7 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<ShoppingCarViewHold
         Window window = dialog.getWindow();
         window.setContentView(R.layout.dialog_delete_goods);
 
-        int width = (int) (AppState.unreadCount * 0.8);
+        int width = (int) (AppState.screenWidth * 0.8);
         int height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setLayout(width, height);
 
