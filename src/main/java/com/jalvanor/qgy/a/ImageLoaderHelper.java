@@ -72,7 +72,7 @@ public class ImageLoaderHelper {
 		config.memoryCache(new WeakMemoryCache());
 		// The library takes these two values as the maximum width and height of bitmaps kept in
 		// the memory cache.
-		config.memoryCacheExtraOptions(com.jalvanor.qgy.config.AppState.screenWidth, com.jalvanor.qgy.config.AppState.totalCount);
+		config.memoryCacheExtraOptions(com.jalvanor.qgy.config.AppState.screenWidth, com.jalvanor.qgy.config.AppState.screenHeight);
 		// Only one decoded size per URI is kept in memory.
 		config.denyCacheImageMultipleSizesInMemory(); 
 		config.discCache(new UnlimitedDiskCache(cacheDir));

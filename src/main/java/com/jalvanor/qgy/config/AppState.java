@@ -21,11 +21,11 @@ public class AppState {
     public static DecimalFormat priceFormat = new DecimalFormat("0.00");
 
     /** Screen height in px, written by AppCommonUtils.getInstance. */
-    public static int totalCount;
+    public static int screenHeight;
     /** Screen width in px, written by AppCommonUtils.getInstance. */
     public static int screenWidth;
     /** densityDpi / 160, cut to an int. */
-    public static int discount;
+    public static int densityScale;
 
     /** Hot city names from hot_city, in the server's order. */
     public static List<String> cityList = new ArrayList<String>();

@@ -54,10 +54,10 @@ public class AppCommonUtils {
         Display display = wm.getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
         display.getMetrics(dm);
-        AppState.totalCount = display.getHeight();  // 高
+        AppState.screenHeight = display.getHeight();  // 高
         AppState.screenWidth = display.getWidth(); // 宽
 
-        LogUtil.debug("screen height:" + AppState.totalCount);
+        LogUtil.debug("screen height:" + AppState.screenHeight);
         LogUtil.debug("screen width:" + AppState.screenWidth);
 
         float density = dm.density;
@@ -70,7 +70,7 @@ public class AppCommonUtils {
         metrics = activity.getApplicationContext().getResources().getDisplayMetrics();
         // This divides ints, so 480 dpi gives 3, 240 dpi gives 1 (1.5 is cut off), and anything
         // below 160 dpi gives 0.
-        AppState.discount = metrics.densityDpi / 160;
+        AppState.densityScale = metrics.densityDpi / 160;
 
     }
 
@@ -86,20 +86,20 @@ public class AppCommonUtils {
     }
 
     /**
-     * Needs getInstance to have run so AppState.discount is set. Adding 0.5 rounds non-negative
+     * Needs getInstance to have run so AppState.densityScale is set. Adding 0.5 rounds non-negative
      * values to the nearest int, e.g. 91px at scale 3 gives (int)(30.33 + 0.5) = 30.
      */
     public static int pxToScale(float pxValue) {
-        LogUtil.debug("screen scale:" + AppState.discount);
-        return (int) (pxValue / AppState.discount + 0.5f);
+        LogUtil.debug("screen scale:" + AppState.densityScale);
+        return (int) (pxValue / AppState.densityScale + 0.5f);
     }
 
     /**
      * Uses the truncated integer scale, e.g. 10 at scale 3 gives (int)(30.5) = 30.
      */
     public static int scaleToPx(float scaleValue) {
-        LogUtil.debug("screen scale:" + AppState.discount);
-        return (int) (scaleValue * AppState.discount + 0.5f);
+        LogUtil.debug("screen scale:" + AppState.densityScale);
+        return (int) (scaleValue * AppState.densityScale + 0.5f);
     }
 
     /**

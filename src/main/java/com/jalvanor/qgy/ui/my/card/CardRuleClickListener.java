@@ -25,9 +25,9 @@ class CardRuleClickListener implements View.OnClickListener {
         View view = LayoutInflater.from(activity).inflate(R.layout.activity_webview, null);
         SweetAlertDialog dialog = new SweetAlertDialog(activity, 6);
         dialog.setCustomLayout(view);
-        // The height is half of AppState.totalCount, so 1920 gives 960. The width wraps its
+        // The height is half of AppState.screenHeight, so 1920 gives 960. The width wraps its
         // content.
-        int height = (int) (AppState.totalCount * 0.5);
+        int height = (int) (AppState.screenHeight * 0.5);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, height);
         WebView webView = (WebView) view.findViewById(R.id.content_wv);
         // The page path is relative to AppConfig.staticBaseUrl.
