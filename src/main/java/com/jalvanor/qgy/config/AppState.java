@@ -39,15 +39,15 @@ public class AppState {
     /** Client properties from get_client_properties (SysParamListener). */
     public static String goodsCenterUrl;
     /** game_center_url: the game centre page. */
-    public static String couponId;
+    public static String gameCenterUrl;
     /** goods_flag_android: "1" shows the points goods list on the home tab, "0" hides it. */
-    public static String payResult = "";
+    public static String goodsFlag = "";
     /** game_flag_android: "1" shows the game SDK entry on the "me" tab, "0" hides it. */
-    public static String shareUrl = "";
+    public static String gameFlag = "";
     /** real_name_flag: "1" makes registration ask for an ID card number. */
-    public static String cityName = "";
+    public static String realNameFlag = "";
     /** user_card_flag: "1" shows the member card entry on the "me" tab, "0" hides it. */
-    public static String cityCode = "";
+    public static String userCardFlag = "";
     public static String clientPopupCoupon;
 
     /** Game order being paid through the game SDK page. */

@@ -38,7 +38,7 @@ public class J37GamesTest {
     static void gameCentreFromStart() throws Exception {
         for (JsonElement e : Member.ask("get_client_properties").getAsJsonArray("data")) {
             if (e.getAsJsonObject().get("propertiesName").getAsString().equals("game_center_url"))
-                AppState.couponId = e.getAsJsonObject().get("propertiesValue").getAsString();
+                AppState.gameCenterUrl = e.getAsJsonObject().get("propertiesValue").getAsString();
         }
     }
 

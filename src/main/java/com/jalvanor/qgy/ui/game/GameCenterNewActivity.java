@@ -105,7 +105,7 @@ public class GameCenterNewActivity extends BaseActivity {
         if (PreferenceManager2.getInstance().getLoginState(MyApplication.instance) == 1) {
             token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
         }
-        mContent = AppState.couponId + "?token=" + token + "&jump=0&app=android";
+        mContent = AppState.gameCenterUrl + "?token=" + token + "&jump=0&app=android";
         mWebView.loadUrl(mContent);
         mDataLoaded = true;
     }

@@ -205,7 +205,7 @@ public class GameCenterFragment2 extends Fragment
 		if(PreferenceManager2.getInstance().getLoginState(MyApplication.instance)==1){
 			uid = PreferenceManager2.getInstance().getToken(MyApplication.instance);
 		}
-		mContent=AppState.couponId+"?token="+uid+"&jump=0&app=android";
+		mContent=AppState.gameCenterUrl+"?token="+uid+"&jump=0&app=android";
 		mWebView.loadUrl(mContent);
 
 		initialized = true;

@@ -317,14 +317,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AbsL
      * 获取商品列表
      */
     final void loadGoods(final int typeId) {
-        if (!TextUtils.isEmpty(com.jalvanor.qgy.config.AppState.payResult)) {
-            if ("1".equals(com.jalvanor.qgy.config.AppState.payResult)) {
+        if (!TextUtils.isEmpty(com.jalvanor.qgy.config.AppState.goodsFlag)) {
+            if ("1".equals(com.jalvanor.qgy.config.AppState.goodsFlag)) {
                 integralGoodsLayout.setVisibility(View.VISIBLE);
                 com.jalvanor.qgy.service.api.IntegralHomeApi integralHomeApi = new com.jalvanor.qgy.service.api.IntegralHomeApi();
                 String lon = String.valueOf(com.jalvanor.qgy.utils.PreferenceManager2.getInstance().getLonPosition(getActivity()));
                 String lat = String.valueOf(com.jalvanor.qgy.utils.PreferenceManager2.getInstance().getLatPosition(getActivity()));
                 integralHomeApi.searchGoods(filterCategory, filterSubCategory, filterSortKey, filterOrder, token, pageNum, cityName, lon, lat, new GoodsListListener(this, typeId));
-            } else if ("0".equals(com.jalvanor.qgy.config.AppState.payResult)) {
+            } else if ("0".equals(com.jalvanor.qgy.config.AppState.goodsFlag)) {
                 mLoadMoreListViewContainer.loadMoreFinish(false, true);
                 integralGoodsLayout.setVisibility(View.GONE);
             }

@@ -210,23 +210,23 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
      */
     final void initData() {
         //是否显示渝卡
-        if (AppState.cityCode.equals("0")) {
-            // cityCode "0" hides the card entry and "1" shows it. Any other value leaves the
-            // current visibility. cityCode must be non-null, because equals is called on it.
+        if (AppState.userCardFlag.equals("0")) {
+            // userCardFlag "0" hides the card entry and "1" shows it. Any other value leaves the
+            // current visibility. userCardFlag must be non-null, because equals is called on it.
             cardLayout.setVisibility(View.GONE);
             cardView.setVisibility(View.GONE);
-        } else if (AppState.cityCode.equals("1")) {
+        } else if (AppState.userCardFlag.equals("1")) {
             cardLayout.setVisibility(View.VISIBLE);
             cardView.setVisibility(View.VISIBLE);
         }
 
         // 是否显示sdk
-        if(!TextUtils.isEmpty(AppState.shareUrl)){
-            // shareUrl is read as a flag here. "1" shows the SDK entry, "0" or an empty value
+        if(!TextUtils.isEmpty(AppState.gameFlag)){
+            // gameFlag "1" shows the SDK entry, "0" or an empty value
             // hides it, and any other text leaves it unchanged.
-            if("1".equals(AppState.shareUrl)){
+            if("1".equals(AppState.gameFlag)){
                 gameSdkLayout.setVisibility(View.VISIBLE);
-            }else if("0".equals(AppState.shareUrl)){
+            }else if("0".equals(AppState.gameFlag)){
                 gameSdkLayout.setVisibility(View.GONE);
             }
         }else{

@@ -22,7 +22,7 @@ import com.jalvanor.qgy.utils.IdCardValidator;
 import com.jalvanor.qgy.utils.StringUtils;
 
 /**
- * First registration step. It validates the phone number, and when AppState.cityName is "1" also
+ * First registration step. It validates the phone number, and when AppState.realNameFlag is "1" also
  * the real name and ID card, then asks the server to check the number.
  */
 public class RegisterActivity extends BaseActivity implements View.OnClickListener {
@@ -56,9 +56,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void initData() {
-    	// cityName must be non-null here, or equals throws. The same "1" check in onClick decides
+    	// realNameFlag must be non-null here, or equals throws. The same "1" check in onClick decides
     	// whether name and ID card are required.
-    	if(AppState.cityName.equals("1")){
+    	if(AppState.realNameFlag.equals("1")){
     		realNameLayout.setVisibility(View.VISIBLE);
     		idCardLayout.setVisibility(View.VISIBLE);
     	}
@@ -89,7 +89,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 	AppCommonUtils.showToast(getString(R.string.account_not_correct));
                 } else {
                 	if (agreed) {
-                		if(AppState.cityName.equals("1")){
+                		if(AppState.realNameFlag.equals("1")){
                 			if(TextUtils.isEmpty(realNameEt.getText().toString())){
                 				AppCommonUtils.showToast(getString(R.string.qsrxm));
                 				// return leaves onClick at once, so no request is sent while a

@@ -37,7 +37,7 @@ public class H5GameWebviewActivity extends H5PageActivity {
         if (PreferenceManager2.getInstance().getLoginState(MyApplication.instance) == 1) {
             token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
         }
-        return AppState.couponId + "?token=" + token + "&jump=0&app=android";
+        return AppState.gameCenterUrl + "?token=" + token + "&jump=0&app=android";
     }
 
     final void gotoBack() {

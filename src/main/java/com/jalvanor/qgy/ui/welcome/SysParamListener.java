@@ -81,15 +81,15 @@ class SysParamListener implements BaseRequest.ResponseListener {
                         //商城URL
                         AppState.goodsCenterUrl = propertiesValue;
                     } else if (propertiesName.equals("game_center_url")) {
-                        AppState.couponId = propertiesValue;
+                        AppState.gameCenterUrl = propertiesValue;
                     } else if (propertiesName.equals("goods_flag_android")) {
-                        AppState.payResult = propertiesValue;
+                        AppState.goodsFlag = propertiesValue;
                     } else if (propertiesName.equals("game_flag_android")) {
-                        AppState.shareUrl = propertiesValue;
+                        AppState.gameFlag = propertiesValue;
                     } else if (propertiesName.equals("real_name_flag")) {
-                        AppState.cityName = propertiesValue;
+                        AppState.realNameFlag = propertiesValue;
                     } else if (propertiesName.equals("user_card_flag")) {
-                        AppState.cityCode = propertiesValue;
+                        AppState.userCardFlag = propertiesValue;
                     } else if (propertiesName.equals("client_popup_coupon")) {
                         AppState.clientPopupCoupon = propertiesValue;
                     }
