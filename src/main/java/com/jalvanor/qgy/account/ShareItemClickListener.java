@@ -36,11 +36,11 @@ class ShareItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         String userId = PreferenceManager2.getInstance().getUserId(MyApplication.instance);
-        // Sends the coupon-share request whenever both the user id and AppState.payInfo are
+        // Sends the coupon-share request whenever both the user id and AppState.shareCouponOrderId are
         // non-empty. It goes out before, and regardless of, which item is picked or whether the
         // share succeeds.
-        if(!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(AppState.payInfo)) {
-            MemberApi.shareCoupon(userId, AppState.payInfo, "1", manager.responseListener);
+        if(!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(AppState.shareCouponOrderId)) {
+            MemberApi.shareCoupon(userId, AppState.shareCouponOrderId, "1", manager.responseListener);
         }
 
         // A position past 2 shares nothing and leaves the popup open.

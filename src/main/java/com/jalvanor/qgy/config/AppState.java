@@ -13,7 +13,6 @@ import java.util.Map;
 /**
  * State shared by the whole process, kept in memory only: screen metrics, the hot city list, the
  * client properties the start screen fetches, and values handed from one screen to the next.
- * Several names do not say what they hold; the comment on each field says how the code uses it.
  */
 public class AppState {
 
@@ -53,9 +52,9 @@ public class AppState {
     /** Game order being paid through the game SDK page. */
     public static String gameOrderId;
     /** Order id shared to earn a coupon (share_coupon). */
-    public static String payInfo;
+    public static String shareCouponOrderId;
     /** Where a WeChat login was started from: "0" the login screen, "1" the personal info screen. */
-    public static String orderId;
+    public static String wxLoginFrom;
 
     /** Analytics values sent with the "qgy_pack_count" event after a payment. */
     public static Map<String, String> extraParams = new HashMap<String, String>();

@@ -29,10 +29,10 @@ class UserInfoCallback implements ResponseCallback<JSONObject> {
             activity.nickName = response.getString("nickname");
             activity.headUrl=response.getString("headimgurl");
 
-            if(!TextUtils.isEmpty(AppState.orderId)){
-                if("0".equals(AppState.orderId)){
+            if(!TextUtils.isEmpty(AppState.wxLoginFrom)){
+                if("0".equals(AppState.wxLoginFrom)){
                     AccountApi.loginByUserName(activity,activity.openId,"", "4", activity.loginResultCallback);
-                }else if("1".equals(AppState.orderId)){
+                }else if("1".equals(AppState.wxLoginFrom)){
                     AccountApi2.thirdAccountVerification(activity.openId, "4", activity.checkBindCallback);
                 }
             }

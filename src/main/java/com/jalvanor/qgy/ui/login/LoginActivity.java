@@ -130,7 +130,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		switch (v.getId()) {
 		case R.id.wx_layout:
 			StatisticsAgent.trackEvent(this, "qgyzc4");
-			AppState.orderId = "0";
+			AppState.wxLoginFrom = "0";
 			LoginHelper.getInstance().loginWechat();
 			break;
 		case R.id.back_btn:// 返回按钮

@@ -357,7 +357,7 @@ public class PersonalInfoActivity extends BaseActivity implements
 			String wxBindStr = wxBindTv.getText().toString();
 			if (!TextUtils.isEmpty(wxBindStr)
 					&& getString(R.string.wbd).equals(wxBindStr)) {
-				AppState.orderId = "1";
+				AppState.wxLoginFrom = "1";
 				LoginHelper.getInstance().loginWechat();
 			} else {
 				new AlertDialog.Builder(PersonalInfoActivity.this).setMessage(

@@ -584,12 +584,12 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 // Relies on orderList and userUuid, both set by refreshOrderInfo, which is also
                 // the only place that makes this button visible. The link is built as
                 // shareUrl?shareId=<orderId>&type=1&uuid=<userUuid>.
-                AppState.payInfo = orderList.getOrderId();
+                AppState.shareCouponOrderId = orderList.getOrderId();
                 String img_uri = AppConfig.staticBaseUrl + "red_package_img.png";
                 String shareurl = orderList.getShareUrl();
                 String url = shareurl
                         + "?shareId="
-                        + AppState.payInfo
+                        + AppState.shareCouponOrderId
                         + "&type=" + 1 + "&uuid=" + userUuid;
                 ShareInfo shareInfo = new ShareInfo();
                 shareInfo.setTitle(getString(R.string.share_red_package_title));
