@@ -31,7 +31,7 @@ class CommentSendCallback implements BaseRequest.ResponseListener {
     public void handleCommentResult(CommontResponseEntity entity) {
         if(entity.getCode().equals("1")) {
             activity.mCommentChanged = true;
-            activity. loadStatusDetail("1","", content);
+            activity. loadComments("1","", content);
             activity.mInputEdit.setText("");
             activity.hideSoftKeyboard();
             activity.showToast(activity.getString(R.string.plcg), 0);

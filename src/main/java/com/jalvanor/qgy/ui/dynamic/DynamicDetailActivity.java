@@ -198,7 +198,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
             fillStatusViews();
             // The header is already filled from the passed bean, so only the comment list is
             // queried: page "1" with no lastId.
-            loadStatusDetail("1", "", "");
+            loadComments("1", "", "");
         } else if (mDynamicId != null) {
             mStatusBean = new DynamicListEntity.DataBean.StatusListBean();
             mStatusBean.setStatusId(mDynamicId);
@@ -208,9 +208,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
             // report hidden.
             mStatusBean.setUserId(PreferenceManager2.getInstance().getUserId(this));
 
-            // Despite its name, this requests the status detail through queryStatusDetail with the
-            // type and id from the intent and an empty page.
-            loadComments("");
+            loadStatusDetail("");
         }
         initSettingDialog();
     }
@@ -344,7 +342,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
         cancelBtn.setOnClickListener(this);
     }
 
-    final void loadStatusDetail(String page, String lastId, String last) {
+    final void loadComments(String page, String lastId, String last) {
         // The last argument goes only to the callback, not to the request.
         mDynamicService.queryCommentList(mStatusBean.getStatusId(), page, lastId, new CommentLoadCallback(this, page, last));
     }
@@ -359,7 +357,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
         super.onDestroy();
     }
 
-    private void loadComments(String page) {
+    private void loadStatusDetail(String page) {
 
         mDynamicService.queryStatusDetail(type, mDynamicId, page, new DynamicDetailCallback(this));
     }
@@ -414,13 +412,13 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_REFRESH) {
             if (resultCode == RESULT_OK) {
-                loadStatusDetail("1", "", "");
+                loadComments("1", "", "");
             } else {
                 finish();
             }
         } else if (requestCode == REQUEST_LOGIN) {
             if (resultCode == RESULT_OK) {
-                loadStatusDetail("1", "", "");
+                loadComments("1", "", "");
             }
         }
     }

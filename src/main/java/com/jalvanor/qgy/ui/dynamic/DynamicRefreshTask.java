@@ -12,9 +12,9 @@ class DynamicRefreshTask implements Runnable {
         // An empty list loads mode "1". Otherwise it loads mode "3" with the id of the first
         // comment.
         if(handler.activity.mCommentList.size() == 0) {
-            handler.activity.loadStatusDetail("1", "", "");
+            handler.activity.loadComments("1", "", "");
         } else {
-            handler.activity.loadStatusDetail("3", handler.activity.mCommentList.get(0).getCommentId(), "");
+            handler.activity.loadComments("3", handler.activity.mCommentList.get(0).getCommentId(), "");
         }
     }
 }
