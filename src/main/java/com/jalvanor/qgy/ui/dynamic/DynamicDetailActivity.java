@@ -68,7 +68,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
     public static String EXTRA_DYNAMIC_ID = "dynamic_id";
     public static String EXTRA_DYNAMIC_TYPE = "dynamic_type";
 
-    public static String EXTRA_POSITION = "args_position";
+    public static String EXTRA_STATUS_ID = "args_position";
 
     public static String EXTRA_FROM = "ARGS_FROM";
 
@@ -535,7 +535,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
         }
         if (intent != null) {
             // The position is put as a String, so receivers must read it with getStringExtra.
-            intent.putExtra(EXTRA_POSITION, position);
+            intent.putExtra(EXTRA_STATUS_ID, position);
             intent.putExtra(EXTRA_NUM, num);
             android.support.v4.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
@@ -550,7 +550,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
             intent = new Intent(ACTION_UPDATE_COMMENT_NUM);
         }
         if (intent != null) {
-            intent.putExtra(EXTRA_POSITION, position);
+            intent.putExtra(EXTRA_STATUS_ID, position);
             intent.putExtra(EXTRA_NUM, num);
             android.support.v4.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
@@ -561,7 +561,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
      */
     final void sendDeleteBroadcast(String position) {
         Intent intent = new Intent(ACTION_DELETE);
-        intent.putExtra(EXTRA_POSITION, position);
+        intent.putExtra(EXTRA_STATUS_ID, position);
         android.support.v4.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 

@@ -235,7 +235,7 @@ public class DynamicFragment extends Fragment implements View.OnClickListener, V
 
 
     /**
-     * Applies like, comment and delete changes made elsewhere. EXTRA_POSITION is compared with
+     * Applies like, comment and delete changes made elsewhere. EXTRA_STATUS_ID is compared with
      * getStatusId, so rows are matched by status id, not by list index, and every matching row is
      * updated.
      */
@@ -255,7 +255,7 @@ public class DynamicFragment extends Fragment implements View.OnClickListener, V
             if ("action_send_update_praise_num_to_list".equals(action)) {
                 Bundle extras = intent.getExtras();
                 if (extras != null) {
-                    String position = extras.getString(DynamicDetailActivity.EXTRA_POSITION);
+                    String position = extras.getString(DynamicDetailActivity.EXTRA_STATUS_ID);
                     int num = extras.getInt(DynamicDetailActivity.EXTRA_NUM);
                     for (DynamicListEntity.DataBean.StatusListBean item : fragment.statusList) {
                         if (item.getStatusId() != null && item.getStatusId().equals(position)) {
@@ -270,7 +270,7 @@ public class DynamicFragment extends Fragment implements View.OnClickListener, V
             } else if ("action_send_update_comment_num_to_list".equals(action)) {
                 Bundle extras = intent.getExtras();
                 if (extras != null) {
-                    String position = extras.getString(DynamicDetailActivity.EXTRA_POSITION);
+                    String position = extras.getString(DynamicDetailActivity.EXTRA_STATUS_ID);
                     int num = extras.getInt(DynamicDetailActivity.EXTRA_NUM);
                     for (DynamicListEntity.DataBean.StatusListBean item : fragment.statusList) {
                         if (item.getStatusId() != null && item.getStatusId().equals(position)) {
@@ -286,7 +286,7 @@ public class DynamicFragment extends Fragment implements View.OnClickListener, V
             } else if ("action_send_delete".equals(action)) {
                 Bundle extras = intent.getExtras();
                 if (extras != null) {
-                    String position = extras.getString(DynamicDetailActivity.EXTRA_POSITION);
+                    String position = extras.getString(DynamicDetailActivity.EXTRA_STATUS_ID);
                     // The match is only remembered inside the loop and removed afterwards.
                     // Removing during the for-each would throw ConcurrentModificationException. If
                     // several rows match, the last one is removed.

@@ -82,9 +82,9 @@ public class MyShowActivity extends BaseActivity implements View.OnClickListener
             if ("action_send_update_praise_num_to_list".equals(action)) {
                 Bundle bundle = intent.getExtras();
                 if (null != bundle) {
-                    // The extra stored under EXTRA_POSITION holds a status id, not a list index;
+                    // The extra stored under EXTRA_STATUS_ID holds a status id, not a list index;
                     // entries are matched by that id.
-                    String statusId = bundle.getString(DynamicDetailActivity.EXTRA_POSITION);
+                    String statusId = bundle.getString(DynamicDetailActivity.EXTRA_STATUS_ID);
                     int num = bundle.getInt(DynamicDetailActivity.EXTRA_NUM);
                     for (DynamicListEntity.DataBean.StatusListBean status : activity.statusList) {
                         if (status.getStatusId() != null && status.getStatusId().equals(statusId)) {
@@ -99,7 +99,7 @@ public class MyShowActivity extends BaseActivity implements View.OnClickListener
             } else if ("action_send_update_comment_num_to_list".equals(action)) {
                 Bundle bundle = intent.getExtras();
                 if (null != bundle) {
-                    String statusId = bundle.getString(DynamicDetailActivity.EXTRA_POSITION);
+                    String statusId = bundle.getString(DynamicDetailActivity.EXTRA_STATUS_ID);
                     int num = bundle.getInt(DynamicDetailActivity.EXTRA_NUM);
                     for (DynamicListEntity.DataBean.StatusListBean status : activity.statusList) {
                         if (status.getStatusId() != null && status.getStatusId().equals(statusId)) {
@@ -111,7 +111,7 @@ public class MyShowActivity extends BaseActivity implements View.OnClickListener
             } else if ("action_send_delete".equals(action)) {
                 Bundle bundle = intent.getExtras();
                 if (null != bundle) {
-                    String statusId = bundle.getString(DynamicDetailActivity.EXTRA_POSITION);
+                    String statusId = bundle.getString(DynamicDetailActivity.EXTRA_STATUS_ID);
                     // Only the last matching entry is removed; removal happens after the loop
                     // because changing the list inside a for-each loop throws
                     // ConcurrentModificationException.

@@ -225,7 +225,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
    final void updateStatusComment(String dynamicId, int dynamicCommentNum)  {
         Intent intent = new Intent("action_send_update_comment_num_to_list");
         if (intent != null) {
-            intent.putExtra(DynamicDetailActivity.EXTRA_POSITION, dynamicId);
+            intent.putExtra(DynamicDetailActivity.EXTRA_STATUS_ID, dynamicId);
             intent.putExtra(DynamicDetailActivity.EXTRA_NUM, dynamicCommentNum);
             AppConstants.enabledFlag = true;
             LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
