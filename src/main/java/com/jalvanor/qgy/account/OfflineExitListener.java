@@ -28,7 +28,7 @@ final class OfflineExitListener implements View.OnClickListener {
                 this.dialog.dismiss();
             }
             if (this.listener != null) {
-                listener.onCameraStop();
+                listener.onChanged();
             }
         }
     }

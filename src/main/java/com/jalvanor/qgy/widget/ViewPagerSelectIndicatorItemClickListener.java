@@ -22,7 +22,7 @@ class ViewPagerSelectIndicatorItemClickListener implements View.OnClickListener 
     public void onClick(View v) {
         indicator.pager.setCurrentItem(index);
         if (callBack != null) {
-            callBack.onCameraStop();
+            callBack.onChanged();
         }
     }
 }

@@ -25,7 +25,7 @@ class ViewPagerSelectIndicatorPageListener implements ViewPager.OnPageChangeList
         indicator.highlightTab(position);
         indicator.invalidate();
         if (indicator.callback != null) {
-            indicator.callback.onCameraStop();
+            indicator.callback.onChanged();
         }
     }
 

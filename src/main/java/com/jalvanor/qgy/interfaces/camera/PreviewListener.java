@@ -4,5 +4,5 @@ package com.jalvanor.qgy.interfaces.camera;
  * Single-method listener, implementable with a lambda.
  */
 public interface PreviewListener {
-    void onCameraStop();
+    void onChanged();
 }

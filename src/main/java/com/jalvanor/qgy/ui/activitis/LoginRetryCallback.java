@@ -13,7 +13,7 @@ class LoginRetryCallback implements PreviewListener {
      * The stop event of this PreviewListener triggers retryLoad.
      */
     @Override
-    public void onCameraStop() {
+    public void onChanged() {
         this.activity.updateSignUpState();
     }
 }

@@ -32,7 +32,7 @@ class ChildCheckChangeListener implements CompoundButton.OnCheckedChangeListener
         adapter.updateGroupCheck(adapter.storeLists.get(groupPosition));//检查选中状态
         adapter.notifyDataSetChanged();
         if(adapter.listener != null) {
-            adapter.listener.onCameraStop();
+            adapter.listener.onChanged();
         }
     }
 }

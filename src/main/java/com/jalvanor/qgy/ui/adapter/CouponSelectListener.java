@@ -8,7 +8,7 @@ import com.jalvanor.qgy.entity.MyCouponNewEntity;
 /**
  * Tap handler for a selectable row. It switches the adapter to follow checkedStates, makes this
  * position the only checked one, and records the coupon's uuid, amount and use type. It then
- * redraws the list and calls onCameraStop if a callback is set.
+ * redraws the list and calls onChanged if a callback is set.
  */
 class CouponSelectListener implements View.OnClickListener {
     private final CouponAdapter.CouponViewHolder holder; private final int position;
@@ -36,7 +36,7 @@ class CouponSelectListener implements View.OnClickListener {
             holder.adapter.checkedStates.put(String.valueOf(position), true);
             holder.adapter.notifyDataSetChanged();
             if (holder.adapter.callback != null) {
-                holder.adapter.callback.onCameraStop();
+                holder.adapter.callback.onChanged();
             }
         }
     }

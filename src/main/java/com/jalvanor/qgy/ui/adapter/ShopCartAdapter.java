@@ -395,7 +395,7 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
                     this.numText.setText(String.valueOf(num));
                     this.packages.setShopCartSamePackagesCount(num);
                     if (listener != null) {
-                        listener.onCameraStop();
+                        listener.onChanged();
                     }
                     break;
                 case R.id.add_tv:
@@ -403,7 +403,7 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
                     this.numText.setText(String.valueOf(num));
                     this.packages.setShopCartSamePackagesCount(num);
                     if (listener != null) {
-                        listener.onCameraStop();
+                        listener.onChanged();
                     }
                     break;
                 case R.id.delete_tv:
@@ -483,7 +483,7 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
         //通知数据改变
         notifyDataSetChanged();
         if(listener != null) {
-            listener.onCameraStop();
+            listener.onChanged();
         }
     }
 
@@ -492,7 +492,7 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
         cartManager.setAllChecked(isSelected, storeLists, groupCheckStates, selectedPackageIds);
         notifyDataSetChanged();
         if (listener != null) {
-            listener.onCameraStop();
+            listener.onChanged();
         }
     }
 
@@ -603,7 +603,7 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
                 LogUtil.debug("group edit data:" + builder.getJson());
                 notifyDataSetChanged();
                 if (listener != null) {
-                    listener.onCameraStop();
+                    listener.onChanged();
                 }
             }
         }
@@ -662,7 +662,7 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
 
                 notifyDataSetChanged();
                 if (listener != null) {
-                    listener.onCameraStop();
+                    listener.onChanged();
                 }
             }
         }
@@ -709,7 +709,7 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
 
                     notifyDataSetChanged();
                     if(listener != null) {
-                        listener.onCameraStop();
+                        listener.onChanged();
                     }
                 } else if ("-1".equals(jsonObject.get("code"))) {
                     AppCommonUtils.showToast(message);
@@ -738,7 +738,7 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
                     cartManager.removeCheckedPackages(storeLists, selectedPackageIds);
                     notifyDataSetChanged();
                     if(listener != null) {
-                        listener.onCameraStop();
+                        listener.onChanged();
                     }
                 } else if ("-1".equals(jsonObject.get("code"))) {
                     AppCommonUtils.showToast(message);
@@ -767,7 +767,7 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
                     //通知数据改变
                     notifyDataSetChanged();
                     if(listener != null) {
-                        listener.onCameraStop();
+                        listener.onChanged();
                     }
                 } else if ("-1".equals(jsonObject.get("code"))) {
                     AppCommonUtils.showToast(message);
@@ -779,7 +779,7 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * listener.onCameraStop is called after each cart change made through this adapter.
+     * listener.onChanged is called after each cart change made through this adapter.
      */
     public void setCallback(PreviewListener listener) {
         this.listener = listener;

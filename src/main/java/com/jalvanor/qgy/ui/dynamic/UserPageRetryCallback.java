@@ -14,7 +14,7 @@ class UserPageRetryCallback implements PreviewListener {
     }
 
     @Override
-    public void onCameraStop() {
+    public void onChanged() {
         responseListener.activity.loadUserPage(responseListener.userId, "");
     }
 }

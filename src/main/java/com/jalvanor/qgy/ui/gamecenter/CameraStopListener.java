@@ -10,7 +10,7 @@ class CameraStopListener implements PreviewListener {
     }
 
     @Override
-    public void onCameraStop() {
+    public void onChanged() {
         // Shows the empty view, which shows the login prompt whenever the login state is not 1.
         owner.showEmptyCart();
     }

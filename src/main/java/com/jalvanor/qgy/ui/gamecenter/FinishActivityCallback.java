@@ -10,7 +10,7 @@ class FinishActivityCallback implements PreviewListener {
     }
 
     @Override
-    public void onCameraStop() {
+    public void onChanged() {
         // Ends the hosting activity when the session-expired flow calls back.
         fragment.getActivity().finish();
     }

@@ -3,7 +3,7 @@ package com.jalvanor.qgy.ui.gamecenter;
 import com.jalvanor.qgy.interfaces.camera.PreviewListener;
 
 /**
- * Passed to the offline-login dialog; onCameraStop reruns the fragment's initData.
+ * Passed to the offline-login dialog; onChanged reruns the fragment's initData.
  */
 class RefreshCallback implements PreviewListener {
     final PersonalCenterFragment fragment;
@@ -13,7 +13,7 @@ class RefreshCallback implements PreviewListener {
     }
 
     @Override
-    public void onCameraStop() {
+    public void onChanged() {
         fragment.initData();
     }
 }

@@ -310,7 +310,7 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
     public void onClick(View v) {
         Bundle args = null;
         switch (v.getId()) {
-            // The flag is mirrored into the adapter. onCameraStop reads the same flag to pick the
+            // The flag is mirrored into the adapter. onChanged reads the same flag to pick the
             // delete bar or the settle bar.
             case R.id.bj_wc_tv: // 编辑或完成
                 if (editMode) {
@@ -387,7 +387,7 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
      * settle(count). No stores left: the empty view is shown.
      */
     @Override
-    public void onCameraStop() {
+    public void onChanged() {
         if (cartAdapter.getGroupCount() > 0) {
             allSelectCheck.setChecked(cartAdapter.isAllSelected()); // 设置全选
             if (editMode) {

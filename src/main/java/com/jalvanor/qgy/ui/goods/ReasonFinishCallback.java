@@ -3,7 +3,7 @@ package com.jalvanor.qgy.ui.goods;
 import com.jalvanor.qgy.interfaces.camera.PreviewListener;
 
 /**
- * Passed as the offline-login dialog's listener. onCameraStop closes the refund form.
+ * Passed as the offline-login dialog's listener. onChanged closes the refund form.
  */
 class ReasonFinishCallback implements PreviewListener {
 	
@@ -15,7 +15,7 @@ class ReasonFinishCallback implements PreviewListener {
 	
 
 	@Override
-	public void onCameraStop() {
+	public void onChanged() {
 		activity.finish();
 	}
 

@@ -3,7 +3,7 @@ package com.jalvanor.qgy.ui.goods;
 import com.jalvanor.qgy.interfaces.camera.PreviewListener;
 
 /**
- * Offline-login listener. onCameraStop closes the return list screen.
+ * Offline-login listener. onChanged closes the return list screen.
  */
 class ReturnGoodsFinishCallback implements PreviewListener {
 
@@ -14,7 +14,7 @@ class ReturnGoodsFinishCallback implements PreviewListener {
 	}
 	
 	@Override
-	public void onCameraStop() {
+	public void onChanged() {
 		activity.finish();
 	}
 

@@ -13,7 +13,7 @@ class ExchangeCodeCloseListener implements PreviewListener {
      * Closes the exchange-code activity when the camera preview stops.
      */
     @Override
-    public void onCameraStop() {
+    public void onChanged() {
         this.activity.finish();
     }
 }

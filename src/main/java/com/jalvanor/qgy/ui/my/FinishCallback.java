@@ -10,7 +10,7 @@ class FinishCallback implements PreviewListener {
     }
 
     @Override
-    public void onCameraStop() {
+    public void onChanged() {
         activity.finish();
     }
 }

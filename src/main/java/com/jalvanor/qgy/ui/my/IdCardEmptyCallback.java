@@ -10,7 +10,7 @@ class IdCardEmptyCallback implements PreviewListener {
     }
 
     @Override
-    public void onCameraStop() {
+    public void onChanged() {
 
     }
 }

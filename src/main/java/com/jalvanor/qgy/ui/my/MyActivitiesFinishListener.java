@@ -8,7 +8,7 @@ class MyActivitiesFinishListener implements PreviewListener {
         myActivitiesListActivity = activity;
     }
     @Override
-    public void onCameraStop() {
+    public void onChanged() {
         myActivitiesListActivity.finish();
     }
 }

@@ -8,7 +8,7 @@ class MyGameFinishListener implements PreviewListener {
         myGameListActivity = activity;
     }
     @Override
-    public void onCameraStop() {
+    public void onChanged() {
         myGameListActivity.finish();
     }
 }

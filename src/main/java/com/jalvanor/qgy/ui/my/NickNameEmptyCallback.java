@@ -10,6 +10,6 @@ class NickNameEmptyCallback implements PreviewListener {
     }
 
     @Override
-    public void onCameraStop() {
+    public void onChanged() {
     }
 }

@@ -10,6 +10,6 @@ class PasswordUpdateEmptyCallback implements PreviewListener {
     }
 
     @Override
-    public void onCameraStop() {
+    public void onChanged() {
     }
 }

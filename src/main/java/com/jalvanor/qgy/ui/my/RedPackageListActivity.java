@@ -219,7 +219,7 @@ public class RedPackageListActivity extends BaseActivity implements
 					bundle, NewH5WebViewActivity.class);
 			break;
 		// Choosing "no red package" clears the adapter selection and locks the box. Only
-		// onCameraStop unlocks it.
+		// onChanged unlocks it.
 		case R.id.check_red_package_cb:
 			if (useRedPackageCb.isChecked()) {
 				useRedPackageCb.setClickable(false);
@@ -249,7 +249,7 @@ public class RedPackageListActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onCameraStop() {
+	public void onChanged() {
 		useRedPackageCb.setChecked(false);
 		useRedPackageCb.setClickable(true);
 	}

@@ -14,7 +14,7 @@ class SimpleCallback implements PreviewListener {
     }
 
     @Override
-    public void onCameraStop() {
+    public void onChanged() {
 
     }
 }

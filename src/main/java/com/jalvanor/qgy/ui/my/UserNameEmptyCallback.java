@@ -10,7 +10,7 @@ class UserNameEmptyCallback implements PreviewListener {
     }
 
     @Override
-    public void onCameraStop() {
+    public void onChanged() {
 
     }
 }

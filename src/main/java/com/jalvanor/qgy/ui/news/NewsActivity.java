@@ -33,7 +33,7 @@ public class NewsActivity extends BaseActivity implements PreviewListener {
     private final String typeXjsj = "XJSJ";
     /**
      * Order matters: indexes 0, 1 and 2 must match the KWZX, YXGL and XJSJ branches in
-     * loadSelectedType and onCameraStop.
+     * loadSelectedType and onChanged.
      */
     String[] tabTitles = new String[]{
             AppCommonUtils.getResString(R.string.kwzx),
@@ -119,7 +119,7 @@ public class NewsActivity extends BaseActivity implements PreviewListener {
      * it first loaded ALL. A selected index outside 0..2 does nothing.
      */
     @Override
-    public void onCameraStop() {
+    public void onChanged() {
         if (indicator.getSelectIndex() == 0) {
             fragments.get(0).loadCategory(typeKwzx, NewsActivity.this);
         } else if (indicator.getSelectIndex() == 1) {

@@ -3,7 +3,7 @@ package com.jalvanor.qgy.ui.order;
 import com.jalvanor.qgy.interfaces.camera.PreviewListener;
 
 /**
- * PreviewListener whose onCameraStop closes the payment success screen.
+ * PreviewListener whose onChanged closes the payment success screen.
  */
 class FinishOnConfirmListener implements PreviewListener {
     final ConfirmOrderSuccessActivity activity;
@@ -12,7 +12,7 @@ class FinishOnConfirmListener implements PreviewListener {
     }
 
     @Override
-    public void onCameraStop() {
+    public void onChanged() {
         activity.finish();
     }
 }

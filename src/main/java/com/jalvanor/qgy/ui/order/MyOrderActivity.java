@@ -127,7 +127,7 @@ public class MyOrderActivity extends BaseActivity implements PreviewListener {
 
     // 切换不同类型的订单
     @Override
-    public void onCameraStop() {
+    public void onChanged() {
         // Reloads the currently selected tab with its own status type; an index outside 0 to 2
         // does nothing.
         if (tabIndicator.getSelectIndex() == 0) {

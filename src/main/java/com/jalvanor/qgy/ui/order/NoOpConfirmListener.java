@@ -3,7 +3,7 @@ package com.jalvanor.qgy.ui.order;
 import com.jalvanor.qgy.interfaces.camera.PreviewListener;
 
 /**
- * Used where a PreviewListener is required but onCameraStop should do nothing.
+ * Used where a PreviewListener is required but onChanged should do nothing.
  */
 class NoOpConfirmListener implements PreviewListener {
     final ConfirmOrderSubmitActivity activity;
@@ -11,6 +11,6 @@ class NoOpConfirmListener implements PreviewListener {
         this.activity = activity;
     }
     @Override
-    public void onCameraStop() {
+    public void onChanged() {
     }
 }

@@ -12,7 +12,7 @@ class OrderDetailCloseCallback implements PreviewListener {
   /**
    * Stopping the camera preview also closes the order detail screen.
    */
-  @Override public void onCameraStop() {
+  @Override public void onChanged() {
     activity.finish();
   }
 }

@@ -12,7 +12,7 @@ class CartChangeListener implements PreviewListener {
     }
 
 	@Override
-	public void onCameraStop() {
+	public void onChanged() {
 		// This runs when the dialog reports back, and it shows the empty state.
 		activity.showEmptyState();
 	}

@@ -262,7 +262,7 @@ public class ShopcartActivity extends BaseActivity implements View.OnClickListen
                     //关闭上拉加载更多
                     cartListView.setPullLoadEnable(false);
                     cartListView.setIExpandableListViewListener(this);
-                    // The adapter reports selection changes through onCameraStop on this activity.
+                    // The adapter reports selection changes through onChanged on this activity.
                     cartAdapter.setCallback(ShopcartActivity.this);
                     //编辑
                     editText.setOnClickListener(this);
@@ -409,7 +409,7 @@ public class ShopcartActivity extends BaseActivity implements View.OnClickListen
 	}
 	
 	  @Override
-	  public void onCameraStop() {
+	  public void onChanged() {
 		  // This runs on every selection change from the adapter. It resyncs the select-all box
 		  // and the bottom bar.
 		  if (cartAdapter.getGroupCount() > 0) { //购物车中有商品
