@@ -9,8 +9,8 @@ public class AppConstants {
     public static final String CONTENT = "content";
 
     /** True while the community tab has unread chat messages; its badge follows it. */
-    public static boolean enabledFlag;
+    public static boolean hasUnreadChat;
 
     /** Set when a new city is chosen, so the points mall reloads once. */
-    public static Boolean cachedFlag;
+    public static Boolean cityChanged;
 }

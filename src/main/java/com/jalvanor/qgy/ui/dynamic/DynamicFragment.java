@@ -167,8 +167,8 @@ public class DynamicFragment extends Fragment implements View.OnClickListener, V
 
         HomeFragment.firstLoad = false;
         listView.setOnTouchListener(new TouchFlagListener(this));
-        // The badge follows the global AppConstants.enabledFlag.
-        if (AppConstants.enabledFlag)
+        // The badge follows the global AppConstants.hasUnreadChat.
+        if (AppConstants.hasUnreadChat)
             infoNumText.setVisibility(View.VISIBLE);
         else
             infoNumText.setVisibility(View.GONE);
@@ -220,7 +220,7 @@ public class DynamicFragment extends Fragment implements View.OnClickListener, V
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, new IntentFilter(
                 "action_send_delete"));
         // On resume the badge is only ever hidden here, never shown.
-        if (!AppConstants.enabledFlag)
+        if (!AppConstants.hasUnreadChat)
             infoNumText.setVisibility(View.GONE);
     }
 
@@ -278,7 +278,7 @@ public class DynamicFragment extends Fragment implements View.OnClickListener, V
                             fragment.adapter.notifyDataSetChanged();
                         }
                     }
-                    if (AppConstants.enabledFlag)
+                    if (AppConstants.hasUnreadChat)
                         infoNumText.setVisibility(View.VISIBLE);
                     else
                         infoNumText.setVisibility(View.GONE);
@@ -419,7 +419,7 @@ public class DynamicFragment extends Fragment implements View.OnClickListener, V
      * badge stays hidden on return.
      */
     private void resetMessageBadge() {
-        AppConstants.enabledFlag = false;
+        AppConstants.hasUnreadChat = false;
         PreferenceManager2.getInstance().setHaveMessage(getActivity(), false);
         infoNumText.setVisibility(View.GONE);
         MainActivity activity = (MainActivity) getActivity();

@@ -677,12 +677,12 @@ public class IntegralStoreFragment extends Fragment implements View.OnClickListe
 
         // The null check avoids unboxing a null Boolean. The flag is cleared after the reload, so
         // it triggers only once per setting.
-        if (AppConstants.cachedFlag != null && AppConstants.cachedFlag) {
+        if (AppConstants.cityChanged != null && AppConstants.cityChanged) {
             // Reset before loadGoodsList, which sends pageNum.
             pageNum = 1;
             loadGoodsList("1");
             loadClassifyData();
-            AppConstants.cachedFlag = false;
+            AppConstants.cityChanged = false;
         }
 
         super.onResume();

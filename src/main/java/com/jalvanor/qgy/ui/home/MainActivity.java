@@ -197,12 +197,12 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
 
     /**
      * index must be a valid position in tabItemViews; a count of -1 updates the badge but leaves
-     * AppConstants.enabledFlag unchanged.
+     * AppConstants.hasUnreadChat unchanged.
      */
     public static void switchTab(int index, int count) {
         tabItemViews.get(index).setBadgeCount(count);
         if (count != -1) {
-            AppConstants.enabledFlag = true;
+            AppConstants.hasUnreadChat = true;
         }
     }
 
@@ -227,7 +227,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
         if (intent != null) {
             intent.putExtra(DynamicDetailActivity.EXTRA_STATUS_ID, dynamicId);
             intent.putExtra(DynamicDetailActivity.EXTRA_NUM, dynamicCommentNum);
-            AppConstants.enabledFlag = true;
+            AppConstants.hasUnreadChat = true;
             LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
     }

@@ -350,7 +350,7 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
 
 		PreferenceManager2.getInstance().setSelectedCity(this,
 				selectedCity);// 保存选择的城市
-		AppConstants.cachedFlag = true;
+		AppConstants.cityChanged = true;
 
 		// From the welcome page this goes to MainActivity. From the home page it starts nothing.
 		// Otherwise it opens the store or the one-key-buy page, using the has-store flag read

@@ -161,7 +161,7 @@ public class SettingActivity extends BaseActivity implements
 	
 	
 	final void logout() {
-		AppConstants.enabledFlag=false;
+		AppConstants.hasUnreadChat=false;
 		PreferenceManager2.getInstance().setHaveMessage(this, false);
 		MainActivity.switchTab(2, -1);
 	}
