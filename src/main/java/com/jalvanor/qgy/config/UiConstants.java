@@ -8,11 +8,11 @@ import android.graphics.Color;
 public class UiConstants {
 
     /** Number of digits in the check code. */
-    public static final int columnCount = 4;
+    public static final int CHECK_CODE_DIGITS = 4;
 
     /** Text size of the check code digits, in px. */
-    public static final float itemHeight = 50;
+    public static final float CHECK_CODE_TEXT_SIZE = 50;
 
     /** Background colour of the check code. */
-    public static final int HIGHLIGHT_COLOR = Color.rgb(0xee, 0xee, 0xee);
+    public static final int CHECK_CODE_BG_COLOR = Color.rgb(0xee, 0xee, 0xee);
 }

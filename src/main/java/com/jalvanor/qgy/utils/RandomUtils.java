@@ -8,8 +8,8 @@ public class RandomUtils {
      * One random digit from 0 to 9 for each column.
      */
     public static int[] getCheckNum(){
-        int[] checkNum = new int[UiConstants.columnCount];
-        for (int i = 0; i < UiConstants.columnCount; i++) {
+        int[] checkNum = new int[UiConstants.CHECK_CODE_DIGITS];
+        for (int i = 0; i < UiConstants.CHECK_CODE_DIGITS; i++) {
             checkNum[i] = (int) (Math.random()*10);
         }
         return checkNum;

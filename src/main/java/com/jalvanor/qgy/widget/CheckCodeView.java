@@ -25,13 +25,13 @@ public class CheckCodeView extends View {
         super(context, attrs);
         mContext = context;
         mPaint.setAntiAlias(true);
-        mPaint.setTextSize(UiConstants.itemHeight);
+        mPaint.setTextSize(UiConstants.CHECK_CODE_TEXT_SIZE);
         mPaint.setStrokeWidth(3);
     }
 
     @Override
     public void onDraw(Canvas canvas) {
-        canvas.drawColor(UiConstants.HIGHLIGHT_COLOR);
+        canvas.drawColor(UiConstants.CHECK_CODE_BG_COLOR);
         int height = this.getHeight();
         int width = this.getWidth();
         int offsetX = 30;
