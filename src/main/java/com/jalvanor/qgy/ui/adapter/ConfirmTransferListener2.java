@@ -19,8 +19,8 @@ class ConfirmTransferListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Sends the request, then dismisses the dialog at once. The result arrives later on
-        // adapter.couponCallback.
-        OrderApi.coinStoreCard(orderDetailsId, adapter.couponCallback);
+        // adapter.coinCallback.
+        OrderApi.coinStoreCard(orderDetailsId, adapter.coinCallback);
         dialog.dismiss();
     }
 }

@@ -391,7 +391,7 @@ public class OrderExpandableAdapter2 extends BaseExpandableListAdapter {
     /**
      * One callback is shared by every coin-to-card request sent from this adapter.
      */
-    BaseRequest.ResponseListener couponCallback = new CoinIntoCardCallback(this);
+    BaseRequest.ResponseListener coinCallback = new CoinIntoCardCallback(this);
 
     /**
      * Confirmation dialog shown before moving a detail's game coins to the member card. Its width
