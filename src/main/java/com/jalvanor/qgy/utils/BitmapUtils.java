@@ -134,14 +134,14 @@ public class BitmapUtils {
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(pathName, options);
 
-		final int outHeight = options.outWidth;
-		final int outWidth = options.outHeight;
+		final int decodedWidth = options.outWidth;
+		final int decodedHeight = options.outHeight;
 		int be = 1;
-		// outHeight holds the decoded width. A 3000x2000 image with bounds 480/800 gives be =
+		// A 3000x2000 image with bounds 480/800 gives be =
 		// round(3000/480) = 6, which the decoder rounds down to the power of two 4.
-		if (outHeight>= outWidth&&outHeight > hight) {
+		if (decodedWidth>= decodedHeight&&decodedWidth > hight) {
 			be = Math.round((float) options.outWidth / (float) hight);
-		} else if (outHeight <= outWidth&&outWidth > width) {
+		} else if (decodedWidth <= decodedHeight&&decodedHeight > width) {
 			be = Math.round((float) options.outHeight / (float) width);
 		} else {
 			be = 1;
@@ -178,12 +178,12 @@ public class BitmapUtils {
 		bitmap = BitmapFactory.decodeStream(bais, null, newOpts);
 		newOpts.inJustDecodeBounds = false;
 
-		final int outHeight = newOpts.outWidth;
-		final int outWidth = newOpts.outHeight;
+		final int decodedWidth = newOpts.outWidth;
+		final int decodedHeight = newOpts.outHeight;
 		int be = 1;
-		if (outHeight >= outWidth && outHeight > hight) {
+		if (decodedWidth >= decodedHeight && decodedWidth > hight) {
 			be = Math.round((float) newOpts.outWidth / (float) hight);
-		} else if (outHeight <= outWidth && outWidth > width) {
+		} else if (decodedWidth <= decodedHeight && decodedHeight > width) {
 			be = Math.round((float) newOpts.outHeight / (float) width);
 		} else {
 			be = 1;
@@ -385,17 +385,17 @@ public class BitmapUtils {
 		BitmapFactory.decodeFile(imagePath, constrained);
 		// Now constrained contains the width and height of the image
 		constrained.inJustDecodeBounds = false;
-		final int outHeight = constrained.outWidth;
-		final int outWidth = constrained.outHeight;
+		final int decodedWidth = constrained.outWidth;
+		final int decodedHeight = constrained.outHeight;
 		int be = 1;
-		// outHeight holds the decoded width, and width is a float, so the division is float. A
+		// width is a float, so the division is float. A
 		// 4000x3000 image with width 800 gives 2^ceil(log2(5)) = 8, which is then halved to 4.
-		if (outHeight<=width&&outWidth<=hight) {
+		if (decodedWidth<=width&&decodedHeight<=hight) {
 			be = 1;
-		} else if (outHeight >= outWidth) {
-			be = (int) Math.pow(2.0d,Math.ceil((Math.log(outHeight / width) / Math.log(2.0d))));
+		} else if (decodedWidth >= decodedHeight) {
+			be = (int) Math.pow(2.0d,Math.ceil((Math.log(decodedWidth / width) / Math.log(2.0d))));
 		} else {
-			be = (int) Math.pow(2.0d, Math.ceil((Math.log(outWidth / hight) / Math.log(2.0d))));
+			be = (int) Math.pow(2.0d, Math.ceil((Math.log(decodedHeight / hight) / Math.log(2.0d))));
 		}
 		//如果inSampleSize大于6,就减半;
 		constrained.inSampleSize = be>6? be/2:be;
