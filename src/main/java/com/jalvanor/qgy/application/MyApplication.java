@@ -35,10 +35,9 @@ public class MyApplication extends Application {
     }
 
     /**
-     * The device's Android id, sent with requests and appended to H5 page URLs. (The plain name
-     * getDeviceId belongs to Context and returns an int.)
+     * The device's Android id, sent with requests and appended to H5 page URLs.
      */
-    public String getDeviceId_2() {
+    public String getAndroidId() {
         return Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 }

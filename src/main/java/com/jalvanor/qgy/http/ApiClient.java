@@ -142,7 +142,7 @@ public class ApiClient {
 	}
 
 	private static String getDeviceId() {
-		return MyApplication.instance.getDeviceId_2();
+		return MyApplication.instance.getAndroidId();
 	}
 
 }

@@ -87,7 +87,7 @@ public class RequestParams2 {
     }
 
     private String deviceId() {
-        return MyApplication.instance.getDeviceId_2();
+        return MyApplication.instance.getAndroidId();
     }
 
 }

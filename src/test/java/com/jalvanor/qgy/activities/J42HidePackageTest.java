@@ -33,7 +33,7 @@ public class J42HidePackageTest {
         Intent intent = Member.intent(LiveWebviewActivity.class);
         intent.putExtra("title", "隐藏套餐");
         intent.putExtra("content", AppConfig.URL_HIDE_PACKAGE + "?token=" + token + "&app=android"
-                + "&deviceid=" + MyApplication.instance.getDeviceId_2());
+                + "&deviceid=" + MyApplication.instance.getAndroidId());
         AppHost host = Member.open(intent);
         String url = Member.loaded(host, "id/h5_webview_wv");
         assertEquals(intent.getStringExtra("content"), url);

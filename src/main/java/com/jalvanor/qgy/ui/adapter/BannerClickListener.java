@@ -54,7 +54,7 @@ class BannerClickListener implements View.OnClickListener {
                 token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
             }
             String htmlUrl = banner.getHtmlUrl();
-            htmlUrl += "?token=" + token + "&activityId=" + banner.getUuid() + "&app=android&deviceid=" + MyApplication.instance.getDeviceId_2();
+            htmlUrl += "?token=" + token + "&activityId=" + banner.getUuid() + "&app=android&deviceid=" + MyApplication.instance.getAndroidId();
             bundle.putString("activity_id", banner.getUuid());
             bundle.putString("content", htmlUrl);
             AppCommonUtils.startActivityWithBundle(adapterHolder.adapter.mActivity, bundle, H5WebViewActivity.class);

@@ -30,7 +30,7 @@ class BannerClickListener implements View.OnClickListener {
             if (PreferenceManager2.getInstance().getLoginState(MyApplication.instance) == 1) {
                 token = PreferenceManager2.getInstance().getToken(MyApplication.instance);
             }
-            String url = banner.getHtmlUrl() + "&token=" + token + "&app=android&deviceid=" + MyApplication.instance.getDeviceId_2();
+            String url = banner.getHtmlUrl() + "&token=" + token + "&app=android&deviceid=" + MyApplication.instance.getAndroidId();
             Bundle bundle = new Bundle();
             bundle.putString("content", url);
             AppCommonUtils.startActivityWithBundle(this.owner.getActivity(), bundle, H5WebViewActivity.class);

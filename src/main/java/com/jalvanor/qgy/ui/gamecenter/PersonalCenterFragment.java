@@ -601,7 +601,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
                     intent2.putExtra("title",getActivity().getResources().getString(R.string.hide_package));
                     // The token and device id are passed as query parameters. The activity is
                     // started without a result, so returning does not reload this screen.
-                    intent2.putExtra("content",AppConfig.URL_HIDE_PACKAGE+"?token="+token+"&app=android"+"&deviceid="+ MyApplication.instance.getDeviceId_2());
+                    intent2.putExtra("content",AppConfig.URL_HIDE_PACKAGE+"?token="+token+"&app=android"+"&deviceid="+ MyApplication.instance.getAndroidId());
                     startActivity(intent2);
 
                 }else{

@@ -21,7 +21,7 @@ class TopBannerClickListener implements View.OnClickListener {
             String s = null;
             if (com.jalvanor.qgy.utils.PreferenceManager2.getInstance().getLoginState(com.jalvanor.qgy.application.MyApplication.instance) == 1)
                 s = com.jalvanor.qgy.utils.PreferenceManager2.getInstance().getToken(com.jalvanor.qgy.application.MyApplication.instance);
-            String s1 = (new StringBuilder()).append(hometopbanner.getHtmlUrl()).append("&token=").append(s).append("&app=android&deviceid=").append(com.jalvanor.qgy.application.MyApplication.instance.getDeviceId_2()).toString();
+            String s1 = (new StringBuilder()).append(hometopbanner.getHtmlUrl()).append("&token=").append(s).append("&app=android&deviceid=").append(com.jalvanor.qgy.application.MyApplication.instance.getAndroidId()).toString();
             Bundle bundle = new Bundle();
             bundle.putString("content", s1);
             com.jalvanor.qgy.utils.AppCommonUtils.startActivityWithBundle(fragment.getActivity(), bundle, com.jalvanor.qgy.ui.webview.H5WebViewActivity.class);
