@@ -33,7 +33,7 @@ public class CityLocationHelper {
             PreferenceManager2.getInstance().setLatPosition(MyApplication.instance, aMapLocation.getLatitude());
             PreferenceManager2.getInstance().setLonPosition(MyApplication.instance, aMapLocation.getLongitude());
 
-            PreferenceManager2.getInstance().setSelectedCity2(MyApplication.instance, cityName);
+            PreferenceManager2.getInstance().setLocatedCity(MyApplication.instance, cityName);
 
         } else {
              sb.append("请选择城市");

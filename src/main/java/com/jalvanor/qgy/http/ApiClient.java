@@ -64,7 +64,7 @@ public class ApiClient {
 		params.put("token", PreferenceManager2.getInstance().getToken(MyApplication.instance));
 		params.put("deviceId", getDeviceId());
 		params.put("channel", PackageUtils.getMetaDataString(MyApplication.instance, "UMENG_CHANNEL"));
-		params.put("gpsCity", PreferenceManager2.getInstance().getSelectedCity2(MyApplication.instance));
+		params.put("gpsCity", PreferenceManager2.getInstance().getLocatedCity(MyApplication.instance));
 		// Formatted in the device's default time zone.
 		params.put("timestamp", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis())));
 		ExchangeParams signParams = signParams(params);

@@ -31,7 +31,7 @@ public class RequestParams2 {
         map.put("token", PreferenceManager2.getInstance().getToken(MyApplication.instance));
         map.put("deviceId", deviceId());
         map.put("channel", PackageUtils.getMetaDataString(MyApplication.instance, "UMENG_CHANNEL"));
-        map.put("gpsCity", PreferenceManager2.getInstance().getSelectedCity2(MyApplication.instance));
+        map.put("gpsCity", PreferenceManager2.getInstance().getLocatedCity(MyApplication.instance));
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String sd = sdf.format(new Date(System.currentTimeMillis()));
         map.put("timestamp", sd);
@@ -46,7 +46,7 @@ public class RequestParams2 {
         map.put("token", token);
         map.put("deviceId", deviceId());
         map.put("channel", PackageUtils.getMetaDataString(MyApplication.instance, "UMENG_CHANNEL"));
-        map.put("gpsCity", PreferenceManager2.getInstance().getSelectedCity2(MyApplication.instance));
+        map.put("gpsCity", PreferenceManager2.getInstance().getLocatedCity(MyApplication.instance));
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String sd = sdf.format(new Date(System.currentTimeMillis()));
         map.put("timestamp", sd);

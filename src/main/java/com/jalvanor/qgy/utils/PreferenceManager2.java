@@ -578,11 +578,11 @@ public synchronized void setSelectedCityHasStore(Context context, boolean hasSto
     }
 
     /**
-     * 储存选的城市2
+     * 储存定位的城市
      * @param context
      * @param str
      */
-    public synchronized void setSelectedCity2(Context context, String str) {
+    public synchronized void setLocatedCity(Context context, String str) {
         SharedPreferences preferences = getPreferences(context, PreferenceFile.PREFERENCE_CONFIG);
         if (null != preferences) {
             preferences.edit().clear();
@@ -590,7 +590,7 @@ public synchronized void setSelectedCityHasStore(Context context, boolean hasSto
         }
     }
 
-    public String getSelectedCity2(Context context) {
+    public String getLocatedCity(Context context) {
         SharedPreferences preferences = getPreferences(context, PreferenceFile.PREFERENCE_CONFIG);
         return preferences.getString("selected_city2", "");
     }

@@ -110,7 +110,7 @@ public class AddDynamicActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void initData() {
 
-        mCityView.setText(PreferenceManager2.getInstance().getSelectedCity2(this));
+        mCityView.setText(PreferenceManager2.getInstance().getLocatedCity(this));
         dynamicService = new DynamicService();
 
         imageAdapter = new PostImageAdapter(this);
@@ -378,7 +378,7 @@ public class AddDynamicActivity extends BaseActivity implements View.OnClickList
                 // text as no city.
                 if (getString(R.string.ssdw).equals(mCityView.getText().toString())) {
 
-                    mCityView.setText(PreferenceManager2.getInstance().getSelectedCity2(this));
+                    mCityView.setText(PreferenceManager2.getInstance().getLocatedCity(this));
                     mCityView.setTextColor(getResources().getColor(R.color.red_color));
 
                     Drawable iconDrawable = getResources().getDrawable(R.drawable.ic_show_iocationicon1);

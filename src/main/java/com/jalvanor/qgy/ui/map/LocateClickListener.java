@@ -21,6 +21,6 @@ class LocateClickListener implements View.OnClickListener {
 				offsetPosition[0],
 				offsetPosition[1], activity.latitude, activity.longitude, PreferenceManager2.getInstance()
 						.getLocationAddress(activity), activity.address, PreferenceManager2.getInstance()
-						.getSelectedCity2(activity));
+						.getLocatedCity(activity));
 	}
 }

@@ -28,7 +28,7 @@ class LocationCallback implements AMapLocationListener {
         PreferenceManager2.getInstance().setLatPosition(this.activity,
                 paramAMapLocation.getLatitude());
         //保存城市信息
-        PreferenceManager2.getInstance().setSelectedCity2(this.activity,
+        PreferenceManager2.getInstance().setLocatedCity(this.activity,
                 paramAMapLocation.getCity());
         //保存地址
         PreferenceManager2.getInstance().setLocationAddress(this.activity,
