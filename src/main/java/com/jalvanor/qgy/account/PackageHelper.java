@@ -12,18 +12,18 @@ public class PackageHelper
 
 
     /**
-     * Reads versionName from this app's own package, via the lookup in getPackageInfo2.
+     * Reads versionName from this app's own package, via the lookup in getPackageInfo.
      */
     public static String getVersionName(Context context)
     {
-        String localVersion = getPackageInfo2(context).versionName;
+        String localVersion = getPackageInfo(context).versionName;
         return localVersion;
     }
 
     @SuppressWarnings("deprecation")
     public static int getVersionCode(Context context)
     {
-        int version = getPackageInfo2(context).versionCode;
+        int version = getPackageInfo(context).versionCode;
         return version;
     }
 
@@ -31,7 +31,7 @@ public class PackageHelper
      * Looks up this app's own package. If the lookup throws, the stack trace is printed and null
      * is returned.
      */
-    private static PackageInfo getPackageInfo2(Context context)
+    private static PackageInfo getPackageInfo(Context context)
     {
 
         PackageManager manager = context.getPackageManager();

@@ -46,7 +46,7 @@ public class CountdownHelper {
 
     }
 
-    public void start2() {
+    public void start() {
         new Thread(new CountdownRunnable(this)).start();
     }
 

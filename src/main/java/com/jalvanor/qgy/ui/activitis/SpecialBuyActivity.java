@@ -52,7 +52,7 @@ public class SpecialBuyActivity extends BaseActivity {
         setMyContentView(R.layout.activity_special_buy);
         specialBuyListView=(ListView)findViewById(R.id.special_buy_activities_lv);
         initAdapter();
-        initRefresh2();
+        initPullRefresh();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class SpecialBuyActivity extends BaseActivity {
 
     }
 
-    private void initRefresh2() {
+    private void initPullRefresh() {
 
         // ptr framelayout
         mPtrFrameLayout = (PtrClassicFrameLayout) findViewById(R.id.ptr_frame);

@@ -92,10 +92,10 @@ public class StoreActivitiesActivity extends BaseActivity implements AdapterView
         // Makes the header title the view that takes focus when the screen opens.
         titleText.setFocusableInTouchMode(true);
         titleText.requestFocus();
-        initRefresh3();
+        initPullRefresh();
     }
 
-    private void initRefresh3(){
+    private void initPullRefresh(){
         // ptr framelayout
         mPtrFrameLayout = (PtrClassicFrameLayout) findViewById(R.id.ptr_frame);
         mLoadMoreListViewContainer = (LoadMoreListViewContainer) findViewById(R.id.load_more_list_view_container);

@@ -106,11 +106,11 @@ public class RecordVideoActivity extends BaseActivity  {
         super.onResume();
         // This runs on every resume, so coming back to the screen always discards the previous
         // recording and opens the camera again.
-        checkPermissions2();
+        checkRecordPermissions();
 
     }
 
-    private void checkPermissions2() {
+    private void checkRecordPermissions() {
         //需要相机和录音权限
         if (android.support.v4.app.ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
                 && android.support.v4.app.ActivityCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {

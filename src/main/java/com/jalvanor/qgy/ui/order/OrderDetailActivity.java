@@ -334,7 +334,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     .getOrderLeftTime(), surplusTimeLayout,
                     surplusHourTv, surplusMinuteTv, surplusSecondTv,
                     countdownHandler);
-            countdownHelper.start2();
+            countdownHelper.start();
             // getOrderTotalPrice must be a numeric string, because parseFloat throws on null or on
             // other text.
             orderTotalPrice = Float.parseFloat(orderList.getOrderTotalPrice());
