@@ -33,7 +33,7 @@ public class CityLocationHelper {
             AppPreferences.getInstance().setLatPosition(MyApplication.instance, aMapLocation.getLatitude());
             AppPreferences.getInstance().setLonPosition(MyApplication.instance, aMapLocation.getLongitude());
 
-            AppPreferences.getInstance().setSelectedCity2(MyApplication.instance, cityName);
+            AppPreferences.getInstance().setLocatedCity(MyApplication.instance, cityName);
 
         } else {
              sb.append("请选择城市");

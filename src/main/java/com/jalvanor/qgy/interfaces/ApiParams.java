@@ -31,7 +31,7 @@ public class ApiParams {
         map.put("token", AppPreferences.getInstance().getToken(MyApplication.instance));
         map.put("deviceId", deviceId());
         map.put("channel", PackageUtils.getMetaDataString(MyApplication.instance, "UMENG_CHANNEL"));
-        map.put("gpsCity", AppPreferences.getInstance().getSelectedCity2(MyApplication.instance));
+        map.put("gpsCity", AppPreferences.getInstance().getLocatedCity(MyApplication.instance));
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String sd = sdf.format(new Date(System.currentTimeMillis()));
         map.put("timestamp", sd);
@@ -46,7 +46,7 @@ public class ApiParams {
         map.put("token", token);
         map.put("deviceId", deviceId());
         map.put("channel", PackageUtils.getMetaDataString(MyApplication.instance, "UMENG_CHANNEL"));
-        map.put("gpsCity", AppPreferences.getInstance().getSelectedCity2(MyApplication.instance));
+        map.put("gpsCity", AppPreferences.getInstance().getLocatedCity(MyApplication.instance));
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String sd = sdf.format(new Date(System.currentTimeMillis()));
         map.put("timestamp", sd);
@@ -87,7 +87,7 @@ public class ApiParams {
     }
 
     private String deviceId() {
-        return MyApplication.instance.getDeviceId_2();
+        return MyApplication.instance.getAndroidId();
     }
 
 }

@@ -167,8 +167,8 @@ public class DynamicFragment extends Fragment implements View.OnClickListener, V
 
         HomeFragment.firstLoad = false;
         listView.setOnTouchListener(new TouchFlagListener(this));
-        // The badge follows the global AppConstants.enabledFlag.
-        if (AppConstants.enabledFlag)
+        // The badge follows the global AppConstants.hasUnreadChat.
+        if (AppConstants.hasUnreadChat)
             infoNumText.setVisibility(View.VISIBLE);
         else
             infoNumText.setVisibility(View.GONE);
@@ -220,7 +220,7 @@ public class DynamicFragment extends Fragment implements View.OnClickListener, V
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, new IntentFilter(
                 "action_send_delete"));
         // On resume the badge is only ever hidden here, never shown.
-        if (!AppConstants.enabledFlag)
+        if (!AppConstants.hasUnreadChat)
             infoNumText.setVisibility(View.GONE);
     }
 
@@ -235,7 +235,7 @@ public class DynamicFragment extends Fragment implements View.OnClickListener, V
 
 
     /**
-     * Applies like, comment and delete changes made elsewhere. EXTRA_POSITION is compared with
+     * Applies like, comment and delete changes made elsewhere. EXTRA_STATUS_ID is compared with
      * getStatusId, so rows are matched by status id, not by list index, and every matching row is
      * updated.
      */
@@ -255,7 +255,7 @@ public class DynamicFragment extends Fragment implements View.OnClickListener, V
             if ("action_send_update_praise_num_to_list".equals(action)) {
                 Bundle extras = intent.getExtras();
                 if (extras != null) {
-                    String position = extras.getString(DynamicDetailActivity.EXTRA_POSITION);
+                    String position = extras.getString(DynamicDetailActivity.EXTRA_STATUS_ID);
                     int num = extras.getInt(DynamicDetailActivity.EXTRA_NUM);
                     for (DynamicListEntity.DataBean.StatusListBean item : fragment.statusList) {
                         if (item.getStatusId() != null && item.getStatusId().equals(position)) {
@@ -270,7 +270,7 @@ public class DynamicFragment extends Fragment implements View.OnClickListener, V
             } else if ("action_send_update_comment_num_to_list".equals(action)) {
                 Bundle extras = intent.getExtras();
                 if (extras != null) {
-                    String position = extras.getString(DynamicDetailActivity.EXTRA_POSITION);
+                    String position = extras.getString(DynamicDetailActivity.EXTRA_STATUS_ID);
                     int num = extras.getInt(DynamicDetailActivity.EXTRA_NUM);
                     for (DynamicListEntity.DataBean.StatusListBean item : fragment.statusList) {
                         if (item.getStatusId() != null && item.getStatusId().equals(position)) {
@@ -278,7 +278,7 @@ public class DynamicFragment extends Fragment implements View.OnClickListener, V
                             fragment.adapter.notifyDataSetChanged();
                         }
                     }
-                    if (AppConstants.enabledFlag)
+                    if (AppConstants.hasUnreadChat)
                         infoNumText.setVisibility(View.VISIBLE);
                     else
                         infoNumText.setVisibility(View.GONE);
@@ -286,7 +286,7 @@ public class DynamicFragment extends Fragment implements View.OnClickListener, V
             } else if ("action_send_delete".equals(action)) {
                 Bundle extras = intent.getExtras();
                 if (extras != null) {
-                    String position = extras.getString(DynamicDetailActivity.EXTRA_POSITION);
+                    String position = extras.getString(DynamicDetailActivity.EXTRA_STATUS_ID);
                     // The match is only remembered inside the loop and removed afterwards.
                     // Removing during the for-each would throw ConcurrentModificationException. If
                     // several rows match, the last one is removed.
@@ -419,7 +419,7 @@ public class DynamicFragment extends Fragment implements View.OnClickListener, V
      * badge stays hidden on return.
      */
     private void resetMessageBadge() {
-        AppConstants.enabledFlag = false;
+        AppConstants.hasUnreadChat = false;
         AppPreferences.getInstance().setHaveMessage(getActivity(), false);
         infoNumText.setVisibility(View.GONE);
         MainActivity activity = (MainActivity) getActivity();

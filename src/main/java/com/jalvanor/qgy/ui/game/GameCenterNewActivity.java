@@ -105,7 +105,7 @@ public class GameCenterNewActivity extends BaseActivity {
         if (AppPreferences.getInstance().getLoginState(MyApplication.instance) == 1) {
             token = AppPreferences.getInstance().getToken(MyApplication.instance);
         }
-        mContent = AppState.couponId + "?token=" + token + "&jump=0&app=android";
+        mContent = AppState.gameCenterUrl + "?token=" + token + "&jump=0&app=android";
         mWebView.loadUrl(mContent);
         mDataLoaded = true;
     }

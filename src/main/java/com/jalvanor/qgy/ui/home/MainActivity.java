@@ -197,12 +197,12 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
 
     /**
      * index must be a valid position in tabItemViews; a count of -1 updates the badge but leaves
-     * AppConstants.enabledFlag unchanged.
+     * AppConstants.hasUnreadChat unchanged.
      */
     public static void switchTab(int index, int count) {
         tabItemViews.get(index).setBadgeCount(count);
         if (count != -1) {
-            AppConstants.enabledFlag = true;
+            AppConstants.hasUnreadChat = true;
         }
     }
 
@@ -225,9 +225,9 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
    final void updateStatusComment(String dynamicId, int dynamicCommentNum)  {
         Intent intent = new Intent("action_send_update_comment_num_to_list");
         if (intent != null) {
-            intent.putExtra(DynamicDetailActivity.EXTRA_POSITION, dynamicId);
+            intent.putExtra(DynamicDetailActivity.EXTRA_STATUS_ID, dynamicId);
             intent.putExtra(DynamicDetailActivity.EXTRA_NUM, dynamicCommentNum);
-            AppConstants.enabledFlag = true;
+            AppConstants.hasUnreadChat = true;
             LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
     }
@@ -239,7 +239,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
         dialog.show();
         Window window = dialog.getWindow();
         window.setContentView(R.layout.dialog_show_red_pag);
-        window.setLayout((int) (AppState.unreadCount * 0.9), ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setLayout((int) (AppState.screenWidth * 0.9), ViewGroup.LayoutParams.WRAP_CONTENT);
         ImageView iv_close = (ImageView) window.findViewById(R.id.iv_close);
         RecyclerView rv_weal = (RecyclerView) window.findViewById(R.id.rv_weal);
         VoucherAdapter voucherAdapter = new VoucherAdapter(this);

@@ -21,6 +21,6 @@ class LocateClickListener implements View.OnClickListener {
 				offsetPosition[0],
 				offsetPosition[1], activity.latitude, activity.longitude, AppPreferences.getInstance()
 						.getLocationAddress(activity), activity.address, AppPreferences.getInstance()
-						.getSelectedCity2(activity));
+						.getLocatedCity(activity));
 	}
 }

@@ -28,7 +28,7 @@ class LocationCallback implements AMapLocationListener {
         AppPreferences.getInstance().setLatPosition(this.activity,
                 location.getLatitude());
         //保存城市信息
-        AppPreferences.getInstance().setSelectedCity2(this.activity,
+        AppPreferences.getInstance().setLocatedCity(this.activity,
                 location.getCity());
         //保存地址
         AppPreferences.getInstance().setLocationAddress(this.activity,
