@@ -140,9 +140,9 @@ public class BitmapUtils {
 		// A 3000x2000 image with bounds 480/800 gives be =
 		// round(3000/480) = 6, which the decoder rounds down to the power of two 4.
 		if (decodedWidth>= decodedHeight&&decodedWidth > hight) {
-			be = Math.round((float) options.outWidth / (float) hight);
+			be = Math.round((float) options.outWidth / hight);
 		} else if (decodedWidth <= decodedHeight&&decodedHeight > width) {
-			be = Math.round((float) options.outHeight / (float) width);
+			be = Math.round((float) options.outHeight / width);
 		} else {
 			be = 1;
 		}
@@ -182,9 +182,9 @@ public class BitmapUtils {
 		final int decodedHeight = newOpts.outHeight;
 		int be = 1;
 		if (decodedWidth >= decodedHeight && decodedWidth > hight) {
-			be = Math.round((float) newOpts.outWidth / (float) hight);
+			be = Math.round((float) newOpts.outWidth / hight);
 		} else if (decodedWidth <= decodedHeight && decodedHeight > width) {
-			be = Math.round((float) newOpts.outHeight / (float) width);
+			be = Math.round((float) newOpts.outHeight / width);
 		} else {
 			be = 1;
 		}

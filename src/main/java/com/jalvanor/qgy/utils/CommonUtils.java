@@ -107,7 +107,7 @@ public class CommonUtils {
 	public static boolean isTopActivity(Context context, String cmdName) {
 		boolean isTop = false;
 		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-		ComponentName cn = am.getRunningTasks(1).size() > 0?((ActivityManager.RunningTaskInfo)am.getRunningTasks(1).get(0)).topActivity:null;
+		ComponentName cn = am.getRunningTasks(1).size() > 0?am.getRunningTasks(1).get(0).topActivity:null;
 		if(cn == null){
 			return isTop;
 		}
@@ -118,7 +118,7 @@ public class CommonUtils {
 
 	public static String getTopActivityName(Context context){
 		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-		ComponentName cn = am.getRunningTasks(1).size() > 0?((ActivityManager.RunningTaskInfo)am.getRunningTasks(1).get(0)).topActivity:null;
+		ComponentName cn = am.getRunningTasks(1).size() > 0?am.getRunningTasks(1).get(0).topActivity:null;
 		String name = cn.getClassName();
 		return name;
 	}

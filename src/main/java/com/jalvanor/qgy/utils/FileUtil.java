@@ -425,7 +425,7 @@ public class FileUtil {
             player.reset();
             player.setDataSource(path);
             player.prepare();
-            duration = (int) player.getDuration();
+            duration = player.getDuration();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (SecurityException e) {

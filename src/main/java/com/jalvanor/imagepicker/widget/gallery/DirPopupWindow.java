@@ -71,7 +71,7 @@ public class DirPopupWindow extends BasePopupWindow<ImageFloder> {
             TextView count = (TextView) findView(convertView, R.id.id_dir_item_count);
 
             // A null item leaves a recycled row showing the previous row's name, count and cover.
-            ImageFloder item = getItem(position) == null ? null : (ImageFloder) getItem(position);
+            ImageFloder item = getItem(position) == null ? null : getItem(position);
             if (item != null) {
                 // Row 0 always shows the R.string.sytp label instead of its folder name, but its
                 // count and cover still come from the item.

@@ -174,7 +174,7 @@ public class ActivitiesCommentListActivity extends BaseActivity
             TextView contentTextView = (TextView) findView(view, R.id.comment_desc);
 
 
-            CommentListEntity.DataBean.ComentListBean item = getItem(position) == null ? null : (CommentListEntity.DataBean.ComentListBean) getItem(position);
+            CommentListEntity.DataBean.ComentListBean item = getItem(position) == null ? null : getItem(position);
             if (item == null) {
                 return view;
             }

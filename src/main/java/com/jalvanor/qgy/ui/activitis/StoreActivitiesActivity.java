@@ -204,7 +204,7 @@ public class StoreActivitiesActivity extends BaseActivity implements AdapterView
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if(activitiesAdapter.getActivities().size()>0){
-            Activities activity=(Activities)activitiesAdapter.getActivities().get(position);
+            Activities activity=activitiesAdapter.getActivities().get(position);
             Bundle data=new Bundle();
             data.putString("activity_id",activity.getActivityId());
             AppCommonUtils.startActivityWithBundle(this,data,ActivitiesDetailActivity.class);

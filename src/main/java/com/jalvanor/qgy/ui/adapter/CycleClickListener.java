@@ -16,9 +16,9 @@ class CycleClickListener implements View.OnClickListener {
         // With one slide the position is the slide index; with more, a leading extra page shifts
         // it by one. The unshifted position is always passed on.
         if (holder.pager.slideInfos.size() == 1) {
-            holder.pager.listener.onItemClick((SlideInfo) holder.pager.slideInfos.get(holder.pager.currentPosition), holder.pager.currentPosition, v);
+            holder.pager.listener.onItemClick(holder.pager.slideInfos.get(holder.pager.currentPosition), holder.pager.currentPosition, v);
         } else {
-            holder.pager.listener.onItemClick((SlideInfo) holder.pager.slideInfos.get(holder.pager.currentPosition - 1), holder.pager.currentPosition, v);
+            holder.pager.listener.onItemClick(holder.pager.slideInfos.get(holder.pager.currentPosition - 1), holder.pager.currentPosition, v);
         }
     }
 }

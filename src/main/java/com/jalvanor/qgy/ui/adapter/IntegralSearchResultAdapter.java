@@ -50,7 +50,7 @@ public class IntegralSearchResultAdapter extends BaseListAdapter<IntegralSearchR
         //范围
         TextView tv_range = findView(convertView, R.id.tv_range);
         //得到对应的数据
-        IntegralSearchResultEntity.DataBean.GoodsListBean data = getItem(position) == null ? null : (IntegralSearchResultEntity.DataBean.GoodsListBean) getItem(position);
+        IntegralSearchResultEntity.DataBean.GoodsListBean data = getItem(position) == null ? null : getItem(position);
         // A null item leaves the row showing whatever it was last bound to.
         if (data != null){
             //加载图片

@@ -87,8 +87,8 @@ public class OrderDetailExpandableAdapter extends BaseExpandableListAdapter {
             holder = (OrderDetailViewHolder) convertView.getTag();
         }
         // Local to this bind; currentDetail is set only when a transfer dialog is opened.
-        OrderDetailList detail = (OrderDetailList) (storeList.get(groupPos).getOrderDetailsList()
-                .get(childPos));
+        OrderDetailList detail = storeList.get(groupPos).getOrderDetailsList()
+                .get(childPos);
         holder.bind(groupPos, childPos, detail);
         return convertView;
     }

@@ -94,7 +94,7 @@ public class OrderExpandableAdapter extends BaseExpandableListAdapter {
         }
         // Reads the list directly, so it relies on getChildrenCount having reported this position
         // as valid.
-        OrderDetailList detail = (OrderDetailList) storeList.get(groupPosition).getOrderDetailsList().get(childPosition);
+        OrderDetailList detail = storeList.get(groupPosition).getOrderDetailsList().get(childPosition);
         holder.bind(groupPosition, childPosition, detail);
         return convertView;
     }

@@ -206,7 +206,7 @@ public class AddDynamicActivity extends BaseActivity implements View.OnClickList
 
             TextView hotItemText = (TextView) findChildView(convertView, R.id.hot_item);
 
-            DynamicTypeEntity.DataBean typeItem = getItem(position) != null ? (DynamicTypeEntity.DataBean) getItem(position) : null;
+            DynamicTypeEntity.DataBean typeItem = getItem(position) != null ? getItem(position) : null;
 
             if (typeItem != null) {
 

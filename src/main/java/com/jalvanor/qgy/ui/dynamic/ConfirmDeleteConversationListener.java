@@ -20,7 +20,7 @@ class ConfirmDeleteConversationListener implements SweetAlertDialog.OnSweetClick
     @Override
     public void onClick(SweetAlertDialog sweetAlertDialog) {
         // 删除会话
-        EMClient.getInstance().chatManager().deleteConversation(Md5Util.md5Hex(((GetUserPageEntity.DataBean.UserInfoBean) outer.activity.conversations.get(i)).getUuid()), true);
+        EMClient.getInstance().chatManager().deleteConversation(Md5Util.md5Hex(outer.activity.conversations.get(i).getUuid()), true);
         // The row is read first to build the MD5 id used when opening the chat, then removed. i
         // must still point at the same row.
         outer.activity.conversations.remove(i);

@@ -24,7 +24,7 @@ class DynamicMessageItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // Position i indexes conversations directly, so that list must stay in step with the
         // adapter's rows.
-        GetUserPageEntity.DataBean.UserInfoBean noticesBean = (GetUserPageEntity.DataBean.UserInfoBean) activity.conversations.get(i);
+        GetUserPageEntity.DataBean.UserInfoBean noticesBean = activity.conversations.get(i);
         // The chat id is the MD5 hex of the user id, while setUserId keeps the raw id.
         EaseUser fromUser = new EaseUser(Md5Util.md5Hex(AppPreferences.getInstance().getUserId(activity)));
         EaseUser toUser = new EaseUser(Md5Util.md5Hex(noticesBean.getUuid()));

@@ -18,6 +18,6 @@ class FansListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // Position i must match the index in fans, the list the adapter was built over.
-        activity.startActivity(UserPageActivity.createIntent(activity, ((FansListEntity.DataBean.RetListBean) activity.fans.get(i)).getUuid()));
+        activity.startActivity(UserPageActivity.createIntent(activity, activity.fans.get(i).getUuid()));
     }
 }

@@ -16,7 +16,7 @@ class LoadNextPageTask implements Runnable {
     public void run() {
         // An empty list has no cursor, so no request is made.
         if (activity.fans.size() != 0) {
-            activity.loadFans(((FansListEntity.DataBean.RetListBean) activity.fans.get(activity.fans.size() - 1)).getUuid(), "2");
+            activity.loadFans(activity.fans.get(activity.fans.size() - 1).getUuid(), "2");
         } else {
             activity.mLoadMoreListViewContainer.loadMoreFinish(false, false);
         }

@@ -18,23 +18,23 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         activity.selectedPosition = position;
-        switch(((DynamicMessageEntity.DataBean) activity.notices.get(position)).getNoticeType()) {
+        switch(activity.notices.get(position).getNoticeType()) {
             case 1:
                 Intent dynamicIntent = DynamicDetailActivity.createIntentById(activity,
-                        ((DynamicMessageEntity.DataBean) activity.notices.get(position)).getStatusId(),"arg_show","1");
+                        activity.notices.get(position).getStatusId(),"arg_show","1");
                 activity.startActivityForResult(dynamicIntent,0);
                 break;
             case 3:
                 Intent newsIntent = new Intent(activity,
                         NewsDetailActivity.class);
-                newsIntent.putExtra("news_id", ((DynamicMessageEntity.DataBean) activity.notices.get(position)).getStatusId());
+                newsIntent.putExtra("news_id", activity.notices.get(position).getStatusId());
                 newsIntent.putExtra("news_type", "1");
                 activity.startActivityForResult(newsIntent,0);
                 break;
             case 4:
                 Intent activityIntent = new Intent(activity,
                         ActivitiesDetailActivity.class);
-                activityIntent.putExtra("activity_id", ((DynamicMessageEntity.DataBean) activity.notices.get(position)).getStatusId());
+                activityIntent.putExtra("activity_id", activity.notices.get(position).getStatusId());
                 activity.startActivityForResult(activityIntent,0);
                 break;
             default:

@@ -17,6 +17,6 @@ class MyShowItemClickListener implements AdapterView.OnItemClickListener {
         // Stored before launching, so it is available when the result for request code 200
         // returns.
         activity.pendingPosition = i;
-        activity.startActivityForResult(DynamicDetailActivity.createIntentById(activity, ((DynamicListEntity.DataBean.StatusListBean) activity.statusList.get(i)).getStatusId(), "arg_show", "2"), 200);
+        activity.startActivityForResult(DynamicDetailActivity.createIntentById(activity, activity.statusList.get(i).getStatusId(), "arg_show", "2"), 200);
     }
 }

@@ -47,16 +47,16 @@ class MyShowLikeResponseListener implements BaseRequest.ResponseListener {
                 // example, "12" becomes 13.
                 int count = Integer.parseInt(countView.getText().toString()) + 1;
                 countView.setText(count + "");
-                ((DynamicListEntity.DataBean.StatusListBean) activity.statusList.get(position)).setStatusSupportNum(count);
+                activity.statusList.get(position).setStatusSupportNum(count);
                 // After a like, the view stops taking clicks and the status is flagged, so a
                 // rebuilt row still shows the like.
                 countView.setClickable(false);
-                ((DynamicListEntity.DataBean.StatusListBean) activity.statusList.get(position)).setStatusSupportFlag(1);
+                activity.statusList.get(position).setStatusSupportFlag(1);
             } else if ("4".equals(action)) {
                 // A share only raises the share count; the view stays clickable.
                 int count = Integer.parseInt(countView.getText().toString()) + 1;
                 countView.setText(count + "");
-                ((DynamicListEntity.DataBean.StatusListBean) activity.statusList.get(position)).setStatusShareNum(count);
+                activity.statusList.get(position).setStatusShareNum(count);
             }
         } else if (response.getCode().equals("-1")) {
             activity.showToast(response.getMessage(), Toast.LENGTH_SHORT);

@@ -19,7 +19,7 @@ class MyShowScrollListener implements NestedScrollView.OnScrollChangeListener {
         if (activity.firstLoad) {
             activity.firstLoad = false;
             // The last status id is the paging cursor, so statusList must be non-empty here.
-            activity.loadData(((DynamicListEntity.DataBean.StatusListBean) activity.statusList.get(activity.statusList.size() - 1)).getStatusId(), "all");
+            activity.loadData(activity.statusList.get(activity.statusList.size() - 1).getStatusId(), "all");
         }
     }
 }

@@ -230,7 +230,7 @@ public class UserPageActivity extends BaseActivity implements View.OnClickListen
                 convertView = getLayoutInflater().inflate(R.layout.user_page_grid_item, parent, false);
             }
             ImageView image = (ImageView) findView(convertView, R.id.item_iamge);
-            String url = getItem(position) == null ? null : (String) getItem(position);
+            String url = getItem(position) == null ? null : getItem(position);
             // A null item skips the image load and leaves the cell's existing image in place.
             if (null != url) {
                 ImageUtil.displayDynamicImage(image, url, 80f);

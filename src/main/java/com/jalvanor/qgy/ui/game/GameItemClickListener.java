@@ -22,7 +22,7 @@ class GameItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (!activity.games.isEmpty()) {
-            Game game = (Game) activity.games.get(position);
+            Game game = activity.games.get(position);
             Bundle bundle = new Bundle();
             if (TextUtils.isEmpty(game.getDownloadLink())) {
                 bundle.putString("title", game.getGameName());

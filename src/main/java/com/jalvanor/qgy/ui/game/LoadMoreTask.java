@@ -12,7 +12,7 @@ class LoadMoreTask implements Runnable {
     @Override
     public void run() {
         if (listener.activity.games.size() != 0) {
-            String lastId = ((Game) listener.activity.games.get(listener.activity.games.size() - 1)).getGameId();
+            String lastId = listener.activity.games.get(listener.activity.games.size() - 1).getGameId();
             listener.activity.requestGameList(546, lastId);
         } else {
             listener.activity.mLoadMoreListViewContainer.loadMoreFinish(false, true);

@@ -12,7 +12,7 @@ class AdBannerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        com.jalvanor.qgy.entity.HomeDataNewEntity.HomeAdBanner homeadbanner = (com.jalvanor.qgy.entity.HomeDataNewEntity.HomeAdBanner) fragment.adBanners.get(0);
+        com.jalvanor.qgy.entity.HomeDataNewEntity.HomeAdBanner homeadbanner = fragment.adBanners.get(0);
         if ("3".equals(homeadbanner.getContentType())) {
             String s = null;
             if (com.jalvanor.qgy.utils.AppPreferences.getInstance().getLoginState(com.jalvanor.qgy.application.MyApplication.instance) == 1)

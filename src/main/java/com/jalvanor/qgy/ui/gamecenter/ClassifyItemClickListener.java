@@ -21,7 +21,7 @@ class ClassifyItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The item id must not be null, because equals is called on it.
-        String itemTag = ((IntegralClassifyDataEntity.DataBean.SortListBean.SubItemsBean) owner.gridAdapter.getItem(position)).getItemId();
+        String itemTag = owner.gridAdapter.getItem(position).getItemId();
         // Id "1001" opens the custom page when refreshLoginState() returns true and the login
         // screen otherwise. refreshLoginState() is checked on every click. Any other id opens the
         // filter screen with that itemId.

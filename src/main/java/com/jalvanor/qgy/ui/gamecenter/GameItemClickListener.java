@@ -23,7 +23,7 @@ class GameItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (!this.owner.goodsList.isEmpty()) {
-            Game game = (Game) this.owner.goodsList.get(position);
+            Game game = this.owner.goodsList.get(position);
             Bundle bundle = new Bundle();
             if (TextUtils.isEmpty(game.getDownloadLink())) {
                 bundle.putString("title", game.getGameName());

@@ -13,7 +13,7 @@ class GameLoadMoreRunnable implements Runnable {
     public void run() {
         if (this.owner.owner.goodsList.size() != 0) {
             // 546 requests the page after the last loaded game
-            this.owner.owner.loadGames(546, ((Game) this.owner.owner.goodsList.get(this.owner.owner.goodsList.size() - 1)).getGameId());
+            this.owner.owner.loadGames(546, this.owner.owner.goodsList.get(this.owner.owner.goodsList.size() - 1).getGameId());
         } else {
             this.owner.owner.mLoadMoreListViewContainer.loadMoreFinish(false, true);
         }

@@ -633,7 +633,7 @@ public class IntegralStoreFragment extends Fragment implements View.OnClickListe
             ImageView imgGrid = (ImageView) getViewFromHolder(convertView, R.id.item_iv);
             TextView tvName = (TextView) getViewFromHolder(convertView, R.id.item_tv);
             IntegralClassifyDataEntity.DataBean.SortListBean.SubItemsBean subItemsBean = getItem(position) == null ? null
-                    : (IntegralClassifyDataEntity.DataBean.SortListBean.SubItemsBean) getItem(position);
+                    : getItem(position);
             if (subItemsBean != null) {
                 // Image and name are set only when superIndex is 0. Other items get neither from
                 // this method.

@@ -19,7 +19,7 @@ class PackageItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("store", this.owner.store);
-        bundle.putString("packages_id", ((Packages) this.owner.store.getPackages().get(pos)).getPackagesId());
+        bundle.putString("packages_id", this.owner.store.getPackages().get(pos).getPackagesId());
         AppCommonUtils.startActivityWithBundle(this.owner.getActivity(), bundle, PackageDetailActivity.class);
     }
 }

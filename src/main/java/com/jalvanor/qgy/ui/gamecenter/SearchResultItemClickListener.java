@@ -19,7 +19,7 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // List positions run 2 ahead of adapter indexes, so position 2 is the first goods item.
-        String goodsId = ((IntegralSearchResultEntity.DataBean.GoodsListBean) owner.listAdapter.getItem(position - 2)).getGoodsId();
+        String goodsId = owner.listAdapter.getItem(position - 2).getGoodsId();
         Bundle bundle = new Bundle();
         bundle.putString("goodsId", goodsId);
         AppCommonUtils.startActivityWithBundle(owner.getActivity(), bundle, IntegralDetailActivity.class);

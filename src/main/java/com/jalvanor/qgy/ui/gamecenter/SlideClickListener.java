@@ -26,7 +26,7 @@ class SlideClickListener implements CycleViewPager.CycleSlideClickListener {
                 //点击单个Item的时候，Id为对应轮播图的UUID
                 Bundle bundle = new Bundle();
                 // The detail screen receives the banner's uuid as goodsId.
-                bundle.putString("goodsId", ((IntegralStoreHomeEntity.DataBean.InitialListBean) owner.bannerList.get(postion)).getUuid());
+                bundle.putString("goodsId", owner.bannerList.get(postion).getUuid());
                 AppCommonUtils.startActivityWithBundle(owner.getActivity(), bundle, IntegralDetailActivity.class);
             }
         }

@@ -14,7 +14,7 @@ class CityChildClickListener implements ExpandableListView.OnChildClickListener 
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         // childData is indexed by group and then child, and each entry keeps the city name under
         // the "child" key.
-        activity.selectCity((String) activity.childData.get(groupPosition).get(childPosition).get("child"));
+        activity.selectCity(activity.childData.get(groupPosition).get(childPosition).get("child"));
         // Returning true marks the tap as handled.
         return true;
     }

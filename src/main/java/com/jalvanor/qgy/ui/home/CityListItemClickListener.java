@@ -16,7 +16,7 @@ class CityListItemClickListener implements AdapterView.OnItemClickListener {
         activity.cityAdapter.setSelectedPosition(position);
         // When there is no history, the tap only moves the selection and picks no city.
         if (!activity.historyCities.isEmpty()) {
-            activity.selectCity((String) activity.historyCities.get(position));
+            activity.selectCity(activity.historyCities.get(position));
         }
     }
 }

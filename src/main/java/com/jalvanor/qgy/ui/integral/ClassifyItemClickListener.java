@@ -20,7 +20,7 @@ class ClassifyItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        IntegralClassifyDataEntity.DataBean.SortListBean.SubItemsBean subItems = (IntegralClassifyDataEntity.DataBean.SortListBean.SubItemsBean) this.activity.gridAdapter.getItem(i);
+        IntegralClassifyDataEntity.DataBean.SortListBean.SubItemsBean subItems = this.activity.gridAdapter.getItem(i);
         String itemId = subItems.getItemId();
         Bundle bundle = new Bundle();
         bundle.putString("itemId", itemId);

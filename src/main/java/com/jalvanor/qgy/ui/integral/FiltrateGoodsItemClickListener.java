@@ -18,7 +18,7 @@ class FiltrateGoodsItemClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Reads the item from the adapter installed by the last successful mode "1" search.
         // goodsId is the only extra IntegralDetailActivity receives.
-        IntegralSearchResultEntity.DataBean.GoodsListBean entity = (IntegralSearchResultEntity.DataBean.GoodsListBean) activity.listAdapter.getItem(position);
+        IntegralSearchResultEntity.DataBean.GoodsListBean entity = activity.listAdapter.getItem(position);
         String goodsId = entity.getGoodsId();
         Bundle bundle = new Bundle();
         bundle.putString("goodsId", goodsId);

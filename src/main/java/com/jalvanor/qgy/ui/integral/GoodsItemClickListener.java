@@ -18,7 +18,7 @@ class GoodsItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // List positions are offset by 2 from adapter indices, so position 2 maps to the first
         // goods item. Changing the rows above the goods breaks this.
-        IntegralSearchResultEntity.DataBean.GoodsListBean good = (IntegralSearchResultEntity.DataBean.GoodsListBean) this.activity.homeListAdapter.getItem(position - 2);
+        IntegralSearchResultEntity.DataBean.GoodsListBean good = this.activity.homeListAdapter.getItem(position - 2);
         String goodsId = good.getGoodsId();
         Bundle bundle = new Bundle();
         bundle.putString("goodsId", goodsId);

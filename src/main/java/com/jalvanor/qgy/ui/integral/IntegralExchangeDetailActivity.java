@@ -393,7 +393,7 @@ public class IntegralExchangeDetailActivity extends BaseActivity {
                 titleText.setTextColor(ContextCompat.getColor(IntegralExchangeDetailActivity.this, R.color.line_color));
                 timeText.setTextColor(ContextCompat.getColor(IntegralExchangeDetailActivity.this, R.color.line_color));
             }
-            IntegralLogisticsInfoEntity.DataBeanX.InfoBean.ShowapiResBodyBean.DataBean bodyBean = getItem(position) == null ? null : (IntegralLogisticsInfoEntity.DataBeanX.InfoBean.ShowapiResBodyBean.DataBean) getItem(position);
+            IntegralLogisticsInfoEntity.DataBeanX.InfoBean.ShowapiResBodyBean.DataBean bodyBean = getItem(position) == null ? null : getItem(position);
             // A null item keeps whatever text the recycled row already had.
             if (bodyBean != null) {
                 String time = bodyBean.getTime();

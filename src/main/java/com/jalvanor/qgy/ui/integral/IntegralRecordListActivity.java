@@ -113,7 +113,7 @@ public class IntegralRecordListActivity extends BaseActivity {
             // When the item is null, the row is returned unchanged, so a recycled view keeps its
             // previous contents.
             IntegralRecordListEntity.DataBean.RecordListBean entity = getItem(position) == null ? null
-                    : (IntegralRecordListEntity.DataBean.RecordListBean) getItem(position);
+                    : getItem(position);
             if (entity != null) {
                 imageView.setTag(entity.getGoodsImg());
                 ImageLoader.getInstance().displayImage(entity.getGoodsImg(), imageView);

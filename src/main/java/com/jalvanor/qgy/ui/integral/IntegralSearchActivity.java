@@ -166,7 +166,7 @@ public class IntegralSearchActivity extends BaseActivity implements View.OnClick
             }
             TextView hotWord = (TextView) findHolderView(convertView, R.id.hot_item);
             // A null item leaves a recycled cell's old text in place.
-            String entity = getItem(position) == null ? null : (String) getItem(position);
+            String entity = getItem(position) == null ? null : getItem(position);
             if (entity != null) {
                 hotWord.setText(entity);
             }
@@ -185,7 +185,7 @@ public class IntegralSearchActivity extends BaseActivity implements View.OnClick
                 convertView = getLayoutInflater().inflate(R.layout.search_history_item, parent, false);
             }
             TextView history = (TextView) findHolderView(convertView, R.id.history_item);
-            String entity = getItem(position) == null ? null : (String) getItem(position);
+            String entity = getItem(position) == null ? null : getItem(position);
             // A null item sets null, which a TextView shows as empty.
             history.setText(entity);
             return convertView;

@@ -384,7 +384,7 @@ public class IntegralStoreActivity extends BaseActivity implements View.OnClickL
             ImageView imageView = (ImageView) findView(convertView, R.id.item_iv);
             TextView textView = (TextView) findView(convertView, R.id.item_tv);
 
-            IntegralClassifyDataEntity.DataBean.SortListBean.SubItemsBean subItemsBean = getItem(position) == null ? null : (IntegralClassifyDataEntity.DataBean.SortListBean.SubItemsBean) getItem(position);
+            IntegralClassifyDataEntity.DataBean.SortListBean.SubItemsBean subItemsBean = getItem(position) == null ? null : getItem(position);
             // Only items with superIndex 0 get an image and name. Other items and null items are
             // returned without binding.
             if (subItemsBean != null) {

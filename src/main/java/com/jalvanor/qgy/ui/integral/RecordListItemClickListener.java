@@ -18,7 +18,7 @@ class RecordListItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The detail screen receives the list screen's token together with this record's
         // exchangeId.
-        IntegralRecordListEntity.DataBean.RecordListBean entity = (IntegralRecordListEntity.DataBean.RecordListBean) activity.adapter.getItem(position);
+        IntegralRecordListEntity.DataBean.RecordListBean entity = activity.adapter.getItem(position);
         String exchangeId = entity.getExchangeId();
         Bundle bundle = new Bundle();
         bundle.putString("token", activity.token);

@@ -18,7 +18,7 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Reads the item from goodsAdapter. goodsId is the only extra IntegralDetailActivity
         // receives.
-        IntegralSearchResultEntity.DataBean.GoodsListBean entity = (IntegralSearchResultEntity.DataBean.GoodsListBean) activity.goodsAdapter.getItem(position);
+        IntegralSearchResultEntity.DataBean.GoodsListBean entity = activity.goodsAdapter.getItem(position);
         String goodsId = entity.getGoodsId();
         Bundle bundle = new Bundle();
         bundle.putString("goodsId", goodsId);

@@ -111,7 +111,7 @@ public class LiveActivity extends BaseActivity{
 			titleText = (TextView) findView(convertView, R.id.title_text);
 			nameText = (TextView) findView(convertView, R.id.name_text);
 			countText = (TextView) findView(convertView, R.id.count_num);
-			LiveEntity.DataBean.LiveRoomListBean liveBean = getItem(position) == null ? null : (LiveEntity.DataBean.LiveRoomListBean) getItem(position);
+			LiveEntity.DataBean.LiveRoomListBean liveBean = getItem(position) == null ? null : getItem(position);
 			if (liveBean != null) {
 				ImageLoader.getInstance().displayImage(liveBean.getPImageUrl(), imageView);
 				titleText.setText(liveBean.getPTitle());

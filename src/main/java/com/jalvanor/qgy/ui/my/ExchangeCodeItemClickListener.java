@@ -15,6 +15,6 @@ class ExchangeCodeItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        DialogUtils.showExchangeCodeDialog(((ExchangeCode) this.activity.exchangeCodes.get(i)).getcCode(), ((ExchangeCode) this.activity.exchangeCodes.get(i)).getQrCodeKey(), this.activity);
+        DialogUtils.showExchangeCodeDialog(this.activity.exchangeCodes.get(i).getcCode(), this.activity.exchangeCodes.get(i).getQrCodeKey(), this.activity);
     }
 }

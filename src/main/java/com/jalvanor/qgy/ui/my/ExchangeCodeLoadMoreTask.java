@@ -14,7 +14,7 @@ class ExchangeCodeLoadMoreTask implements Runnable {
         // The next page is keyed by the uuid of the last held code. With none held, load-more ends
         // without a request.
         if (this.outer.activity.exchangeCodes.size() != 0) {
-            this.outer.activity.loadExchangeCodes(546, ((ExchangeCode) this.outer.activity.exchangeCodes.get(this.outer.activity.exchangeCodes.size() - 1)).getUuid());
+            this.outer.activity.loadExchangeCodes(546, this.outer.activity.exchangeCodes.get(this.outer.activity.exchangeCodes.size() - 1).getUuid());
         } else {
             this.outer.activity.mLoadMoreListViewContainer.loadMoreFinish(false, true);
         }

@@ -197,7 +197,7 @@ public class NewsCommentListActivity extends BaseActivity implements View.OnClic
                 TextView commentTime = (TextView) findView(convertView, R.id.comment_time);
                 TextView commentDesc = (TextView) findView(convertView, R.id.comment_desc);
 
-                CommentListEntity.DataBean.ComentListBean item = getItem(position) == null ? null : (CommentListEntity.DataBean.ComentListBean) getItem(position);
+                CommentListEntity.DataBean.ComentListBean item = getItem(position) == null ? null : getItem(position);
 
                 if (item != null) {
                     ImageUtil.displayImageWithSize(headImage, item.getHeadUrl(), 40.0F);

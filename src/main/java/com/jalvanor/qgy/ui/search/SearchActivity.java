@@ -159,7 +159,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 convertView = getLayoutInflater().inflate(R.layout.search_history_item, parent, false);
             }
             TextView tv = (TextView) findViewById(convertView, R.id.history_item);
-            String history = getItem(position) != null ? (String) getItem(position) : null;
+            String history = getItem(position) != null ? getItem(position) : null;
             tv.setText(history);
             return convertView;
         }
@@ -176,7 +176,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 convertView = getLayoutInflater().inflate(R.layout.hot_search_item, parent, false);
             }
             TextView tv = (TextView) findViewById(convertView, R.id.hot_item);
-            String hot = getItem(position) != null ? (String) getItem(position) : null;
+            String hot = getItem(position) != null ? getItem(position) : null;
             if (hot != null) {
                 tv.setText(hot);
             }

@@ -559,7 +559,7 @@ public class NewAKeyBuyActivity extends BaseActivity implements View.OnClickList
             LinearLayout hotLimitLayout = (LinearLayout) BaseListAdapter.ViewHolder.findView(convertView, R.id.limit_buy_layout);
             TextView hotLimitTv = (TextView) BaseListAdapter.ViewHolder.findView(convertView, R.id.limit_desc);
 
-            Packages packages = (Packages) stores.get(i).getPackages().get(i2);
+            Packages packages = stores.get(i).getPackages().get(i2);
             if (packages != null) {
                 ImageLoader.getInstance().displayImage(packages.getPackagesSmallUrl(), hotImageIv);
                 hotTitleTv.setText(packages.getPackagesName());

@@ -19,7 +19,7 @@ class PackageItemClickListener implements AdapterView.OnItemClickListener {
         Bundle bundle = new Bundle();
         bundle.putParcelable("store", activity.storeInfo);
         bundle.putBoolean("from_card", activity.fromCard);
-        bundle.putString("packages_id", ((Packages) activity.storeInfo.getPackages().get(position)).getPackagesId());
+        bundle.putString("packages_id", activity.storeInfo.getPackages().get(position).getPackagesId());
         AppCommonUtils.startActivityWithBundle(activity, bundle, PackageDetailActivity.class);
     }
 }

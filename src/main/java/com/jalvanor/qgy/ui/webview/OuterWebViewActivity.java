@@ -114,7 +114,7 @@ public class OuterWebViewActivity extends BaseActivity implements View.OnClickLi
 
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			mWebView.addJavascriptInterface(
-					new JavaScriptinterface((mActivity), (WebView) mWebView, mRootLayout), "android");
+					new JavaScriptinterface((mActivity), mWebView, mRootLayout), "android");
 		} else {
 			mWebView.removeJavascriptInterface("searchBoxJavaBridge_");
 		}

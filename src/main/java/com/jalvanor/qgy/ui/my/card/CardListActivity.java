@@ -176,7 +176,7 @@ public class CardListActivity extends BaseActivity {
             RelativeLayout parentLayout = (RelativeLayout) findChildView(convertView, R.id.parent_layout);
             CardListEntity.DataBean.CardListBean bean = null;
             if (getItem(position) != null) {
-                bean = (CardListEntity.DataBean.CardListBean) getItem(position);
+                bean = getItem(position);
             }
             if (bean != null) {
                 title.setText(bean.getCardStoreName());

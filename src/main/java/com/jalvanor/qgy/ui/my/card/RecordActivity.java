@@ -83,7 +83,7 @@ public class RecordActivity extends BaseActivity {
             TextView time = (TextView) findChildView(convertView, R.id.record_time);
             RecordListEntity.DataBean.TicketRecordListBean bean = null;
             if (getItem(position) != null) {
-                bean = (RecordListEntity.DataBean.TicketRecordListBean) getItem(position);
+                bean = getItem(position);
             }
             if (bean != null) {
                 storeName.setText(bean.getStoreName());
