@@ -457,13 +457,11 @@ public class ActionBar extends FrameLayout {
     /** 如果右边有多个View，根据Id查找响应的View **/
     public View findRightViewById(int id) {
         // Searches only the right-hand views and returns the first match, or null.
-        View target = rightLayout.findViewById(id);
-        return target;
+        return rightLayout.findViewById(id);
     }
     /** 如果右边有多个View，根据Tag查找响应的View **/
     public View findRightViewByTag(Object tag) {
-        View target = rightLayout.findViewWithTag(tag);
-        return target;
+        return rightLayout.findViewWithTag(tag);
     }
 
     // ///////////////////

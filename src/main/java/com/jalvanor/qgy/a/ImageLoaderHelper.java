@@ -35,8 +35,7 @@ public class ImageLoaderHelper {
 		// RGB_565 uses 2 bytes per pixel instead of 4 and drops alpha, so transparent images lose
 		// their transparency.
 		builder.bitmapConfig(Bitmap.Config.RGB_565);
-		DisplayImageOptions defaultOptions = builder.build();
-		return defaultOptions;
+		return builder.build();
 	}
 	
 	public static DisplayImageOptions createDisplayerOptions(int width, int height, boolean withBgImage){
@@ -51,8 +50,7 @@ public class ImageLoaderHelper {
 		builder.cacheOnDisc(true);
 		builder.bitmapConfig(Bitmap.Config.RGB_565);
 		builder.displayer(new SizedBitmapDisplayer(width, height));
-		DisplayImageOptions defaultOptions = builder.build();
-		return defaultOptions;
+		return builder.build();
 	}
 	
 	public static void initImageLoader(Context context, String cachePath) {

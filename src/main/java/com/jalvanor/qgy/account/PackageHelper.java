@@ -16,15 +16,13 @@ public class PackageHelper
      */
     public static String getVersionName(Context context)
     {
-        String localVersion = getPackageInfo(context).versionName;
-        return localVersion;
+        return getPackageInfo(context).versionName;
     }
 
     @SuppressWarnings("deprecation")
     public static int getVersionCode(Context context)
     {
-        int version = getPackageInfo(context).versionCode;
-        return version;
+        return getPackageInfo(context).versionCode;
     }
 
     /**

@@ -408,8 +408,7 @@ public class AppCommonUtils {
             e.printStackTrace();
         }
 
-        byte[] b = readStreamToBytes(imgIn);
-        return b;
+        return readStreamToBytes(imgIn);
     }
 
     /**
@@ -446,8 +445,7 @@ public class AppCommonUtils {
      * @return
      */
     public static String getResString(int resID) {
-        String str = MyApplication.instance.getResources().getString(resID);
-        return str;
+        return MyApplication.instance.getResources().getString(resID);
     }
 
     /**

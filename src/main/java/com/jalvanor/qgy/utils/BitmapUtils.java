@@ -30,8 +30,7 @@ public class BitmapUtils {
 		matrix.postRotate(angle);
 		// Returns a new bitmap and leaves the source as it is. At 90 or 270 degrees, width and
 		// height swap.
-		Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-		return resizedBitmap;
+		return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 	}
 	
 	/**
@@ -338,8 +337,7 @@ public class BitmapUtils {
 		options.inSampleSize = calculateInSampleSize(options, 480, 800);
 		// 使用获取到的inSampleSize值再次解析图片
 		options.inJustDecodeBounds = false;
-		Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
-		return bitmap;
+		return BitmapFactory.decodeFile(imagePath, options);
 	}
 
 	/**

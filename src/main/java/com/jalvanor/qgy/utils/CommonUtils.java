@@ -119,7 +119,6 @@ public class CommonUtils {
 	public static String getTopActivityName(Context context){
 		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		ComponentName cn = am.getRunningTasks(1).size() > 0?am.getRunningTasks(1).get(0).topActivity:null;
-		String name = cn.getClassName();
-		return name;
+		return cn.getClassName();
 	}
 }

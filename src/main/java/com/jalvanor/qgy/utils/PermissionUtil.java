@@ -57,18 +57,15 @@ public class PermissionUtil {
     }
 
     public static boolean getLocation(Context context, Integer permission_code) {
-        boolean isPermiiton = checkSinglePermission(context, permission_code, Manifest.permission.ACCESS_FINE_LOCATION);
-        return isPermiiton;
+        return checkSinglePermission(context, permission_code, Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     public static boolean checkCallPhonePermission(Context context, Integer permission_code) {
-        boolean isPermiiton = checkSinglePermission(context, permission_code, Manifest.permission.CALL_PHONE);
-        return isPermiiton;
+        return checkSinglePermission(context, permission_code, Manifest.permission.CALL_PHONE);
     }
 
     private static boolean checkLocationPermission() {
-        boolean hasPermission = false;
-        return hasPermission;
+        return false;
     }
 
     public static boolean getRead(Context context, Integer permission_code) {

@@ -140,8 +140,7 @@ public class GameCenterActivity extends BaseActivity implements View.OnClickList
 	 */
 	final String getLastGameId(List<Game> games) {
 		if (games != null && games.size() > 0) {
-			String gameId = games.get(games.size() - 1).getGameId();
-			return gameId;
+			return games.get(games.size() - 1).getGameId();
 		}
 		return null;
 	}

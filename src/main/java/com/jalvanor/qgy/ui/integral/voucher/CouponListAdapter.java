@@ -40,8 +40,7 @@ public class CouponListAdapter extends RecyclerView.Adapter {
     }
 
     public CouponViewHolder createCouponHolder(ViewGroup viewGroup, int i) {
-        CouponViewHolder holder = new CouponViewHolder(LayoutInflater.from(mContext).inflate(R.layout.adapter_voucher_list, viewGroup, false));
-        return holder;
+        return new CouponViewHolder(LayoutInflater.from(mContext).inflate(R.layout.adapter_voucher_list, viewGroup, false));
     }
 
     public void setOnItemClickListener(OnItemClickListener itemClickListener) {
