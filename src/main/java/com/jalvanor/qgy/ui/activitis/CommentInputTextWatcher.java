@@ -2,6 +2,7 @@ package com.jalvanor.qgy.ui.activitis;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.jalvanor.qgy.R;
 
@@ -18,11 +19,10 @@ class CommentInputTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // 8 is View.GONE and 0 is View.VISIBLE. The first keystroke swaps the placeholder for the
-        // send button.
-        if (this.activity.mSendText.getVisibility() == 8) {
-            this.activity.mSendText.setVisibility(0);
-            this.activity.commentCountView.setVisibility(8);
+        // The first keystroke swaps the placeholder for the send button.
+        if (this.activity.mSendText.getVisibility() == View.GONE) {
+            this.activity.mSendText.setVisibility(View.VISIBLE);
+            this.activity.commentCountView.setVisibility(View.GONE);
         }
     }
 
@@ -40,8 +40,8 @@ class CommentInputTextWatcher implements TextWatcher {
         }
         // Clearing the text hides the send button and brings back the placeholder.
         if (s.length() == 0) {
-            this.activity.commentCountView.setVisibility(0);
-            this.activity.mSendText.setVisibility(8);
+            this.activity.commentCountView.setVisibility(View.VISIBLE);
+            this.activity.mSendText.setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.jalvanor.qgy.ui.activitis;
 
+import android.view.View;
+
 import com.jalvanor.qgy.entity.GuessYouLikeEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.utils.AppCommonUtils;
@@ -26,7 +28,7 @@ class GuessLikeResponseListener implements BaseRequest.ResponseListener {
                 this.activity.guessLikeAdapter.setGuessYouLikes(response.getData());
                 // The section becomes visible only after data arrives. A failed or non-"1"
                 // response leaves it as it was.
-                this.activity.guessLikeLayout.setVisibility(0);
+                this.activity.guessLikeLayout.setVisibility(View.VISIBLE);
             } else if ("-1".equals(response.getCode())) {
                 AppCommonUtils.showToast(response.getMessage());
             }

@@ -1,5 +1,7 @@
 package com.jalvanor.qgy.ui.gamecenter;
 
+import android.view.View;
+
 import com.jalvanor.qgy.entity.MyCouponNewEntity;
 import com.jalvanor.qgy.http.ApiCallback;
 import com.google.gson.Gson;
@@ -26,9 +28,9 @@ class CouponResponseListener extends ApiCallback {
             this.owner.adapter.notifyDataSetChanged();
         }
         if (this.owner.couponEntity.getData() == null || this.owner.couponEntity.getData().getCouponList() == null || this.owner.couponEntity.getData().getCouponList().size() <= 0) {
-            this.owner.emptyView.setVisibility(0);
+            this.owner.emptyView.setVisibility(View.VISIBLE);
         } else {
-            this.owner.emptyView.setVisibility(8);
+            this.owner.emptyView.setVisibility(View.GONE);
         }
     }
 }

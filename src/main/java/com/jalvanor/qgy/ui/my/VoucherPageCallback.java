@@ -1,5 +1,7 @@
 package com.jalvanor.qgy.ui.my;
 
+import android.view.View;
+
 import com.jalvanor.qgy.http.ApiCallback;
 import com.jalvanor.qgy.ui.my.coupon.CouponAdapter;
 import com.jalvanor.qgy.ui.my.entity.CouponListEntity;
@@ -28,9 +30,8 @@ class VoucherPageCallback extends ApiCallback {
         // Only code "1" counts as success; any other code shows the server message as a toast.
         if (getEntity.getCode().equals("1")) {
             if (getEntity.getData().getVouchers().size() > 0) {
-                // 8 is View.GONE. An empty page instead shows the empty view with 0 (View.VISIBLE)
-                // and leaves the list as it was.
-                this.fragment.emptyView.setVisibility(8);
+                // An empty page instead shows the empty view and leaves the list as it was.
+                this.fragment.emptyView.setVisibility(View.GONE);
                 if (this.pageIndex == 0) {
                     this.fragment.couponList.clear();
                     this.fragment.couponList = getEntity.getData().getVouchers();
@@ -46,7 +47,7 @@ class VoucherPageCallback extends ApiCallback {
                     this.fragment.adapter.notifyDataSetChanged();
                 }
             } else {
-                this.fragment.emptyView.setVisibility(0);
+                this.fragment.emptyView.setVisibility(View.VISIBLE);
             }
         } else {
             AppCommonUtils.showToast(getEntity.getMessage());

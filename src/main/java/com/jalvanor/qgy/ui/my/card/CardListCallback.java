@@ -1,5 +1,7 @@
 package com.jalvanor.qgy.ui.my.card;
 
+import android.view.View;
+
 import com.android.volley.VolleyError;
 import com.jalvanor.qgy.entity.CardListEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
@@ -25,14 +27,14 @@ class CardListCallback implements BaseRequest.ResponseListener {
     public void handleCardList(CardListEntity entity) {
         if(entity.getCode().equals("1")) {
             if(entity.getData().getCardList() != null && entity.getData().getCardList().size() != 0) {
-                this.activity.listView.setVisibility(0);
+                this.activity.listView.setVisibility(View.VISIBLE);
                 this.activity.cardList = entity.getData().getCardList();
                 this.activity.adapter = this.activity.new CardListAdapter(this.activity.cardList, this.activity);
                 this.activity.listView.setAdapter(this.activity.adapter);
-                this.activity.emptyLayout.setVisibility(8);
+                this.activity.emptyLayout.setVisibility(View.GONE);
             } else {
-                this.activity.listView.setVisibility(8);
-                this.activity.emptyLayout.setVisibility(0);
+                this.activity.listView.setVisibility(View.GONE);
+                this.activity.emptyLayout.setVisibility(View.VISIBLE);
             }
         } else {
             this.activity.showToast(entity.getMessage(), 1);
