@@ -1,5 +1,7 @@
 package com.jalvanor.qgy.ui.my.card;
 
+import android.app.Activity;
+
 import com.hx.create.SweetAlert.SweetAlertDialog;
 
 class AddCardDismissListener implements SweetAlertDialog.OnSweetClickListener {
@@ -12,7 +14,7 @@ class AddCardDismissListener implements SweetAlertDialog.OnSweetClickListener {
     @Override
     public void onClick(SweetAlertDialog dialog) {
         dialog.cancel();
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }

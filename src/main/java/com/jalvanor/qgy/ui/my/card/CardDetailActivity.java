@@ -240,16 +240,16 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_LOTTERY) {
             // Result 1 from the lottery screen closes this one too and passes result 1 up. Result
-            // -1 (RESULT_OK) carries the text for mPNum in the "item" extra.
+            // RESULT_OK carries the text for mPNum in the "item" extra.
             if (resultCode == 1) {
                 setResult(1);
                 finish();
-            } else if (resultCode == -1) {
+            } else if (resultCode == RESULT_OK) {
                 String pnum = data.getStringExtra("item");
                 mPNum.setText(pnum);
             }
         }else if(requestCode==REQUEST_ADD_CARD) {
-               if(resultCode==-1) {
+               if(resultCode==RESULT_OK) {
                    initData();
                }
         }

@@ -1,5 +1,6 @@
 package com.jalvanor.qgy.ui.my.card;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.jalvanor.qgy.entity.CardDetailEntity;
@@ -20,7 +21,7 @@ class OpenCardDetailListener implements SweetAlertDialog.OnSweetClickListener {
         Intent intent = new Intent(this.activity, CardDetailActivity.class);
         intent.putExtra("cardId", this.entity.getData().getCardInfo().getCardId());
         this.activity.startActivity(intent);
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }

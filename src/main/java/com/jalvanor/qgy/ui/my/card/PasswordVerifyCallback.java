@@ -1,5 +1,7 @@
 package com.jalvanor.qgy.ui.my.card;
 
+import android.app.Activity;
+
 import com.android.volley.VolleyError;
 import com.jalvanor.qgy.entity.CommontResponseEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
@@ -23,7 +25,7 @@ class PasswordVerifyCallback implements BaseRequest.ResponseListener {
 
     public void handlePasswordResult(CommontResponseEntity entity) {
         if("1".equals(entity.getCode())) {
-            this.clickListener.activity.setResult(-1);
+            this.clickListener.activity.setResult(Activity.RESULT_OK);
             this.clickListener.activity.finish();
         } else {
             this.clickListener.activity.showToast(entity.getMessage(), 1);
