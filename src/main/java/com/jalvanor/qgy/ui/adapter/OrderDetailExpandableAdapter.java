@@ -380,8 +380,8 @@ public class OrderDetailExpandableAdapter extends BaseExpandableListAdapter {
         dialog.show();
         Window window = dialog.getWindow();
         window.setContentView(R.layout.dialog_my_order_game_currency_view);
-        // -1 is MATCH_PARENT, so the dialog fills the screen in both directions.
-        window.setLayout(-1, -1);
+        // The dialog fills the screen in both directions.
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         TextView gameCurrencyTV = (TextView) window.findViewById(R.id.my_game_currency_tv);
         gameCurrencyTV.setText(gameCurrency);
         ImageView closeIV = (ImageView) window.findViewById(R.id.close_iv);

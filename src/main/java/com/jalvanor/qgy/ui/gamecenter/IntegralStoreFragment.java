@@ -351,7 +351,7 @@ public class IntegralStoreFragment extends Fragment implements View.OnClickListe
                     //creat view
                     textView = new TextView(getActivity());
                     //1.list view 高度不够，点击第几个tab就会滚动到对应的位置顶部
-                    AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(-1, classifyMenuView.getTop() + 30);
+                    AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, classifyMenuView.getTop() + 30);
                     //set height
                     textView.setLayoutParams(layoutParams);
 
@@ -368,7 +368,7 @@ public class IntegralStoreFragment extends Fragment implements View.OnClickListe
                     //creat view
                     textView = new TextView(getActivity());
                     //1.list view 高度不够，点击第几个tab就会滚动到对应的位置顶部
-                    AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(-1, classifyMenuView.getTop() + 30);
+                    AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, classifyMenuView.getTop() + 30);
                     //set height
                     textView.setLayoutParams(layoutParams);
 
@@ -383,7 +383,7 @@ public class IntegralStoreFragment extends Fragment implements View.OnClickListe
                 if (listAdapter.getCount() < 5 && textView == null) {
                     //creat view
                     textView = new TextView(getActivity());
-                    AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(-1, classifyMenuView.getTop() + 30);
+                    AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, classifyMenuView.getTop() + 30);
                     //set height
                     textView.setLayoutParams(layoutParams);
 

@@ -309,7 +309,7 @@ public class IntegralStoreActivity extends BaseActivity implements View.OnClickL
                 if (homeListAdapter.getCount() < 5) {
                     if (textView == null) {
                         textView = new TextView(this);
-                        textView.setLayoutParams(new AbsListView.LayoutParams(-1, classifyMenuView.getTop() + 30));
+                        textView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, classifyMenuView.getTop() + 30));
                         listView.addFooterView(textView, null, false);
                     }
                 }
@@ -323,7 +323,7 @@ public class IntegralStoreActivity extends BaseActivity implements View.OnClickL
                 if (homeListAdapter.getCount() < 5) {
                     if (textView == null) {
                         textView = new TextView(this);
-                        textView.setLayoutParams(new AbsListView.LayoutParams(-1, classifyMenuView.getTop() + 30));
+                        textView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, classifyMenuView.getTop() + 30));
                         listView.addFooterView(textView, null, false);
                     }
                 }
@@ -336,7 +336,7 @@ public class IntegralStoreActivity extends BaseActivity implements View.OnClickL
                 if (homeListAdapter.getCount() < 5) {
                     if (textView == null) {
                         textView = new TextView(this);
-                        textView.setLayoutParams(new AbsListView.LayoutParams(-1, classifyMenuView.getTop() + 30));
+                        textView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, classifyMenuView.getTop() + 30));
                         listView.addFooterView(textView, null, false);
                     }
                 }

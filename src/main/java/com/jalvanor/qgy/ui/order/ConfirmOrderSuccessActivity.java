@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -187,9 +188,9 @@ public class ConfirmOrderSuccessActivity extends BaseActivity implements View.On
         final Window window = confirmDialog.getWindow();
         if (window != null) {
             window.setContentView(R.layout.dialog_confirm_order);
-            // The dialog is 80% of the screen width with wrap-content height (-2). For example,
+            // The dialog is 80% of the screen width with wrap-content height. For example,
             // 1080px gives 864px.
-            window.setLayout((int) (AppState.screenWidth * 0.8), -2);
+            window.setLayout((int) (AppState.screenWidth * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
             final TextView myOrderBtnTru = (TextView) window.findViewById(R.id.my_order_center_tv);
             final TextView cancel = (TextView) window.findViewById(R.id.cancel);
             final TextView confirm = (TextView) window.findViewById(R.id.confirm);
