@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -134,7 +135,7 @@ public class ActivitiesCommentListActivity extends BaseActivity
                     return;
                 }
                 if (TextUtils.isEmpty(mInputEdit.getText().toString())) {
-                    showToast(getString(R.string.qtx_pl_nr), 0);
+                    showToast(getString(R.string.qtx_pl_nr), Toast.LENGTH_SHORT);
                 } else {
                     if (!isLoging(0, this)) {
                         return;

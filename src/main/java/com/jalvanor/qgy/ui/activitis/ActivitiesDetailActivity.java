@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.application.MyApplication;
@@ -275,7 +276,7 @@ public class ActivitiesDetailActivity extends BaseActivity implements View.OnCli
                     return;
                 }
                 if (TextUtils.isEmpty(mInputEdit.getText().toString())) {
-                    showToast(getString(R.string.qtx_pl_nr), 0);
+                    showToast(getString(R.string.qtx_pl_nr), Toast.LENGTH_SHORT);
                 } else {
                     if (!isLoging(0, this)) {
                         return;

@@ -3,6 +3,7 @@ package com.jalvanor.qgy.ui.activitis;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.widget.Toast;
 
 import com.jalvanor.qgy.R;
 
@@ -30,7 +31,7 @@ class CommentInputTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // Over 200 characters only a toast is shown, and the send button keeps its previous state.
         if (s.length() > 200) {
-            this.activity.showToast(R.string.plzscgxz, 0);
+            this.activity.showToast(R.string.plzscgxz, Toast.LENGTH_SHORT);
         } else if (s.length() != 0) {
             this.activity.mSendText.setTextColor(this.activity.getResources().getColor(R.color.red_color));
             this.activity.mSendText.setOnClickListener(this.activity);

@@ -1,5 +1,7 @@
 package com.jalvanor.qgy.ui.activitis;
 
+import android.widget.Toast;
+
 import com.jalvanor.qgy.entity.NewsCommentListEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
 import com.jalvanor.qgy.utils.DialogUtils;
@@ -64,7 +66,7 @@ class CommentListResponseListener implements BaseRequest.ResponseListener {
             this.activity.mPtrFrameLayout.refreshComplete();
         } else {
             // Any code other than "1" shows the server message and leaves the list unchanged.
-            this.activity.showToast(newsCommentListEntity.getMessage(), 0);
+            this.activity.showToast(newsCommentListEntity.getMessage(), Toast.LENGTH_SHORT);
         }
         // The loading dialog is dismissed on every parsed response, success or not.
         DialogUtils.dismissDialog(this.activity.mLoadingDialog);

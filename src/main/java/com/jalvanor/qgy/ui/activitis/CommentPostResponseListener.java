@@ -1,6 +1,7 @@
 package com.jalvanor.qgy.ui.activitis;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.account.LoginHelper;
@@ -33,7 +34,7 @@ class CommentPostResponseListener implements BaseRequest.ResponseListener {
 
     public void handleResponse(CommontResponseEntity response) {
         if (response.getCode().equals("1")) {
-            this.activity.showToast(R.string.plcg, 0);
+            this.activity.showToast(R.string.plcg, Toast.LENGTH_SHORT);
             // onReplySent runs only when the post had a reply target.
             if (!this.activity.replyUserId.equals("")) {
                 this.activity.sendCmdMessage(this.activity.replyUserId);

@@ -1,6 +1,7 @@
 package com.jalvanor.qgy.ui.activitis;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.account.LoginHelper;
@@ -34,7 +35,7 @@ class DetailCommentPostResponseListener implements BaseRequest.ResponseListener 
 
     public void handleResponse(CommontResponseEntity response) {
         if (response.getCode().equals("1")) {
-            this.activity.showToast(R.string.plcg, 0);
+            this.activity.showToast(R.string.plcg, Toast.LENGTH_SHORT);
             this.activity.mInputEdit.setText("");
             this.activity.hideSoftKeyboard();
             this.activity.mSendText.setTextColor(this.activity.getResources().getColor(R.color.red_color));

@@ -1,5 +1,7 @@
 package com.jalvanor.qgy.ui.dynamic;
 
+import android.widget.Toast;
+
 import com.android.volley.VolleyError;
 import com.jalvanor.qgy.entity.CommentListEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
@@ -101,7 +103,7 @@ class CommentLoadCallback implements BaseRequest.ResponseListener {
             this.activity.mPtrFrameLayout.refreshComplete();
         } else if(entity.getCode().equals("-1")) {
             this.activity.mCommentChanged = false;
-            this.activity.showToast(entity.getMessage(), 0);
+            this.activity.showToast(entity.getMessage(), Toast.LENGTH_SHORT);
         }
 
         if(!entity.getCode().equals("1")) {

@@ -1,5 +1,7 @@
 package com.jalvanor.qgy.ui.dynamic;
 
+import android.widget.Toast;
+
 import com.android.volley.VolleyError;
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.account.LoginHelper;
@@ -34,10 +36,10 @@ class CommentSendCallback implements BaseRequest.ResponseListener {
             activity. loadComments("1","", content);
             activity.mInputEdit.setText("");
             activity.hideSoftKeyboard();
-            activity.showToast(activity.getString(R.string.plcg), 0);
+            activity.showToast(activity.getString(R.string.plcg), Toast.LENGTH_SHORT);
         }
         else if(entity.getCode().equals("-1")) {
-            activity.showToast(entity.getMessage(), 0);
+            activity.showToast(entity.getMessage(), Toast.LENGTH_SHORT);
         }
         else if(entity.getCode().equals("1011")){
             LoginHelper.showOfflineLoginDialog(activity, (PreviewListener) null);

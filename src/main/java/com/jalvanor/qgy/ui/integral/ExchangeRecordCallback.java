@@ -1,6 +1,7 @@
 package com.jalvanor.qgy.ui.integral;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.jalvanor.qgy.entity.IntegralRecordInfoEntity;
 import com.jalvanor.qgy.service.request.BaseRequest;
@@ -45,7 +46,7 @@ class ExchangeRecordCallback implements BaseRequest.ResponseListener {
                 activity.loadExpressInfo(token);
             }
         } else {
-            activity.showToast(entity.getMessage(), 0);
+            activity.showToast(entity.getMessage(), Toast.LENGTH_SHORT);
         }
     }
 }

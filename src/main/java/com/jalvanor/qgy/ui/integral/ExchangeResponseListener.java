@@ -1,5 +1,7 @@
 package com.jalvanor.qgy.ui.integral;
 
+import android.widget.Toast;
+
 import com.jalvanor.qgy.entity.BaseEntity;
 import com.jalvanor.qgy.http.ApiCallback;
 import com.google.gson.Gson;
@@ -21,11 +23,11 @@ class ExchangeResponseListener extends ApiCallback {
         BaseEntity be = new Gson().fromJson(response.toString(), object);
         // Codes 1, 1011 and -1 all show the server message, and any other code shows nothing.
         if (be.getCode().equals("1")) {
-            this.activity.showToast(be.getMessage(), 0);
+            this.activity.showToast(be.getMessage(), Toast.LENGTH_SHORT);
         } else if (be.getCode().equals("1011")) {
-            this.activity.showToast(be.getMessage(), 0);
+            this.activity.showToast(be.getMessage(), Toast.LENGTH_SHORT);
         } else if (be.getCode().equals("-1")) {
-            this.activity.showToast(be.getMessage(), 0);
+            this.activity.showToast(be.getMessage(), Toast.LENGTH_SHORT);
         }
 
     }

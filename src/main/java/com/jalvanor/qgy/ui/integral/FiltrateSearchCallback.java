@@ -1,5 +1,7 @@
 package com.jalvanor.qgy.ui.integral;
 
+import android.widget.Toast;
+
 import com.jalvanor.qgy.entity.IntegralSearchResultEntity;
 import com.jalvanor.qgy.service.request.BaseRequest;
 import com.jalvanor.qgy.ui.adapter.IntegralSearchResultAdapter;
@@ -64,7 +66,7 @@ class FiltrateSearchCallback implements BaseRequest.ResponseListener {
                 }
             }
         } else {
-            activity.showToast(entity.getMessage(), 0);
+            activity.showToast(entity.getMessage(), Toast.LENGTH_SHORT);
         }
         // These run after every response, success or failure, so the refresh and the loading
         // dialog always end.

@@ -1,5 +1,7 @@
 package com.jalvanor.qgy.ui.integral;
 
+import android.widget.Toast;
+
 import com.android.volley.VolleyError;
 import com.jalvanor.qgy.entity.IntegralSearchResultEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
@@ -53,7 +55,7 @@ class GoodsListCallback implements BaseRequest.ResponseListener {
                 }
             }
         } else {//返回数据异常
-            this.activity.showToast(response.getMessage(), 0);
+            this.activity.showToast(response.getMessage(), Toast.LENGTH_SHORT);
         }
         // This runs after every parsed response, whatever its code. The error callback below also
         // finishes the refresh and load-more indicators.

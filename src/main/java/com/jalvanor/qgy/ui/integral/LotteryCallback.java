@@ -1,5 +1,7 @@
 package com.jalvanor.qgy.ui.integral;
 
+import android.widget.Toast;
+
 import com.jalvanor.qgy.entity.IntegralLotteryEntity;
 import com.jalvanor.qgy.http.ApiCallback;
 import com.google.gson.Gson;
@@ -25,7 +27,7 @@ class LotteryCallback extends ApiCallback {
         } else if (entity.getCode().equals("102")) {
             activity.showLotteryLose();
         } else {
-            activity.showToast(entity.getMessage(), 0);
+            activity.showToast(entity.getMessage(), Toast.LENGTH_SHORT);
         }
     }
 }

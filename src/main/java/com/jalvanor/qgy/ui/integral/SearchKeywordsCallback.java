@@ -1,5 +1,7 @@
 package com.jalvanor.qgy.ui.integral;
 
+import android.widget.Toast;
+
 import com.jalvanor.qgy.entity.IntegralSearchEntity;
 import com.jalvanor.qgy.service.request.BaseRequest;
 
@@ -28,7 +30,7 @@ class SearchKeywordsCallback implements BaseRequest.ResponseListener {
             activity.hotSearchAdapter = activity.new HotSearchAdapter(activity.hotWords, activity);
             activity.hotSearchGrid.setAdapter(activity.hotSearchAdapter);
         } else {
-            activity.showToast(entity.getMessage(), 0);
+            activity.showToast(entity.getMessage(), Toast.LENGTH_SHORT);
         }
     }
 }

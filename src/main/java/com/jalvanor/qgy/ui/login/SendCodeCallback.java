@@ -1,5 +1,7 @@
 package com.jalvanor.qgy.ui.login;
 
+import android.widget.Toast;
+
 import com.android.volley.VolleyError;
 import com.jalvanor.qgy.entity.DataEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
@@ -25,7 +27,7 @@ class SendCodeCallback implements BaseRequest.ResponseListener<DataEntity> {
 			LogUtil.debug("verCode received");
 				try {
 					if ("1".equals(dataEntity.getCode())){
-						activity.showToast("验证码获取成功", 0);
+						activity.showToast("验证码获取成功", Toast.LENGTH_SHORT);
 						// The countdown starts only on code "1".
 						activity.countDownTimer.start();
 					}else if ("1004".equals(dataEntity.getCode()) || "1007".equals(dataEntity.getCode()) || "1008".equals(dataEntity.getCode())) {
@@ -37,7 +39,7 @@ class SendCodeCallback implements BaseRequest.ResponseListener<DataEntity> {
 					e.printStackTrace();
 				}
 		}else{
-			activity.showToast("验证码获取失败", 0);
+			activity.showToast("验证码获取失败", Toast.LENGTH_SHORT);
 		}
 	}
 }

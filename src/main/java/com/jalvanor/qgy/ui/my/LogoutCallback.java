@@ -2,6 +2,7 @@ package com.jalvanor.qgy.ui.my;
 
 import android.content.Intent;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.jalvanor.qgy.account.LoginHelper;
 import com.jalvanor.qgy.entity.BaseEntity;
@@ -42,7 +43,7 @@ class LogoutCallback extends ApiCallback {
             activity.finish();
         } else {
             Log.i("SettingActivity", "退出失败");
-            activity.showToast("退出失败", 0);
+            activity.showToast("退出失败", Toast.LENGTH_SHORT);
         }
     }
 }

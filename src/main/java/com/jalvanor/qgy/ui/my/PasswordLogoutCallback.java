@@ -2,6 +2,7 @@ package com.jalvanor.qgy.ui.my;
 
 import android.content.Intent;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.jalvanor.qgy.account.LoginHelper;
 import com.jalvanor.qgy.entity.BaseEntity;
@@ -39,7 +40,7 @@ class PasswordLogoutCallback extends ApiCallback {
             owner.activity.finish();
         } else {
             Log.i("SettingActivity", "退出失败");
-            owner.activity.showToast("退出失败", 0);
+            owner.activity.showToast("退出失败", Toast.LENGTH_SHORT);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.jalvanor.qgy.ui.order;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.jalvanor.qgy.entity.CoinIntoCardEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
@@ -33,7 +34,7 @@ class CoinIntoCardCallback implements BaseRequest.ResponseListener {
         try {
             if ("1".equals(response.getCode())) {
                 // The server message is shown on success and on failure alike.
-                activity.showToast(response.getMessage(), 0);
+                activity.showToast(response.getMessage(), Toast.LENGTH_SHORT);
 
                 // 关闭除二维码页和主页以外的所有activity
                 Object[] objs = AppManager.activityMap.keySet().toArray();
@@ -48,7 +49,7 @@ class CoinIntoCardCallback implements BaseRequest.ResponseListener {
                     }
                 }
             } else {
-                activity.showToast(response.getMessage(), 0);
+                activity.showToast(response.getMessage(), Toast.LENGTH_SHORT);
             }
         } catch (Exception e) {
             e.printStackTrace();

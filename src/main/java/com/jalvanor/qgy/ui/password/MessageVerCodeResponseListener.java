@@ -1,6 +1,7 @@
 package com.jalvanor.qgy.ui.password;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.jalvanor.qgy.entity.CommontResponseEntity;
@@ -37,7 +38,7 @@ class MessageVerCodeResponseListener implements ResponseListener {
 			activity.verCodeEditText.setText("");
 		} else if (entity.getCode().equals("-1")) {
 
-			activity.showToast(entity.getMessage(), 0);
+			activity.showToast(entity.getMessage(), Toast.LENGTH_SHORT);
 		}
 	}
 }

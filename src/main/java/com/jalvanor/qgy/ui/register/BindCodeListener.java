@@ -1,5 +1,7 @@
 package com.jalvanor.qgy.ui.register;
 
+import android.widget.Toast;
+
 import com.android.volley.VolleyError;
 import com.jalvanor.qgy.entity.CommontResponseEntity;
 import com.jalvanor.qgy.service.api.AccountApi;
@@ -41,7 +43,7 @@ class BindCodeListener implements BaseRequest.ResponseListener {
 					activity.openId, activity.accountType, activity.nickName,activity.headUrl, activity.bindLoginListener);
           }else if(responseEntity.getCode().equals("-1"))
           {
-        	  activity.showToast(responseEntity.getMessage(), 0);
+        	  activity.showToast(responseEntity.getMessage(), Toast.LENGTH_SHORT);
           }
     }
     

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.config.AppConfig;
@@ -96,7 +97,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 				// required field is invalid.
                 				return;
                 			}else if(!IdCardValidator.isValidIdCard(mIdCard.getText().toString())){
-            					showToast(R.string.qtxzqdsfzhm, 1);
+            					showToast(R.string.qtxzqdsfzhm, Toast.LENGTH_LONG);
             					return;
             				}
                 		}

@@ -1,6 +1,7 @@
 package com.jalvanor.qgy.ui.register;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.jalvanor.qgy.R;
@@ -41,7 +42,7 @@ class RegisterResultCallback implements BaseRequest.ResponseListener {
                 AppCommonUtils.showToast(activity.getString(R.string.qsrzslcdmm));
             }
         } else if (entity.getCode().equals("-1")) {
-            activity.showToast(entity.getMessage(), 0);
+            activity.showToast(entity.getMessage(), Toast.LENGTH_SHORT);
         }
         activity.removeProgressDialog();
     }

@@ -1,5 +1,7 @@
 package com.jalvanor.qgy.ui.search;
 
+import android.widget.Toast;
+
 import com.android.volley.VolleyError;
 import com.jalvanor.qgy.entity.HotSearchEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
@@ -28,7 +30,7 @@ class HotSearchCallback implements BaseRequest.ResponseListener {
                     activity.hotSearchKeywords, activity);
             activity.hotSearchGrid.setAdapter(activity.hotSearchAdapter);
         } else {
-            activity.showToast(entity.getMessage(), 0);
+            activity.showToast(entity.getMessage(), Toast.LENGTH_SHORT);
         }
     }
 }

@@ -10,6 +10,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.application.MyApplication;
@@ -141,7 +142,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     refreshHistory();
                     openSearchResult();
                 } else {
-                    showToast(getString(R.string.search_text_empty), 0);
+                    showToast(getString(R.string.search_text_empty), Toast.LENGTH_SHORT);
                 }
 
                 break;

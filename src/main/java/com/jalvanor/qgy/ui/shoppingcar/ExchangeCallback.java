@@ -1,5 +1,7 @@
 package com.jalvanor.qgy.ui.shoppingcar;
 
+import android.widget.Toast;
+
 import com.jalvanor.qgy.entity.ExchangeGoodsCartResponseEntity;
 import com.jalvanor.qgy.http.ApiCallback;
 import com.jalvanor.qgy.ui.integral.IntegralRecordListActivity;
@@ -31,7 +33,7 @@ class ExchangeCallback extends ApiCallback {
 
         String code = response.getCode();
         if (code.equals("1")) {
-            activity.showToast(response.getMessage(), 0);
+            activity.showToast(response.getMessage(), Toast.LENGTH_SHORT);
             // On success the cached balance drops locally by the submitted total, e.g. 500 − 120
             // leaves 380.
             AppPreferences.getInstance().setIntegralConut(activity, String.valueOf(
@@ -39,9 +41,9 @@ class ExchangeCallback extends ApiCallback {
             AppCommonUtils.startActivityWithBundle(activity, null, IntegralRecordListActivity.class);
         } else if (code.equals("102")) {
             // Code "102" shows the fault description of the first entry in data.
-            activity.showToast(response.getData().get(0).getFaultDesc(), 0);
+            activity.showToast(response.getData().get(0).getFaultDesc(), Toast.LENGTH_SHORT);
         } else {
-            activity.showToast(response.getMessage(), 0);
+            activity.showToast(response.getMessage(), Toast.LENGTH_SHORT);
         }
         // Finishes on success and on failure alike.
         activity.finish();

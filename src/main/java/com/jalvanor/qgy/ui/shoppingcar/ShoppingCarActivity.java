@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.application.MyApplication;
@@ -149,7 +150,7 @@ public class ShoppingCarActivity extends BaseActivity implements OnClickListener
             case R.id.cb_check_all:
                 //购物车没有商品时
                 if (cartEntity == null || cartEntity.data == null || cartEntity.data.size() <= 0) {
-                    showToast("购物车无商品", 0);
+                    showToast("购物车无商品", Toast.LENGTH_SHORT);
                     break;
                 }
                 // Works against a snapshot of the cached balance. The balance is 0 when the user
@@ -191,7 +192,7 @@ public class ShoppingCarActivity extends BaseActivity implements OnClickListener
             case R.id.tv_js:
                 //购物车无商品时
                 if (cartEntity == null || cartEntity.data == null || cartEntity.data.size() <= 0) {
-                    showToast("购物车无商品", 0);
+                    showToast("购物车无商品", Toast.LENGTH_SHORT);
                     break;
                 }
 
@@ -219,10 +220,10 @@ public class ShoppingCarActivity extends BaseActivity implements OnClickListener
                     }
                 }
                 if (sumIntegala > userIntegral) {
-                    showToast("奇豆不足", 0);
+                    showToast("奇豆不足", Toast.LENGTH_SHORT);
                     break;
                 } else if (!userHasSelect) {
-                    showToast("请选择商品", 0);
+                    showToast("请选择商品", Toast.LENGTH_SHORT);
                     break;
                 }
                 submitOrder();

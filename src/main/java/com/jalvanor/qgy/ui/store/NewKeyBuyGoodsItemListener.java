@@ -1,5 +1,7 @@
 package com.jalvanor.qgy.ui.store;
 
+import android.widget.Toast;
+
 import com.android.volley.VolleyError;
 import com.jalvanor.qgy.entity.GoodsItemEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
@@ -41,7 +43,7 @@ class NewKeyBuyGoodsItemListener implements BaseRequest.ResponseListener {
         }
         else {
 
-            activity.showToast(entity.getMessage(), 0);
+            activity.showToast(entity.getMessage(), Toast.LENGTH_SHORT);
         }
 
 

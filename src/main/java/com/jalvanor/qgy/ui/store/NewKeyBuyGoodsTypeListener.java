@@ -1,5 +1,7 @@
 package com.jalvanor.qgy.ui.store;
 
+import android.widget.Toast;
+
 import com.android.volley.VolleyError;
 import com.jalvanor.qgy.entity.GoodsTypeEntity;
 import com.jalvanor.qgy.entity.StoreList;
@@ -42,7 +44,7 @@ class NewKeyBuyGoodsTypeListener implements BaseRequest.ResponseListener {
 
         } else {
 
-            activity.showToast(entity.getMessage(), 0);
+            activity.showToast(entity.getMessage(), Toast.LENGTH_SHORT);
         }
         DialogUtils.dismissDialog(activity.loadingDialog);
     }

@@ -1,6 +1,7 @@
 package com.jalvanor.qgy.ui.store;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.entity.Packages;
@@ -18,7 +19,7 @@ class PackageCountClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         if (packages.getPackagesType() == 1 && packages.getPackagesLeftTimes() <= activity.buyCount) {
-            activity.showToast(activity.getString(R.string.spxg), 0);
+            activity.showToast(activity.getString(R.string.spxg), Toast.LENGTH_SHORT);
             return;
         }
 

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -327,7 +328,7 @@ public class AddressListActivity extends BaseActivity implements BaseRequest.Res
                 showEmptyState();
             }
         } else if (data.getCode().equals("-1")) {
-            showToast(data.getMessage(), 1);
+            showToast(data.getMessage(), Toast.LENGTH_LONG);
         }
         DialogUtils.dismissDialog(mLoadingDialog);
     }
@@ -438,7 +439,7 @@ public class AddressListActivity extends BaseActivity implements BaseRequest.Res
                 if (fromGoodsCart) {
                     //当前地址是从购物车列表进入
                     if (selectedAddressId == null) {
-                        showToast(R.string.qxzdz, 1);
+                        showToast(R.string.qxzdz, Toast.LENGTH_LONG);
                         return;
                     }
                     addressId = selectedAddressId;
@@ -450,7 +451,7 @@ public class AddressListActivity extends BaseActivity implements BaseRequest.Res
                             new SaveRemarkConfirmListener(this));
                 } else if (fromLottery) {
                     if (selectedAddressId == null) {
-                        showToast(R.string.qxzdz, 1);
+                        showToast(R.string.qxzdz, Toast.LENGTH_LONG);
                         return;
                     }
                     addressId = selectedAddressId;
@@ -460,7 +461,7 @@ public class AddressListActivity extends BaseActivity implements BaseRequest.Res
                     exchangeWithAddress(exchangeIdExtra, addressId);
                 } else if (fromList) {
                     if (selectedAddressId == null) {
-                        showToast(R.string.qxzdz, 1);
+                        showToast(R.string.qxzdz, Toast.LENGTH_LONG);
                         return;
                     }
                     addressId = selectedAddressId;
@@ -468,7 +469,7 @@ public class AddressListActivity extends BaseActivity implements BaseRequest.Res
                     exchangeWithAddress(exchangeIdExtra, addressId);
                 } else if (fromCustom) {
                     if (selectedAddressId == null) {
-                        showToast(R.string.qxzdz, 1);
+                        showToast(R.string.qxzdz, Toast.LENGTH_LONG);
                         return;
                     }
                     addressId = selectedAddressId;
@@ -484,7 +485,7 @@ public class AddressListActivity extends BaseActivity implements BaseRequest.Res
                 } else {
                     // This is the default path, for a direct goods exchange.
                     if (selectedAddressId == null) {
-                        showToast(R.string.qxzdz, 1);
+                        showToast(R.string.qxzdz, Toast.LENGTH_LONG);
 
                     } else {
                         addressId = selectedAddressId;

@@ -1,6 +1,7 @@
 package com.jalvanor.qgy.ui.my.addresses;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.jalvanor.qgy.entity.CommontResponseEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
@@ -36,7 +37,7 @@ class DeleteAddressResponseListener implements BaseRequest.ResponseListener {
             confirmListener.parentListener.activity.setResult(2, intent);
             confirmListener.parentListener.activity.finish();
         } else {
-            confirmListener.parentListener.activity.showToast(entity.getMessage(), 1);
+            confirmListener.parentListener.activity.showToast(entity.getMessage(), Toast.LENGTH_LONG);
         }
         // Runs on both branches. finish() does not destroy the activity at once, so the dialog can
         // still be removed.

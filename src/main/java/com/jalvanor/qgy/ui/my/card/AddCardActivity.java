@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -137,13 +138,13 @@ public class AddCardActivity extends BaseActivity implements View.OnClickListene
      */
     private void checkPhoneInput() {
         if (TextUtils.isEmpty(mPhoneName.getText().toString())) {
-            showToast(R.string.qtxxm, 1);
+            showToast(R.string.qtxxm, Toast.LENGTH_LONG);
         } else if (TextUtils.isEmpty(mPhoneCard.getText().toString())) {
-            showToast(R.string.qtxkh, 1);
+            showToast(R.string.qtxkh, Toast.LENGTH_LONG);
         } else if (TextUtils.isEmpty(mPhoneNum.getText()) || !StringUtils.isPhoneNumber(mPhoneNum.getText().toString())) {
-            showToast(R.string.qtxzqsjh, 1);
+            showToast(R.string.qtxzqsjh, Toast.LENGTH_LONG);
         } else if (TextUtils.isEmpty(mPhoneCode.getText().toString())) {
-            showToast(R.string.qtxyzm, 1);
+            showToast(R.string.qtxyzm, Toast.LENGTH_LONG);
         } else {
             submitCard();
         }
@@ -155,11 +156,11 @@ public class AddCardActivity extends BaseActivity implements View.OnClickListene
      */
     private void checkIdCardInput() {
         if (TextUtils.isEmpty(mIdCardName.getText().toString())) {
-            showToast(R.string.qtxxm, 1);
+            showToast(R.string.qtxxm, Toast.LENGTH_LONG);
         } else if (TextUtils.isEmpty(mIdCardNum.getText().toString())) {
-            showToast(R.string.qtxkh, 1);
+            showToast(R.string.qtxkh, Toast.LENGTH_LONG);
         } else if (TextUtils.isEmpty(mIdCard.getText().toString())) {
-            showToast(R.string.qtxzqdsfzhm, 1);
+            showToast(R.string.qtxzqdsfzhm, Toast.LENGTH_LONG);
         } else {
             submitCard();
         }

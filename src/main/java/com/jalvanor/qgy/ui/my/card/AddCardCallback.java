@@ -1,5 +1,7 @@
 package com.jalvanor.qgy.ui.my.card;
 
+import android.widget.Toast;
+
 import com.android.volley.VolleyError;
 import com.jalvanor.qgy.entity.CardDetailEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
@@ -25,7 +27,7 @@ class AddCardCallback implements BaseRequest.ResponseListener {
         if(entity.getCode().equals("1")) {
             this.activity.showBindSuccessDialog(entity);
         } else {
-            this.activity.showToast(entity.getMessage(), 1);
+            this.activity.showToast(entity.getMessage(), Toast.LENGTH_LONG);
         }
 
         this.activity.removeProgressDialog();

@@ -1,5 +1,7 @@
 package com.jalvanor.qgy.ui.my.card;
 
+import android.widget.Toast;
+
 import com.android.volley.VolleyError;
 import com.jalvanor.qgy.entity.CardDetailEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
@@ -30,7 +32,7 @@ class AddCardResponseListener implements BaseRequest.ResponseListener {
         if (entity.getCode().equals("1")) {
             activity.showBindSuccessDialog(entity);
         } else {
-            activity.showToast(entity.getMessage(), 1);
+            activity.showToast(entity.getMessage(), Toast.LENGTH_LONG);
         }
         activity.removeProgressDialog();
     }

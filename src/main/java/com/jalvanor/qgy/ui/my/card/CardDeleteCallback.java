@@ -1,6 +1,7 @@
 package com.jalvanor.qgy.ui.my.card;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.jalvanor.qgy.entity.CommontResponseEntity;
@@ -28,7 +29,7 @@ class CardDeleteCallback implements BaseRequest.ResponseListener {
             this.clickListener.activity.setResult(Activity.RESULT_OK);
             this.clickListener.activity.finish();
         } else {
-            this.clickListener.activity.showToast(entity.getMessage(), 1);
+            this.clickListener.activity.showToast(entity.getMessage(), Toast.LENGTH_LONG);
         }
 
         this.clickListener.activity.removeProgressDialog();

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -216,7 +217,7 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
                     bundle.putParcelable("item", cardInfo);
                     startActivityForResult(LotteryToIntegralActivity.class, bundle, REQUEST_LOTTERY);
                 }else {
-                    showToast(getString(R.string.ghykyc),0);
+                    showToast(getString(R.string.ghykyc),Toast.LENGTH_SHORT);
                 }
                 break;
             case R.id.jf_layout:

@@ -1,5 +1,7 @@
 package com.jalvanor.qgy.ui.my.card;
 
+import android.widget.Toast;
+
 import com.android.volley.VolleyError;
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.entity.CardDetailEntity;
@@ -39,7 +41,7 @@ class CardDetailCallback implements BaseRequest.ResponseListener {
 
             imageThread.start();
         } else {
-            this.activity.showToast(entity.getMessage(), 1);
+            this.activity.showToast(entity.getMessage(), Toast.LENGTH_LONG);
         }
 
         this.activity.loadingDialog.dismiss();

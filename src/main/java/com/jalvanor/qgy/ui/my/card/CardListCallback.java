@@ -1,6 +1,7 @@
 package com.jalvanor.qgy.ui.my.card;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.jalvanor.qgy.entity.CardListEntity;
@@ -37,7 +38,7 @@ class CardListCallback implements BaseRequest.ResponseListener {
                 this.activity.emptyLayout.setVisibility(View.VISIBLE);
             }
         } else {
-            this.activity.showToast(entity.getMessage(), 1);
+            this.activity.showToast(entity.getMessage(), Toast.LENGTH_LONG);
         }
 
         DialogUtils.dismissDialog(this.activity.mLoadingDialog);

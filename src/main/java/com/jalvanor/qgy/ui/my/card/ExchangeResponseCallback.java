@@ -1,5 +1,7 @@
 package com.jalvanor.qgy.ui.my.card;
 
+import android.widget.Toast;
+
 import com.android.volley.VolleyError;
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.entity.CommontResponseEntity;
@@ -29,7 +31,7 @@ class ExchangeResponseCallback implements BaseRequest.ResponseListener {
             resultDialog.setCancelClickListener(new ExchangeCancelListener(this));
             resultDialog.show();
         } else {
-            this.clickListener.activity.showToast(entity.getMessage(), 1);
+            this.clickListener.activity.showToast(entity.getMessage(), Toast.LENGTH_LONG);
         }
 
     }

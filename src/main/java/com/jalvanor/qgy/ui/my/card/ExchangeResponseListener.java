@@ -1,5 +1,7 @@
 package com.jalvanor.qgy.ui.my.card;
 
+import android.widget.Toast;
+
 import com.android.volley.VolleyError;
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.entity.CommontResponseEntity;
@@ -43,7 +45,7 @@ class ExchangeResponseListener implements BaseRequest.ResponseListener {
             dialog.setCancelClickListener(new ExchangeSuccessCancelListener(this));
             dialog.show();
         } else {
-            activity.showToast(entity.getMessage(), 1);
+            activity.showToast(entity.getMessage(), Toast.LENGTH_LONG);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -112,13 +113,13 @@ public class LotteryToIntegralActivity extends BaseActivity implements View.OnCl
                 try {
                     integralAmount = Integer.parseInt(mIntegralText.getText().toString());
                 } catch (NumberFormatException e) {
-                    showToast(R.string.qsrxyzrdjf, 1);
+                    showToast(R.string.qsrxyzrdjf, Toast.LENGTH_LONG);
                     break;
                 }
                 if (integralAmount > Integer.parseInt(mIntegralCount.getText().toString())) {
-                    showToast(R.string.srdjfscgyyjf, 1);
+                    showToast(R.string.srdjfscgyyjf, Toast.LENGTH_LONG);
                 } else if (TextUtils.isEmpty(mLotteryText.getText().toString())) {
-                    showToast(R.string.qsrxyzrdjf, 1);
+                    showToast(R.string.qsrxyzrdjf, Toast.LENGTH_LONG);
                 } else {
                     // The prompt reads mIntegralText + z + mLotteryText + jf. Confirming it calls
                     // exchangeIntegral.

@@ -35,7 +35,7 @@ class PasswordVerifyListener implements View.OnClickListener {
             this.activity.cardService.deleteCard(this.activity.cardId, new PasswordVerifyCallback(this));
         } else {
             this.passwordInput.startAnimation(this.shakeAnimation);
-            Toast.makeText(this.activity, "密码输入错误!", 0).show();
+            Toast.makeText(this.activity, "密码输入错误!", Toast.LENGTH_SHORT).show();
         }
 
     }

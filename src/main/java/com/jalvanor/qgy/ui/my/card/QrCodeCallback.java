@@ -1,5 +1,7 @@
 package com.jalvanor.qgy.ui.my.card;
 
+import android.widget.Toast;
+
 import com.android.volley.VolleyError;
 import com.jalvanor.qgy.entity.QrCodeEntity;
 import com.jalvanor.qgy.service.api.BaseRequest;
@@ -31,10 +33,10 @@ class QrCodeCallback implements BaseRequest.ResponseListener {
                 // Request a fresh QR code once this one expires.
                 this.activity.mHandler.sendEmptyMessageDelayed(1, expireSeconds * 1000L);
             } else {
-                this.activity.showToast("获取失败，请重新进入", 1);
+                this.activity.showToast("获取失败，请重新进入", Toast.LENGTH_LONG);
             }
         } else {
-            this.activity.showToast(entity.getMessage(), 1);
+            this.activity.showToast(entity.getMessage(), Toast.LENGTH_LONG);
         }
 
         this.activity.loadingDialog.dismiss();
