@@ -1,6 +1,7 @@
 package com.jalvanor.qgy.ui.sign.adapter;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,9 +47,9 @@ public class SignGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder.discountView.setVisibility(View.VISIBLE);
             holder.discountNum.setText(data.getDiscountDisplay());
             holder.discountPrice.setText(data.getIntegral()+"奇豆");
-            // 16 is Paint.STRIKE_THRU_TEXT_FLAG; setFlags replaces every flag, which is why the
+            // setFlags replaces every flag, which is why the
             // other branch resets to 0 on recycled views.
-            holder.discountPrice.getPaint().setFlags(16);
+            holder.discountPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             holder.giftQdNum.setText(data.getIntegral()+"");
             // INVISIBLE rather than GONE keeps the same row height as discounted rows.
