@@ -1,5 +1,6 @@
 package com.jalvanor.qgy.ui.activitis;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
@@ -35,6 +36,6 @@ class CommentReplyItemClickListener implements AdapterView.OnItemClickListener {
         // Kept for the post request; CommentPostResponseListener clears it after a successful
         // send.
         this.activity.replyUserId = bean.getUserId();
-        ((InputMethodManager) this.activity.getSystemService("input_method")).showSoftInput(this.activity.mInputEdit, 0);
+        ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.activity.mInputEdit, 0);
     }
 }

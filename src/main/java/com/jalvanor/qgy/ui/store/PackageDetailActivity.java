@@ -1,6 +1,7 @@
 package com.jalvanor.qgy.ui.store;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -556,7 +557,7 @@ public class PackageDetailActivity extends BaseActivity implements
 		// one. buyCount is kept across popups, so the dialog opens with the last chosen count.
 		// Nothing opens until packages is loaded.
 		if (packages != null) {
-			LayoutInflater inflater = (LayoutInflater) getSystemService("layout_inflater");
+			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View contentView = inflater.inflate(
 					R.layout.popup_store_buy_tc_view, null);
 			popupDialog = DialogPlus.newDialog(this)
