@@ -51,7 +51,7 @@ public class DynamicMessageActivity extends BaseActivity implements EMMessageLis
      * Request code whose result only reloads the chat list. requestCode 0 is the other code
      * handled in onActivityResult.
      */
-    private static final int REQUEST_RELOAD =34;
+    static final int REQUEST_RELOAD =34;
     @Bind(R.id.circle_message_layout)
     ListView mListView;
     @Bind(R.id.comment_empty_layout)

@@ -34,7 +34,7 @@ class DynamicMessageItemClickListener implements AdapterView.OnItemClickListener
         toUser.setUserId(noticesBean.getUuid());
         toUser.setAvatar(noticesBean.getHeadUrl());
         toUser.setNick(noticesBean.getNickName());
-        // The result comes back to the activity under request code 34.
-        activity.startActivityForResult(ChatActivity.createIntent(activity, fromUser, toUser), 34);
+        // The result comes back to the activity under REQUEST_RELOAD.
+        activity.startActivityForResult(ChatActivity.createIntent(activity, fromUser, toUser), DynamicMessageActivity.REQUEST_RELOAD);
     }
 }

@@ -55,7 +55,7 @@ public class PersonalInfoActivity extends BaseActivity implements
 
 	private static final int CAMERA_REQUEST_CODE = 0x11;
 	private static final int ALBUM_REQUEST_CODE = 0x22;
-	private static final int CROP_REQUEST_CODE = 0x33;
+	static final int CROP_REQUEST_CODE = 0x33;
 
 	private ImageView headPortraitIv;
 	private LinearLayout headPortraitLayout, usernameLayout, nicknameLayout,

@@ -18,10 +18,10 @@ class StartCropRunnable implements Runnable {
         // use the saved image uri
         Uri uri = Uri.fromFile(saveTask.avatarFile);
         Intent intent = new Intent(saveTask.activity, CropImageActivity.class);
-        // Cropping uses the arguments 80 and 80 and request code 51, which the result handling
+        // Cropping uses the arguments 80 and 80 and CROP_REQUEST_CODE, which the result handling
         // must match.
         intent.putExtras(CropImageActivity.buildArguments(uri, 80.0F, 80.0F));
-        saveTask.activity.startActivityForResult(intent, 51);
+        saveTask.activity.startActivityForResult(intent, PersonalInfoActivity.CROP_REQUEST_CODE);
 
         // mark it, so we can delete it later
         saveTask.activity.deleteLastTmpFile();

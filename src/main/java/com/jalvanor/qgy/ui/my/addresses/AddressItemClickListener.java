@@ -18,7 +18,7 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
         if (postion == 0) {
         } else {
             if (postion == activity.addresses.size() + 1) {
-                activity.startActivityForResult(AddAddressActivity.class, null, 819);
+                activity.startActivityForResult(AddAddressActivity.class, null, AddressListActivity.REQUEST_ADD_ADDRESS);
             } else {
                 // All selections are cleared first so that exactly one address ends up selected.
                 activity.clearSelection();

@@ -41,7 +41,7 @@ public class AddressListActivity extends BaseActivity implements BaseRequest.Res
     /**
      * Request codes that let onActivityResult tell an add result from an edit result.
      */
-    private static final int REQUEST_ADD_ADDRESS = 0x333;
+    static final int REQUEST_ADD_ADDRESS = 0x333;
     private static final int REQUEST_EDIT_ADDRESS = 0x444;
 
     /**
