@@ -191,7 +191,7 @@ public class PermissionsUtil {
                 .getExternalStorageDirectory().getPath());
         long blockSize, availableBlocks;
         // The long getters exist from API 18. Older versions only have the int getters.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             blockSize = stat.getBlockSizeLong();
             stat.getBlockCountLong();
             availableBlocks = stat.getAvailableBlocksLong();

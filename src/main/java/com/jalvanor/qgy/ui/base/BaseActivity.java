@@ -179,7 +179,7 @@ public abstract class BaseActivity extends BaseStateActivity {
 	@TargetApi(Build.VERSION_CODES.KITKAT)
 	public void setPadding(int left, int top, int right,
 			int bottom) {
-		if (Build.VERSION.SDK_INT >= 19)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 			this.mRootLayout.setPadding(left, top, right,
 					bottom);
 	}
@@ -201,7 +201,7 @@ public abstract class BaseActivity extends BaseStateActivity {
 				.setTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.gl_text_color));
 		textView.setTextSize(16.0F);
 			// API 18 and later use the relative variant, which puts the icon at the start side.
-			if (Build.VERSION.SDK_INT > 17) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				textView.setCompoundDrawablesRelativeWithIntrinsicBounds(
 						android.support.v4.content.ContextCompat.getDrawable(this,
 								R.drawable.ic_warning), null, null,

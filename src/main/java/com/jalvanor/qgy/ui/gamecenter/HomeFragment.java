@@ -643,7 +643,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AbsL
     }
 
     private void scrollToTop(int x) {
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             goodsListView.requestFocusFromTouch();
             goodsListView.smoothScrollToPositionFromTop(0, 0);
         } else {

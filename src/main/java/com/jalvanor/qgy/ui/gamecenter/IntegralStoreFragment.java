@@ -405,7 +405,7 @@ public class IntegralStoreFragment extends Fragment implements View.OnClickListe
      * y is used only on the branch below SDK 8.
      */
     private void scrollToTop(int y) {
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             listView.requestFocusFromTouch();
             listView.smoothScrollToPositionFromTop(0, 0);
         } else {

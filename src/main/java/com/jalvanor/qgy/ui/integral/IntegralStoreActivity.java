@@ -358,7 +358,7 @@ public class IntegralStoreActivity extends BaseActivity implements View.OnClickL
     //scrollListTo滚到哪里
     private void scrollListTo(int position) {
         // The only caller passes 0, so both branches end at the top.
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             listView.requestFocusFromTouch();
             //scrollTo顶
             listView.smoothScrollToPositionFromTop(0, 0);

@@ -103,7 +103,7 @@ public class AboutUsWebviewActivity extends BaseActivity implements
         settings.setAllowFileAccess(true);
         mWebView.setWebViewClient(new PageClient());
         mWebView.setWebChromeClient(new CustomChromeClient());
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             mWebView.addJavascriptInterface(new JsBridge(), "android");
         } else {
             mWebView.removeJavascriptInterface("searchBoxJavaBridge_");
