@@ -13,6 +13,7 @@ import android.os.Message;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AlertDialog;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -215,8 +216,8 @@ public abstract class BaseActivity extends BaseStateActivity {
 			}
 		textView.setCompoundDrawablePadding(10);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-				-2, -2);
-		params.gravity = 17;
+				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		params.gravity = Gravity.CENTER;
 		this.mNetStateLayout.addView(textView, params);
 		this.mNetStateLayout.setOnClickListener(new NetStateClickListener(this));
 		// Hidden until onNetStateChanged(false) is called.
