@@ -147,7 +147,7 @@ public class GameCenterWebViewActivity extends BaseActivity {
             settings.setSupportZoom(false);
             settings.setBuiltInZoomControls(true);
             settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
-            settings.setCacheMode(2);
+            settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
             settings.setUseWideViewPort(true);
             settings.setLoadWithOverviewMode(true);
             settings.setSavePassword(false);
