@@ -2,8 +2,6 @@ package com.jalvanor.qgy.ui.adapter;
 
 import android.view.View;
 
-import com.jalvanor.qgy.entity.SlideInfo;
-
 class CycleClickListener implements View.OnClickListener {
     final CycleViewPager.CyclePagerAdapter holder;
 

@@ -1,6 +1,5 @@
 package com.jalvanor.qgy.ui.dynamic;
 
-import com.jalvanor.qgy.entity.GetUserPageEntity;
 import com.jalvanor.qgy.utils.Md5Util;
 import com.hx.create.SweetAlert.SweetAlertDialog;
 import com.hyphenate.chat.EMClient;

@@ -3,8 +3,6 @@ package com.jalvanor.qgy.ui.dynamic;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.jalvanor.qgy.entity.FansListEntity;
-
 /**
  * 进入个人主页
  */

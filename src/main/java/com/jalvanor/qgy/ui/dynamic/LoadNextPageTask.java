@@ -1,7 +1,5 @@
 package com.jalvanor.qgy.ui.dynamic;
 
-import com.jalvanor.qgy.entity.FansListEntity;
-
 /**
  * Requests the next page, using the last loaded fan's uuid as the cursor with type "2".
  */

@@ -8,7 +8,6 @@ import com.android.volley.VolleyError;
 import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.account.LoginHelper;
 import com.jalvanor.qgy.entity.CommontResponseEntity;
-import com.jalvanor.qgy.entity.DynamicListEntity;
 import com.jalvanor.qgy.interfaces.camera.PreviewListener;
 import com.jalvanor.qgy.service.api.BaseRequest;
 

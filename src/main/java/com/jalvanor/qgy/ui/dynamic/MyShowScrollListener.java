@@ -2,8 +2,6 @@ package com.jalvanor.qgy.ui.dynamic;
 
 import android.support.v4.widget.NestedScrollView;
 
-import com.jalvanor.qgy.entity.DynamicListEntity;
-
 // 滚动时加载更多
 class MyShowScrollListener implements NestedScrollView.OnScrollChangeListener {
     final MyShowActivity activity;

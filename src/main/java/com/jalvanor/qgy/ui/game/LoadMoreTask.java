@@ -1,7 +1,5 @@
 package com.jalvanor.qgy.ui.game;
 
-import com.jalvanor.qgy.entity.Game;
-
 class LoadMoreTask implements Runnable {
     final GameCenterLoadMoreListener listener;
 

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.jalvanor.qgy.entity.IntegralClassifyDataEntity;
 import com.jalvanor.qgy.ui.giftCustom.PersonCustomActivity;
 import com.jalvanor.qgy.ui.integral.IntegralFiltrateActivity;
 import com.jalvanor.qgy.ui.login.LoginActivity;

@@ -1,7 +1,5 @@
 package com.jalvanor.qgy.ui.gamecenter;
 
-import com.jalvanor.qgy.entity.Game;
-
 class GameLoadMoreRunnable implements Runnable {
     final LoadMoreNextPageListener owner;
 

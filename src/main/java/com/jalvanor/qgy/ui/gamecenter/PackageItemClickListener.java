@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.jalvanor.qgy.entity.Packages;
 import com.jalvanor.qgy.ui.store.PackageDetailActivity;
 import com.jalvanor.qgy.utils.AppCommonUtils;
 

@@ -3,7 +3,6 @@ package com.jalvanor.qgy.ui.gamecenter;
 import android.os.Bundle;
 import android.view.View;
 
-import com.jalvanor.qgy.entity.IntegralStoreHomeEntity;
 import com.jalvanor.qgy.entity.SlideInfo;
 import com.jalvanor.qgy.ui.adapter.CycleViewPager;
 import com.jalvanor.qgy.ui.integral.IntegralDetailActivity;

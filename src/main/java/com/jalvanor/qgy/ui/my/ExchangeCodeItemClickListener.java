@@ -3,7 +3,6 @@ package com.jalvanor.qgy.ui.my;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.jalvanor.qgy.entity.ExchangeCode;
 import com.jalvanor.qgy.utils.DialogUtils;
 
 class ExchangeCodeItemClickListener implements AdapterView.OnItemClickListener {

@@ -1,7 +1,5 @@
 package com.jalvanor.qgy.ui.my;
 
-import com.jalvanor.qgy.entity.ExchangeCode;
-
 class ExchangeCodeLoadMoreTask implements Runnable {
     final ExchangeCodeLoadMoreListener outer;
 

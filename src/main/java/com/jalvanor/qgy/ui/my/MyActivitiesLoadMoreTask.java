@@ -1,7 +1,5 @@
 package com.jalvanor.qgy.ui.my;
 
-import com.jalvanor.qgy.entity.MyActivities;
-
 class MyActivitiesLoadMoreTask implements Runnable {
     final MyActivitiesLoadMoreListener outer;
 
