@@ -17,6 +17,7 @@ class GameCurrencyClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Reads the coin amount and id from the detail at click time, so changes made after
         // binding are seen.
+        holder.adapter.currentDetail = detail;
         holder.adapter.showTransferDialog(detail.getPackagesGameCurrency() + "", detail.getOrderDetailsId());
     }
 }

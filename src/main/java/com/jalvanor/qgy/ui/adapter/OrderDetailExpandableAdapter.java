@@ -398,10 +398,6 @@ public class OrderDetailExpandableAdapter extends BaseExpandableListAdapter {
      * is 80% of AppState.screenWidth, e.g. 1080 gives 864 px; its height wraps the content.
      */
     final void showTransferDialog(String gameCurrency, final String orderDetailsId) {
-        OrderDetailList detail = findDetail(orderDetailsId);
-        if (detail != null) {
-            currentDetail = detail;
-        }
         final Dialog dialog = new Dialog(mActivity, R.style.dialog);
         dialog.setCancelable(true);
         dialog.show();
@@ -417,24 +413,6 @@ public class OrderDetailExpandableAdapter extends BaseExpandableListAdapter {
         TextView confirm = (TextView) window.findViewById(R.id.confirm_tv);
         cancel.setOnClickListener(new CloseDialogListener(this, dialog));
         confirm.setOnClickListener(new OrderDetailConfirmTransferListener(this, orderDetailsId, dialog));
-    }
-
-    private OrderDetailList findDetail(String orderDetailsId) {
-        if (storeList == null) {
-            return null;
-        }
-        for (StoreList store : storeList) {
-            if (store == null || store.getOrderDetailsList() == null) {
-                continue;
-            }
-            for (Object item : store.getOrderDetailsList()) {
-                OrderDetailList detail = (OrderDetailList) item;
-                if (detail != null && TextUtils.equals(detail.getOrderDetailsId(), orderDetailsId)) {
-                    return detail;
-                }
-            }
-        }
-        return null;
     }
 
 
