@@ -48,17 +48,7 @@ class ImagesUploadCallback implements OSSCompletedCallback {
         Log.d("PutObject", "UploadSuccess");
         Log.d("ETag", result.getETag());
         urlBuffer.append(url + ";");
-        completedCount.addAndGet(1);
-
-        if (completedCount.get() == images.size()
-                || completedCount.get() == 9) {
-            Message message = new Message();
-            Bundle bundle = new Bundle();
-            message.setData(bundle);
-            bundle.putParcelable("res_item", status);
-            bundle.putString("ossCount", urlBuffer.toString());
-            fragment. refreshHandler.   sendMessage(message);
-        }
+        countAndReport();
     }
 
     public void onImageUploadFailed(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
@@ -71,6 +61,11 @@ class ImagesUploadCallback implements OSSCompletedCallback {
             Log.e("HostId", serviceException.getHostId());
             Log.e("RawMessage", serviceException.getRawMessage());
         }
+        countAndReport();
+    }
+
+    /** Counts this image as done, uploaded or not; the last of the batch (or the ninth) tells refreshHandler. */
+    private void countAndReport() {
         completedCount.addAndGet(1);
 
         if (completedCount.get() == images.size()

@@ -38,20 +38,21 @@ class StatusVideoUploadCallback implements OSSCompletedCallback {
             Log.e("ErrorCode", serviceException.getErrorCode());
             Log.e("RawMessage", serviceException.getRawMessage());
         }
-        Message message = new Message();
-        Bundle bundle = new Bundle();
-        message.setData(bundle);
-        bundle.putParcelable("res_item", status);
-        fragment.loadHandler.sendMessage(message);
+        tellLoadHandler();
     }
 
     @Override
     public void onSuccess(OSSRequest request, OSSResult result) {
         Log.d("PutObject", "UploadSuccess");
+        status.setStatusVideoUrlUp(videoUrl);
+        tellLoadHandler();
+    }
+
+    /** Tells loadHandler that this half has reported, uploaded or not. */
+    private void tellLoadHandler() {
         Message message = new Message();
         Bundle bundle = new Bundle();
         message.setData(bundle);
-        status.setStatusVideoUrlUp(videoUrl);
         bundle.putParcelable("res_item", status);
         fragment.loadHandler.sendMessage(message);
     }

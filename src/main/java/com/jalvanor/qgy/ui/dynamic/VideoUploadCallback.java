@@ -36,12 +36,8 @@ class VideoUploadCallback implements OSSCompletedCallback {
 
     public void onUploadSuccess(PutObjectRequest request, PutObjectResult result) {
         Log.d("PutObject", "UploadSuccess");
-        Message message = new Message();
-        Bundle bundle = new Bundle();
-        message.setData(bundle);
         status.setStatusVideoIamgUp(videoUrl);
-        bundle.putParcelable("res_item", status);
-        fragment. loadHandler.   sendMessage(message);
+        tellLoadHandler();
     }
 
     public void onUploadFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
@@ -54,6 +50,11 @@ class VideoUploadCallback implements OSSCompletedCallback {
             Log.e("HostId", serviceException.getHostId());
             Log.e("RawMessage", serviceException.getRawMessage());
         }
+        tellLoadHandler();
+    }
+
+    /** Tells loadHandler that this half has reported, uploaded or not. */
+    private void tellLoadHandler() {
         Message message = new Message();
         Bundle bundle = new Bundle();
         message.setData(bundle);
