@@ -43,10 +43,8 @@ class SpecialBuyResponseHandler implements BaseRequest.ResponseListener {
                         activity.mLoadMoreListViewContainer.loadMoreFinish(false,true);
                     }
                 }
-                activity.mPtrFrameLayout.refreshComplete();
-            } else {
-                activity.mPtrFrameLayout.refreshComplete();
             }
+            activity.mPtrFrameLayout.refreshComplete();
         }catch (Exception e){
             e.printStackTrace();
         }finally {

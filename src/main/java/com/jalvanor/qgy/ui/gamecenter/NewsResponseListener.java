@@ -46,12 +46,7 @@ class NewsResponseListener implements BaseRequest.ResponseListener {
                         // the footer as exhausted, any other resets it, the header is completed,
                         // and finally still dismisses the dialog.
                         if (newsList.getNewsList().size() == 0) {
-                            if (fragment.requestType == 546) {
-                                fragment.mLoadMoreListViewContainer.loadMoreFinish(false, false);
-                            } else {
-                                fragment.mLoadMoreListViewContainer.loadMoreFinish(false, true);
-                            }
-                            fragment.mPtrFrameLayout.refreshComplete();
+                            finishEmpty();
                             return;
                         }
                         if (fragment.requestType == 546) {
@@ -99,12 +94,7 @@ class NewsResponseListener implements BaseRequest.ResponseListener {
                     fragment.requestType = 547;
                     fragment.mPtrFrameLayout.refreshComplete();
                 } else {
-                    if (fragment.requestType == 546) {
-                        fragment.mLoadMoreListViewContainer.loadMoreFinish(false, false);
-                    } else {
-                        fragment.mLoadMoreListViewContainer.loadMoreFinish(false, true);
-                    }
-                    fragment.mPtrFrameLayout.refreshComplete();
+                    finishEmpty();
                 }
             } else {
                 // Any code other than 1 shows the server message and closes the header and footer.
@@ -117,5 +107,18 @@ class NewsResponseListener implements BaseRequest.ResponseListener {
         } finally {
             DialogUtils.dismissDialog(fragment.mLoadingDialog);
         }
+    }
+
+    /**
+     * An empty answer: a load-more closes the footer as exhausted, any other request resets it,
+     * and the header is completed.
+     */
+    private void finishEmpty() {
+        if (fragment.requestType == 546) {
+            fragment.mLoadMoreListViewContainer.loadMoreFinish(false, false);
+        } else {
+            fragment.mLoadMoreListViewContainer.loadMoreFinish(false, true);
+        }
+        fragment.mPtrFrameLayout.refreshComplete();
     }
 }
