@@ -638,6 +638,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
      */
     private void updateDownloadProgress()
     {
+        boolean hasOwnTask = hasTaskFor(game.getDownloadLink());
         Iterator<f_2> taksIt = AppState.downloadTasks.iterator();
         while (taksIt.hasNext())
         {
@@ -755,7 +756,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
                     break;
                 }
             }
-            else if (!hasTaskFor(game.getDownloadLink()))
+            else if (!hasOwnTask)
             {
                 // With no task for this game in the list, the screen is reset to free download and
                 // the button gets no task.
