@@ -13,6 +13,7 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Display;
 import android.view.WindowManager;
+import android.webkit.WebView;
 import android.widget.Toast;
 
 import com.jalvanor.qgy.R;
@@ -489,6 +490,23 @@ public class AppCommonUtils {
             // ACTION_DIAL only opens the dialer with the number filled in; it places no call.
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
             activity.startActivity(intent);
+        }
+    }
+
+    /**
+     * Follows a link of a page that has the app's JavaScript bridge: a page on the host of home stays
+     * in the view; any other address is handed to another app, away from the bridge.
+     */
+    public static void openLink(WebView view, String url, String home) {
+        String host = Uri.parse(url).getHost();
+        if (host != null && home != null && host.equalsIgnoreCase(Uri.parse(home).getHost())) {
+            view.loadUrl(url);
+        } else {
+            try {
+                view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 

@@ -48,6 +48,19 @@ public class SettingsTest {
         assertFalse(Account.appSignedIn());
     }
 
+    /** 关于我们 keeps the app's own pages in its bridged view and hands another site's link to another app. */
+    @Test
+    public void aboutUsOpensOtherSitesOutsideTheApp() {
+        Account.signedIn("13900004003");
+        AppHost host = Account.meTab();
+        host.tap("id/setting_layout");
+        host.tap("id/about_us_layout");
+        host.go("http://example.org/page.html");
+        String shown = host.describe();
+        assertTrue(shown, shown.contains("Started outside the app: android.intent.action.VIEW http://example.org/page.html"));
+        assertTrue(shown, shown.contains("Page " + AppConfig.staticBaseUrl + "gywm.html"));
+    }
+
     /** A newer version than the app's (qgy.latestVersion) is offered at the start, and 立即更新 downloads its APK. */
     @Test
     public void aNewerVersionIsOfferedAndDownloaded() {

@@ -706,7 +706,7 @@ public class GameCenterNewActivity extends BaseActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
             if (!TextUtils.isEmpty(url)) {
-                view.loadUrl(url);
+                AppCommonUtils.openLink(view, url, mContent);
             }
 
             return true;

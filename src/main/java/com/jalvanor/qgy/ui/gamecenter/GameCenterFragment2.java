@@ -746,7 +746,7 @@ public class GameCenterFragment2 extends Fragment
 		public boolean shouldOverrideUrlLoading(final WebView view, String url)
 		{
 			if(!TextUtils.isEmpty(url)){
-				view.loadUrl(url);
+				AppCommonUtils.openLink(view, url, mContent);
 			}
 			return true;
 		}

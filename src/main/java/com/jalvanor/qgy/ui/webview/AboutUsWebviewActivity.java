@@ -262,9 +262,9 @@ public class AboutUsWebviewActivity extends BaseActivity implements
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-            // 在自身的webview中打开链接
+            // 本站链接在自身的webview中打开，其他地址交给其他应用
             if (!TextUtils.isEmpty(url)) {
-                view.loadUrl(url);
+                AppCommonUtils.openLink(view, url, mContent);
             }
 
             return true;

@@ -593,7 +593,7 @@ public class GameCenterWebViewActivity extends BaseActivity {
                                                     String url) {
 
                 if (!TextUtils.isEmpty(url)) {
-                    view.loadUrl(url);
+                    AppCommonUtils.openLink(view, url, mContent);
                 }
                 return true;
             }
