@@ -176,7 +176,7 @@ public class JavaScriptinterface {
         }
     }
 
-    private static boolean isTrustedGameUrl(String url) {
+    public static boolean isTrustedGameUrl(String url) {
         if (TextUtils.isEmpty(url)) {
             return false;
         }

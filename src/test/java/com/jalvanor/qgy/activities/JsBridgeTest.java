@@ -1,14 +1,17 @@
 package com.jalvanor.qgy.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import com.jalvanor.qgy.host.AppHost;
 import com.jalvanor.qgy.interfaces.JavaScriptinterface;
 import com.jalvanor.qgy.ui.webview.H5WebViewActivity;
+import com.jalvanor.qgy.ui.webview.OuterWebViewActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,6 +50,19 @@ public class JsBridgeTest {
         assertEquals("com.jalvanor.qgy.ui.order.ConfirmOrderSuccessActivity", pay.getComponent().getClassName());
         assertEquals(45.0f, pay.getFloatExtra("orderTotalPrice", 0), 0);
         // showShareView is ShareManager's share popup, which sharing a post or a game (dynamic) works through.
+    }
+
+    /** An event link (qgy://flashEvent) opens the app's own event page with the session; another site's stays unopened. */
+    @Test
+    public void eventLinksOpenOnlyTheAppsOwnPages() {
+        Member.signIn();
+        String event = AppHost.backend().baseUrl() + "h5/activity/A1.html";
+        AppHost host = Member.open(Member.intent(OuterWebViewActivity.class).setData(Uri.parse("qgy://flashEvent?eventId=A1&eventUrl=" + event)));
+        WebView web = (WebView) host.find("id/h5_webview_wv");
+        host.go("qgy://flashEvent?eventId=A9&eventUrl=http://example.org/e.html");
+        assertTrue(web.getUrl(), web.getUrl().startsWith(event + "?token="));
+        host.go("qgy://flashEvent?eventId=A2&eventUrl=" + event);
+        assertTrue(web.getUrl(), web.getUrl().endsWith("&activityId=A2&app=android"));
     }
 
     private static Intent next(Activity page) {

@@ -345,7 +345,8 @@ public class OuterWebViewActivity extends BaseActivity implements View.OnClickLi
 				eventId = uri.getQueryParameter("eventId");
 				eventUrl = uri.getQueryParameter("eventUrl");
 
-				if (!TextUtils.isEmpty(eventUrl)) {
+				// 只有本站的活动地址带上token打开
+				if (JavaScriptinterface.isTrustedGameUrl(eventUrl)) {
 					String url2;
 					int index = eventUrl.indexOf("?");
 					if (-1 != index) {
