@@ -61,10 +61,9 @@ public class ShopCart {
                     list.add(pkg);
                 }
             }
-            // Set inside the loop, so an empty shoppingCartList leaves getStoreList() null.
-            lst.setPackages(list);
-            cart.setStoreList(lst);
         }
+        lst.setPackages(list);
+        cart.setStoreList(lst);
 
         return cart;
     }

@@ -1,14 +1,19 @@
 package com.jalvanor.qgy.orders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.jalvanor.qgy.entity.ShopCart;
+import com.jalvanor.qgy.entity.StoreList;
 import com.jalvanor.qgy.host.AppHost;
 import com.jalvanor.qgy.ui.order.ConfirmOrderSuccessActivity;
 import com.jalvanor.qgy.ui.shopcart.ShopcartActivity;
 import com.jalvanor.qgy.ui.store.PackageDetailActivity;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,5 +48,15 @@ public class CartCheckoutTest {
         assertEquals(ConfirmOrderSuccessActivity.class, host.current().getClass());
         assertEquals("30.00", Shop.state(host.current().getIntent().getStringExtra("orderId")).get("orderTotalPrice").getAsString());
         assertEquals(0, Shop.call("query_shopping_cart").getAsJsonArray("data").size());
+    }
+
+    /** A store of the cart answer whose cart list is empty is still read as that store, with no packages. */
+    @Test
+    public void aStoreWithAnEmptyCartListStaysAStore() throws Exception {
+        JSONObject store = new JSONObject().put("storeId", "S1").put("storeFullName", "S").put("storeAddress", "A")
+                .put("storeTel", "1").put("shoppingCartList", new JSONArray());
+        StoreList read = ShopCart.fromJSONObject(store).getStoreList();
+        assertEquals("S1", read.getStoreId());
+        assertTrue(read.getPackages().isEmpty());
     }
 }
