@@ -146,7 +146,7 @@ public class GoodsItemEntity {
                 return storeLat;
             }
 
-            public void setStoreLat(int storeLat) {
+            public void setStoreLat(float storeLat) {
                 this.storeLat = storeLat;
             }
 
@@ -154,7 +154,7 @@ public class GoodsItemEntity {
                 return storeLng;
             }
 
-            public void setStoreLng(int storeLng) {
+            public void setStoreLng(float storeLng) {
                 this.storeLng = storeLng;
             }
 

@@ -50,11 +50,10 @@ public class StoreEntity {
         private String storeFullName;
         private String storeId;
         /**
-         * Latitude and longitude are int here, so only whole degrees fit; StoreList keeps the same
-         * fields as Double. Copying 31.23 into this bean would need rounding or truncating to 31.
+         * Latitude and longitude with their fractions, as StoreList keeps them.
          */
-        private int storeLat;
-        private int storeLng;
+        private double storeLat;
+        private double storeLng;
         private String storeNotice;
         private String storeShortName;
         private String storeSmallImgUrl;
@@ -108,19 +107,19 @@ public class StoreEntity {
             this.storeId = storeId;
         }
 
-        public int getStoreLat() {
+        public double getStoreLat() {
             return storeLat;
         }
 
-        public void setStoreLat(int storeLat) {
+        public void setStoreLat(double storeLat) {
             this.storeLat = storeLat;
         }
 
-        public int getStoreLng() {
+        public double getStoreLng() {
             return storeLng;
         }
 
-        public void setStoreLng(int storeLng) {
+        public void setStoreLng(double storeLng) {
             this.storeLng = storeLng;
         }
 
