@@ -43,7 +43,7 @@ public class Packages implements Parcelable {
     private int packagesType;
     private int packagesCouponFlag;
     private String uniqueQRCode;
-    // Order detail line this package was bought on (set by OrderListItem; not parcelled)
+    // Order detail line this package was bought on (set by OrderListItem)
     private OrderDetail orderDetail;
 
     public String getPackagesId() {
@@ -206,6 +206,10 @@ public class Packages implements Parcelable {
         this.shopCartSamePackagesId = shopCartSamePackagesId;
     }
 
+    public OrderDetail getOrderDetail() {
+        return orderDetail;
+    }
+
     public void setOrderDetail(OrderDetail orderDetail) {
         this.orderDetail = orderDetail;
     }
@@ -246,6 +250,7 @@ public class Packages implements Parcelable {
         dest.writeInt(this.packagesBuyFlag);
         dest.writeInt(this.packagesType);
         dest.writeInt(this.packagesCouponFlag);
+        dest.writeParcelable(this.orderDetail, flags);
     }
 
     /**
@@ -273,6 +278,7 @@ public class Packages implements Parcelable {
         this.packagesBuyFlag = in.readInt();
         this.packagesType = in.readInt();
         this.packagesCouponFlag = in.readInt();
+        this.orderDetail = in.readParcelable(OrderDetail.class.getClassLoader());
     }
 
     /**
