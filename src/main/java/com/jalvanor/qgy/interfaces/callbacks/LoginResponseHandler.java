@@ -62,10 +62,10 @@ public class LoginResponseHandler implements BaseRequest.ResponseListener {
                     if (!TextUtils.isEmpty(userName)) {
                         AppPreferences.getInstance().setLoginUserPhone(MyApplication.instance, userName);
                     }
-                    // Both arguments are MD5 hex digests of the user id and password read back
-                    // from preferences.
-                    GuideActivity.loginChatServer(Md5Util.md5Hex(AppPreferences.getInstance().getUserId(MyApplication.instance)), Md5Util.md5Hex(AppPreferences.getInstance().getUserPassword(MyApplication.instance)), GuideActivity.handler);
                 }
+                // Both arguments are MD5 hex digests of the user id and password read back
+                // from preferences.
+                GuideActivity.loginChatServer(Md5Util.md5Hex(AppPreferences.getInstance().getUserId(MyApplication.instance)), Md5Util.md5Hex(AppPreferences.getInstance().getUserPassword(MyApplication.instance)), GuideActivity.handler);
             } else if ("1004".equals(userInfo.getCode())) {
                 AppCommonUtils.showToast(userInfo.getMessage());
 
