@@ -2,7 +2,6 @@ package com.jalvanor.qgy.interfaces;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -180,8 +179,7 @@ public class JavaScriptinterface {
         if (TextUtils.isEmpty(url)) {
             return false;
         }
-        String host = Uri.parse(url).getHost();
-        return host != null && host.equalsIgnoreCase(Uri.parse(AppConfig.staticBaseUrl).getHost());
+        return AppCommonUtils.isSameHost(url, AppConfig.staticBaseUrl);
     }
 
 

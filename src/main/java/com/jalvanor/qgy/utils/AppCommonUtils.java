@@ -498,8 +498,7 @@ public class AppCommonUtils {
      * in the view; any other address is handed to another app, away from the bridge.
      */
     public static void openLink(WebView view, String url, String home) {
-        String host = Uri.parse(url).getHost();
-        if (host != null && home != null && host.equalsIgnoreCase(Uri.parse(home).getHost())) {
+        if (isSameHost(url, home)) {
             view.loadUrl(url);
         } else {
             try {
@@ -508,6 +507,12 @@ public class AppCommonUtils {
                 e.printStackTrace();
             }
         }
+    }
+
+    /** Whether url names a host, and it is the host of home. */
+    public static boolean isSameHost(String url, String home) {
+        String host = Uri.parse(url).getHost();
+        return host != null && home != null && host.equalsIgnoreCase(Uri.parse(home).getHost());
     }
 
     /**
