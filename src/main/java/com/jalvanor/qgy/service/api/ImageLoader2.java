@@ -28,7 +28,7 @@ public class ImageLoader2 {
      */
     public void loadImage(String imgUrl, ImageView imgView, int failedResourceId, int backgroundResourceId){
         ImageLoader imageLoader = new ImageLoader(RequestQueueHolder.getRequestQueue(), new LruBitmapCache());
-        imageLoader.get(imgUrl, new ImageLoadListener(this, imgView, backgroundResourceId, failedResourceId), 200, 200);
+        imageLoader.get(imgUrl, new ImageLoadListener(this, imgView, failedResourceId, backgroundResourceId), 200, 200);
     }
 
     /**
@@ -36,7 +36,7 @@ public class ImageLoader2 {
      */
     public void loadImage(String imgUrl, NetworkImageView imgView, int failedResourceId, int backgroundResourceId){
         ImageLoader imageLoader = new ImageLoader(RequestQueueHolder.getRequestQueue(), new LruBitmapCache());
-        imageLoader.get(imgUrl, new ViewLoadListener(this, imgView, backgroundResourceId, failedResourceId), 200, 200);
+        imageLoader.get(imgUrl, new ViewLoadListener(this, imgView, failedResourceId, backgroundResourceId), 200, 200);
     }
 
 }
