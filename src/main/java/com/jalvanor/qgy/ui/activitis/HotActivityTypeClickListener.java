@@ -25,14 +25,14 @@ class HotActivityTypeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // "0" opens a package, "1" an activity
+        // "0" opens a package, "1" or "2" an activity
         if ("0".equals(this.activityType)) {
             Bundle bundle = new Bundle();
             // The package screen receives the store and the id under "packages_id".
             bundle.putParcelable("store", this.store);
             bundle.putString("packages_id", this.activityId);
             AppCommonUtils.startActivityWithBundle(this.activity, bundle, PackageDetailActivity.class);
-        } else if ("1".equals(this.activityType)) {
+        } else if ("1".equals(this.activityType) || "2".equals(this.activityType)) {
             Bundle bundle2 = new Bundle();
             bundle2.putString("activity_id", this.activityId);
             AppCommonUtils.startActivityWithBundle(this.activity, bundle2, ActivitiesDetailActivity.class);
