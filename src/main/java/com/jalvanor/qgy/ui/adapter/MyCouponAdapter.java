@@ -248,7 +248,8 @@ public class MyCouponAdapter extends BaseAdapter {
         }
 
         // Whether remarks exist alone decides if the toggle shows, whatever the type branch set.
-        // getView never sets moreInfo or downIcon; only CouponInfoToggleListener changes them.
+        // The panel and arrow follow the coupon's own open state, so a recycled row doesn't keep
+        // the previous coupon's.
         if (StringUtils.isNotEmpty(coupon.getRemarks())) {
             couponViewHolder.showMoreInfo.setVisibility(View.VISIBLE);
             // Remarks are rendered as HTML in the row's WebView and reloaded on every bind.
@@ -256,6 +257,8 @@ public class MyCouponAdapter extends BaseAdapter {
         } else {
             couponViewHolder.showMoreInfo.setVisibility(View.INVISIBLE);
         }
+        couponViewHolder.moreInfo.setVisibility(coupon.isShowInfo() ? View.VISIBLE : View.GONE);
+        couponViewHolder.downIcon.setImageDrawable(mContext.getResources().getDrawable(coupon.isShowInfo() ? R.drawable.up : R.drawable.down));
 
         // Shown as the two dates joined by a hyphen, with no formatting of either value.
         couponViewHolder.couponTime.setText(coupon.getCreateDate() + "-" + coupon.getExpireDate());
