@@ -97,7 +97,7 @@ public class MyMessageAdapter extends BaseAdapter {
 					messageIcon.setBackgroundResource(R.drawable.personal_news_hb_cion);
 					title = AppCommonUtils.getResString(R.string.hb_xx);// 红包信息
 					content = message.getMsgContent() == null ? "" : message.getMsgContent();
-				} else if ("3".equals(message.getMsgType())) {// 活动信息
+				} else if ("3".equals(message.getMsgType()) || String.valueOf(message.getMsgType()).startsWith("3.")) {// 活动信息，含其子类型
 					messageIcon.setBackgroundResource(R.drawable.personal_news_hd_cion);
 					title = AppCommonUtils.getResString(R.string.hd_xx);// 活动信息
 					content = message.getMsgContent() == null ? "" : message.getMsgContent();
