@@ -3,6 +3,7 @@ package com.jalvanor.qgy.ui.dynamic;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -221,7 +222,7 @@ public class DynamicMessageActivity extends BaseActivity implements EMMessageLis
                 conversation.setMessageCount(emConversation.getUnreadMsgCount());
                 EMMessage message = emConversation.getLastMessage();
                 if (message == null) {
-                    break;
+                    continue;
                 }
 
                 // A conversation whose last message lacks a required attribute throws and is left
@@ -292,17 +293,26 @@ public class DynamicMessageActivity extends BaseActivity implements EMMessageLis
     }
 
     /**
-     * Called by the chat SDK with new messages. A message's sender is compared with the MD5 hex of
-     * each row's uuid. A matching row gets one more unread message and the new summary, and is
-     * moved to the top. When nothing matches, every message becomes a new row with one unread
-     * message, inserted at the top in message order.
+     * Called by the chat SDK with new messages, on its own thread; the rows are changed on the UI
+     * thread, where the list reads them. A message's sender is compared with the MD5 hex of each
+     * row's uuid. A matching row gets one more unread message and the new summary, and is moved to
+     * the top. A message that matches no row becomes a new row with one unread message, at the top.
      */
     @Override
-    public void onMessageReceived(List<EMMessage> list) {
+    public void onMessageReceived(final List<EMMessage> list) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    onMessageReceived(list);
+                }
+            });
+            return;
+        }
 
         try {
-            GetUserPageEntity.DataBean.UserInfoBean c = null;
             for(EMMessage message : list) {
+                GetUserPageEntity.DataBean.UserInfoBean c = null;
 
                 for (GetUserPageEntity.DataBean.UserInfoBean c1 : this.conversations) {
                     if (Md5Util.md5Hex(c1.getUuid()).equals(message.getFrom())) {
@@ -312,27 +322,20 @@ public class DynamicMessageActivity extends BaseActivity implements EMMessageLis
                         c = c1;
                     }
                 }
-            }
-            if (c != null) {
-                // Removing and then adding at index 0 moves the row to the top without duplicating
-                // it.
-                this.conversations.remove(c);
-                this.conversations.add(0, c);
-            } else {
-                List<GetUserPageEntity.DataBean.UserInfoBean> ll = new ArrayList<>();
-
-
-                for(EMMessage message : list) {
+                if (c != null) {
+                    // Removing and then adding at index 0 moves the row to the top without
+                    // duplicating it.
+                    this.conversations.remove(c);
+                    this.conversations.add(0, c);
+                } else {
                     GetUserPageEntity.DataBean.UserInfoBean c1 = new GetUserPageEntity.DataBean.UserInfoBean();
 
                     c1.setMessageCount(1);
 
                     fillConversation(message, c1);
 
-                    ll.add(c1);
+                    this.conversations.add(0, c1);
                 }
-
-                this.conversations.addAll(0, ll);
             }
 
         } catch (Exception e) {
