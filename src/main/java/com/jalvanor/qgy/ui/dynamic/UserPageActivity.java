@@ -69,6 +69,8 @@ public class UserPageActivity extends BaseActivity implements View.OnClickListen
     Dialog mLoadingDialog;
     GetUserPageEntity.DataBean userPageData;
     List<String> imageUrls = new ArrayList<>();
+    // The status of each thumbnail in imageUrls, at the same index.
+    List<String> imageStatusIds = new ArrayList<>();
     ImageGridAdapter imageAdapter;
 
     /**

@@ -12,12 +12,12 @@ class UserPageItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // Opens the detail of the status at the tapped grid position in getStatusList. The result
-        // comes back under request code 68.
+        // Opens the detail of the status whose thumbnail was tapped. The result comes back under
+        // request code 68.
         activity.startActivityForResult(
                 DynamicDetailActivity.createIntentById(
                         activity,
-                        activity.userPageData.getStatusList().get(i).getStatusId(),
+                        activity.imageStatusIds.get(i),
                         "arg_list", "2"), 68);
     }
 }

@@ -82,9 +82,11 @@ class UserPageResponseListener implements BaseRequest.ResponseListener {
                     if (bean.getStatusReleaseType().equals("1")) {
                         if (bean.getStatusSmallImgs().size() != 0) {
                             activity.imageUrls.add(bean.getStatusSmallImgs().get(0).toString());
+                            activity.imageStatusIds.add(bean.getStatusId());
                         }
                     } else if (bean.getStatusReleaseType().equals("2")) {
                         activity.imageUrls.add(bean.getStatusVideoImg());
+                        activity.imageStatusIds.add(bean.getStatusId());
                     }
                 }
                 // A new adapter over imageUrls replaces the grid's adapter on each reply.
