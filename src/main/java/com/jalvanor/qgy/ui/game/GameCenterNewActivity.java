@@ -253,7 +253,7 @@ public class GameCenterNewActivity extends BaseActivity {
                     // 取消下载
                     sDownloadManager.remove(sDownloadPrefs
                             .getLong(appUrl, 0));
-                    sDownloadPrefs.edit().clear()
+                    sDownloadPrefs.edit().remove(appUrl)
                             .commit();
 
                     mWebView
@@ -909,8 +909,13 @@ public class GameCenterNewActivity extends BaseActivity {
                 sDownloadPrefs.edit().putLong(appUrl, refId)
                         .apply();
             } else {
-                // 检测下载包
-                checkDownloadStatus();
+                // 检测下载包：页面经桥线程调用，查询结果的提示和网页刷新须在界面线程
+                mWebView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        checkDownloadStatus();
+                    }
+                });
             }
         }
 
@@ -958,7 +963,7 @@ public class GameCenterNewActivity extends BaseActivity {
                     // 取消下载
                     sDownloadManager.remove(sDownloadPrefs
                             .getLong(sDownloadUrl, 0));
-                    sDownloadPrefs.edit().clear()
+                    sDownloadPrefs.edit().remove(sDownloadUrl)
                             .commit();
                 }
             }
@@ -1037,7 +1042,7 @@ public class GameCenterNewActivity extends BaseActivity {
                         // 取消下载
                         sDownloadManager.remove(sDownloadPrefs
                                 .getLong(sDownloadUrl, 0));
-                        sDownloadPrefs.edit().clear()
+                        sDownloadPrefs.edit().remove(sDownloadUrl)
                                 .commit();
                         break;
                 }

@@ -422,7 +422,7 @@ public class GameCenterFragment2 extends Fragment
 					mWebView.post(new RefreshGameStatus1Runnable(this, CallbackFunction));
 				} else {
 					downloadManager.remove(downloadPrefs.getLong(gameUrl, 0));
-					downloadPrefs.edit().clear().commit();
+					downloadPrefs.edit().remove(gameUrl).commit();
 					mWebView.post(new RefreshGameStatus0Runnable(this, CallbackFunction));
 				}
 
@@ -448,7 +448,7 @@ public class GameCenterFragment2 extends Fragment
 		public void updateGame(String GameID, String GamePackage, String GameTitle, String GameContent, String DownloadUrl)
 		{
 			downloadManager.remove(downloadPrefs.getLong(DownloadUrl, 0));
-			downloadPrefs.edit().clear().commit();
+			downloadPrefs.edit().remove(DownloadUrl).commit();
 			GameTitle = TextUtils.isEmpty(GameTitle) ? "" : GameTitle;
 			GameContent = TextUtils.isEmpty(GameContent) ? "" : GameContent;
 			DownloadHelper.getInstance().startDownload(GameID, GamePackage, GameTitle, GameContent, DownloadUrl);
@@ -575,7 +575,13 @@ public class GameCenterFragment2 extends Fragment
 				long downloadRef = downloadManager.enqueue(req);
 				downloadPrefs.edit().putLong(url, downloadRef).apply();
 			} else {
-				queryDownloadStatus();
+				// 页面经桥线程调用，查询结果的提示和网页刷新须在界面线程
+				mWebView.post(new Runnable() {
+					@Override
+					public void run() {
+						queryDownloadStatus();
+					}
+				});
 			}
 		}
 
@@ -593,7 +599,7 @@ public class GameCenterFragment2 extends Fragment
 		{
 			if (!TextUtils.isEmpty(gameDownloadUrl)) {
 				downloadManager.remove(downloadPrefs.getLong(gameDownloadUrl, 0));
-				downloadPrefs.edit().clear().commit();
+				downloadPrefs.edit().remove(gameDownloadUrl).commit();
 			}
 		}
 
@@ -605,7 +611,7 @@ public class GameCenterFragment2 extends Fragment
 				File file = new File(sb.toString());
 				if (!file.exists()) {
 					downloadManager.remove(downloadPrefs.getLong(gameDownloadUrl, 0));
-					downloadPrefs.edit().clear().commit();
+					downloadPrefs.edit().remove(gameDownloadUrl).commit();
 				}
 			}
 		}
@@ -671,7 +677,7 @@ public class GameCenterFragment2 extends Fragment
 					case DownloadManager.STATUS_FAILED:
 						LogUtil.debug("STATUS_FAILED");
 						downloadManager.remove(downloadPrefs.getLong(gameDownloadUrl, 0));
-						downloadPrefs.edit().clear().commit();
+						downloadPrefs.edit().remove(gameDownloadUrl).commit();
 						break;
 					default:
 						break;

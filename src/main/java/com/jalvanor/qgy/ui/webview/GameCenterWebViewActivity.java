@@ -288,7 +288,7 @@ public class GameCenterWebViewActivity extends BaseActivity {
                     File file = new File(path);
                     if (!file.exists()) {
                         downloadManager.remove(downloadPrefs.getLong(url, 0L));
-                        downloadPrefs.edit().clear().commit();
+                        downloadPrefs.edit().remove(url).commit();
                         mWebView.post(new RefreshGame0Task(this, gameId));
                     } else {
                         mWebView.post(new RefreshGame1Task(this, gameId));
@@ -343,7 +343,7 @@ public class GameCenterWebViewActivity extends BaseActivity {
             @JavascriptInterface
             public void updateGame(String operateMode, String gameId, String gameName, String desc, String url) {
                 downloadManager.remove(downloadPrefs.getLong(url, 0L));
-                downloadPrefs.edit().clear().commit();
+                downloadPrefs.edit().remove(url).commit();
                 if (TextUtils.isEmpty(gameName)) {
                     gameName = "";
                 }
@@ -692,7 +692,13 @@ public class GameCenterWebViewActivity extends BaseActivity {
                     long id = downloadManager.enqueue(request);
                     downloadPrefs.edit().putLong(url, id).apply();
                 } else {
-                    queryDownloadStatus();
+                    // 页面经桥线程调用，查询结果的提示和网页刷新须在界面线程
+                    mWebView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            queryDownloadStatus();
+                        }
+                    });
                 }
             }
 
@@ -709,7 +715,7 @@ public class GameCenterWebViewActivity extends BaseActivity {
 
             final void cancelDownload() {
                 downloadManager.remove(downloadPrefs.getLong(GameCenterWebViewActivity.downloadUrl, 0L));
-                downloadPrefs.edit().clear().commit();
+                downloadPrefs.edit().remove(GameCenterWebViewActivity.downloadUrl).commit();
             }
 
             private void removeIfMissing() {
@@ -720,7 +726,7 @@ public class GameCenterWebViewActivity extends BaseActivity {
                     File file = new File(path);
                     if (!file.exists()) {
                         downloadManager.remove(downloadPrefs.getLong(GameCenterWebViewActivity.downloadUrl, 0L));
-                        downloadPrefs.edit().clear().commit();
+                        downloadPrefs.edit().remove(GameCenterWebViewActivity.downloadUrl).commit();
                     }
                 }
             }
@@ -779,7 +785,7 @@ public class GameCenterWebViewActivity extends BaseActivity {
                             //清除下载记录
                             LogUtil.debug("STATUS_FAILED");
                             downloadManager.remove(downloadPrefs.getLong(GameCenterWebViewActivity.downloadUrl, 0L));
-                            downloadPrefs.edit().clear().commit();
+                            downloadPrefs.edit().remove(GameCenterWebViewActivity.downloadUrl).commit();
                             break;
                     }
                 }
