@@ -55,8 +55,8 @@ public class LocalDataDao {
         // positive id.
         if (row > 0) {
             db.setTransactionSuccessful();// 事务成功
-            db.endTransaction();// 结束事务
         }
+        db.endTransaction();// 结束事务
         return row;
     }
 
@@ -100,8 +100,8 @@ public class LocalDataDao {
         long row = db.insert(CityTableContract.HOT_CITY_TABLE.getTableName(), null, values);
         if (row > 0) {
             db.setTransactionSuccessful();// 事务成功
-            db.endTransaction();// 结束事务
         }
+        db.endTransaction();// 结束事务
         LogUtil.debug("row:" + row);
         return row;
     }
@@ -130,8 +130,8 @@ public class LocalDataDao {
         long row = db.insert(MessageTableContract.MY_MESSAGE_TABLE.getTableName(), null, values);
         if (row > 0) {
             db.setTransactionSuccessful();// 事务成功
-            db.endTransaction();// 结束事务
         }
+        db.endTransaction();// 结束事务
         LogUtil.debug("row:" + row);
         return row;
     }
