@@ -136,6 +136,10 @@ public class ExchangeCodeListActivity extends BaseActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Registered in initData, so it is unregistered with the screen.
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+        }
     }
 
     /**
