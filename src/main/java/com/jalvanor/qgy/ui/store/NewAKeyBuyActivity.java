@@ -96,11 +96,21 @@ public class NewAKeyBuyActivity extends BaseActivity implements View.OnClickList
 
     private final double earthRadius = 6378137;
 
+    private JPushReceiver jpushReceiver;
+
 
     @Override
     protected void onResume() {
         super.onResume();
         registerBroadcast();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (jpushReceiver != null) {
+            unregisterReceiver(jpushReceiver);
+        }
     }
 
     @Override
@@ -713,8 +723,11 @@ public class NewAKeyBuyActivity extends BaseActivity implements View.OnClickList
      * 注册监听红包的广播
      */
     protected void registerBroadcast() {
+        if (jpushReceiver == null) {
+            jpushReceiver = new JPushReceiver();
+        }
         IntentFilter intentFilter = new IntentFilter("jpushAction");
-        registerReceiver(new JPushReceiver(), intentFilter);
+        registerReceiver(jpushReceiver, intentFilter);
     }
 
 }
