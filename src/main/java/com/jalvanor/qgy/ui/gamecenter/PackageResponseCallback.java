@@ -24,10 +24,14 @@ class PackageResponseCallback implements BaseRequest.ResponseListener {
     }
 
     /**
-     * A failed request only finishes the refresh header and load-more footer.
+     * A failed request finishes the refresh header and load-more footer. A failed page (546) is
+     * given back, so the next load-more asks for it again.
      */
     @Override
     public void onErrorResponse(VolleyError error) {
+        if (requestCode == 546) {
+            fragment.pageNum = fragment.pageNum - 1;
+        }
         fragment.mLoadMoreListViewContainer.loadMoreFinish(false, true);
         fragment.mPtrFrameLayout.refreshComplete();
     }
