@@ -176,6 +176,7 @@ public class NewsListFragment extends Fragment {
             }
         } else {
             AppCommonUtils.showToast(getString(R.string.my_net_connect));
+            mLoadMoreListViewContainer.loadMoreFinish(false, true);
         }
     }
 
