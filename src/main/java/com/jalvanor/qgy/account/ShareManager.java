@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -74,7 +75,19 @@ public class ShareManager {
     /**
      * 分享到微信
      */
-    void shareToWeChat(Activity context, ShareInfo shareInfo, int scene) {
+    void shareToWeChat(final Activity context, final ShareInfo shareInfo, final int scene) {
+        // A thumbnail from the network is downloaded and waited for, so that share runs off the
+        // UI thread.
+        if (Looper.myLooper() == Looper.getMainLooper() && wxApi.isWXAppInstalled()
+                && !TextUtils.isEmpty(shareInfo.getImgUrl())) {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    shareToWeChat(context, shareInfo, scene);
+                }
+            }).start();
+            return;
+        }
 
         try {
 
