@@ -24,9 +24,9 @@ public class GuessYouLikeAdapter extends BaseAdapter {
     private LayoutInflater mInflater;
     private List<GuessYouLike> guessYouLikes;
     /**
-     * Static, so it is shared by all instances, and each constructor overwrites it.
+     * The screen this adapter was made for.
      */
-    static Activity mActivity;
+    Activity mActivity;
     private int selectedPosition = -1;// 选中的位置
 
     public GuessYouLikeAdapter(Activity context) {

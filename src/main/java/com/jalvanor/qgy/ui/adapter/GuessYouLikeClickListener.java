@@ -1,5 +1,6 @@
 package com.jalvanor.qgy.ui.adapter;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
@@ -32,6 +33,8 @@ class GuessYouLikeClickListener implements View.OnClickListener{
         Object object = v.getTag(R.id.guess_you_like);
         if (object instanceof GuessYouLike) {
             GuessYouLike like = (GuessYouLike) object;
+            // The screen that shows the tapped row, which its adapter was made with.
+            Activity activity = (Activity) v.getContext();
             LogUtil.debug("guess_you_like:" + like.getUuid());
             //套餐详情
             if ("0".equals(like.getType())) {
@@ -39,28 +42,28 @@ class GuessYouLikeClickListener implements View.OnClickListener{
                 // Package detail needs the store object as well as the package id.
                 bundle.putParcelable("store", like.getStore());
                 bundle.putString("packages_id", like.getUuid());
-                AppCommonUtils.startActivityWithBundle(GuessYouLikeAdapter.mActivity, bundle, PackageDetailActivity.class);
+                AppCommonUtils.startActivityWithBundle(activity, bundle, PackageDetailActivity.class);
                 // Every branch finishes the activity held by GuessYouLikeAdapter after starting
                 // the next screen, so back does not return to it.
-                GuessYouLikeAdapter.mActivity.finish();
+                activity.finish();
             } else  if ("1".equals(like.getType())){
                 //活动详情
                 Bundle bundle = new Bundle();
                 bundle.putString("activity_id", like.getUuid());
-                AppCommonUtils.startActivityWithBundle(GuessYouLikeAdapter.mActivity, bundle, ActivitiesDetailActivity.class);
-                GuessYouLikeAdapter.mActivity.finish();
+                AppCommonUtils.startActivityWithBundle(activity, bundle, ActivitiesDetailActivity.class);
+                activity.finish();
             } else if ("2".equals(like.getType())) {
                 //新闻详情
                 Bundle bundle = new Bundle();
                 bundle.putString("news_id", like.getUuid());
-                AppCommonUtils.startActivityWithBundle(GuessYouLikeAdapter.mActivity, bundle, NewsDetailActivity.class);
-                GuessYouLikeAdapter.mActivity.finish();
+                AppCommonUtils.startActivityWithBundle(activity, bundle, NewsDetailActivity.class);
+                activity.finish();
             } else if ("3".equals(like.getType())) {
                 //游戏攻略详情
                 Bundle bundle = new Bundle();
                 bundle.putString("game_id", like.getUuid());
-                AppCommonUtils.startActivityWithBundle(GuessYouLikeAdapter.mActivity, bundle, GameStrategyDetailActivity.class);
-                GuessYouLikeAdapter.mActivity.finish();
+                AppCommonUtils.startActivityWithBundle(activity, bundle, GameStrategyDetailActivity.class);
+                activity.finish();
             }
         }
     }
