@@ -205,7 +205,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
 
             // The placeholder owner is the current user. initSettingDialog, called right after,
             // compares this id with the current user, so the dialog is built with delete shown and
-            // report hidden.
+            // report hidden until DynamicDetailCallback builds it again for the real owner.
             mStatusBean.setUserId(AppPreferences.getInstance().getUserId(this));
 
             loadStatusDetail("");
@@ -319,7 +319,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
      * Button visibility is decided once, when the dialog is built. Later changes to mStatusBean's
      * user id do not change it.
      */
-    private void initSettingDialog() {
+    final void initSettingDialog() {
         mSettingDialog = com.orhanobut.dialogplus.DialogPlus
                 .newDialog(this)
                 .setContentHolder(new com.orhanobut.dialogplus.ViewHolder(R.layout.detail_setting_view)).create();

@@ -41,6 +41,8 @@ class DynamicDetailCallback implements BaseRequest.ResponseListener {
             //填充内容
             activity.mStatusBean = detailEntity.getData().getStatus();
             activity.fillStatusViews();
+            // Delete or report now follows the loaded status's owner.
+            activity.initSettingDialog();
             // 填充评论,如果评论为空,添加一条空数据
             if (null == detailEntity.getData().getCommentList() ||
                     detailEntity.getData().getCommentList().size() == 0) {
