@@ -3,7 +3,10 @@ package com.jalvanor.qgy.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -21,6 +24,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.List;
 
 /** Home "快讯 more" → news list → article → comment; a game's strategies from its detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +63,20 @@ public class NewsTest {
         assertTrue(Screens.texts(host.find("id/comment_list")).contains("已经去过了，很好玩"));
         JsonObject n1 = Member.ask("query_news", "newsId", "N1").getAsJsonObject("data");
         assertEquals(1, n1.get("commentSize").getAsInt());
+    }
+
+    /** Offline, the member taps "load more" under the news list; once it fails, the footer can be tapped again. */
+    @Test
+    public void loadMoreOfflineCanBeTappedAgain() {
+        Member.signIn();
+        AppHost host = Member.open(Member.intent(NewsActivity.class).putExtra("newsType", "KWZX"));
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        host.tap("点击加载更多");
+        host.waitMillis(800);
+        List<String> shown = Screens.texts(host.current().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("点击加载更多") && !shown.contains("加载中…"));
     }
 
     @Test

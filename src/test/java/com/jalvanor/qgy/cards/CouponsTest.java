@@ -78,6 +78,20 @@ public class CouponsTest {
         assertTrue(coupons.isFinishing());
     }
 
+    /** The member opens the 饮品8折券's remarks, then scrolls so that the list shows another coupon in that row. */
+    @Test
+    public void anOpenedRemarksPanelStaysWithItsCoupon() {
+        Member.signIn();
+        AppHost host = openCoupons();
+        ListView unused = tab(host, 0);
+        List<String> shown = names(unused.getAdapter());
+        View row = unused.getAdapter().getView(shown.indexOf("饮品8折券"), null, unused);
+        row.findViewById(R.id.lin_show_more_info).performClick();
+        assertEquals(View.VISIBLE, row.findViewById(R.id.lin_more_info).getVisibility());
+        View reused = unused.getAdapter().getView(shown.indexOf("10元红包"), row, unused); // the list recycles the row
+        assertEquals(View.GONE, reused.findViewById(R.id.lin_more_info).getVisibility());
+    }
+
     @Test
     public void aTypeChosenInTheTitleFiltersEveryTab() {
         Member.signIn();

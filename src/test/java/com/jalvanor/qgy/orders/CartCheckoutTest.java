@@ -1,13 +1,16 @@
 package com.jalvanor.qgy.orders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.jalvanor.qgy.entity.ShopCart;
 import com.jalvanor.qgy.entity.StoreList;
 import com.jalvanor.qgy.host.AppHost;
+import com.jalvanor.qgy.ui.activitis.ActivitiesDetailActivity;
 import com.jalvanor.qgy.ui.order.ConfirmOrderSuccessActivity;
 import com.jalvanor.qgy.ui.shopcart.ShopcartActivity;
 import com.jalvanor.qgy.ui.store.PackageDetailActivity;
@@ -48,6 +51,24 @@ public class CartCheckoutTest {
         assertEquals(ConfirmOrderSuccessActivity.class, host.current().getClass());
         assertEquals("30.00", Shop.state(host.current().getIntent().getStringExtra("orderId")).get("orderTotalPrice").getAsString());
         assertEquals(0, Shop.call("query_shopping_cart").getAsJsonArray("data").size());
+    }
+
+    /** The member opens the cart from a package's detail, comes back, and taps a guess-you-like item on that detail. */
+    @Test
+    public void guessYouLikeAfterTheCartLeavesTheDetailItIsOn() {
+        Shop.signIn(0);
+        AppHost host = new AppHost();
+        host.start(new Intent(RuntimeEnvironment.getApplication(), PackageDetailActivity.class).putExtra("packages_id", "P3"));
+        host.waitMillis(1000);
+        Activity detail = host.current();
+        host.tap("id/gwc_layout");
+        assertEquals(ShopcartActivity.class, host.current().getClass());
+        host.waitMillis(1000);
+        host.back();
+        assertSame(detail, host.current());
+        host.tap("周末双倍积分");
+        assertTrue("the detail the item was tapped on stays open", detail.isFinishing());
+        assertEquals(ActivitiesDetailActivity.class, host.current().getClass());
     }
 
     /** A store of the cart answer whose cart list is empty is still read as that store, with no packages. */
