@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 import backend.Db;
@@ -44,6 +46,19 @@ public class ChatTest {
         m.addBody(new EMTextMessageBody(((EMTextMessageBody) sent.getBody()).getMessage()));
         for (String k : new String[]{"ChatFromUserId", "ChatFromUserName", "ChatFromUserPic", "ChatToUserId", "ChatToUserName", "ChatToUserPic"}) {
             m.setAttribute(k, sent.getStringAttribute(k));
+        }
+        return m;
+    }
+
+    /** A text from one member to another, as the chat server hands it in. */
+    private static EMMessage text(Db.User from, Db.User to, String text) {
+        EMMessage m = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        m.setFrom(Md5Util.md5Hex(from.uuid));
+        m.addBody(new EMTextMessageBody(text));
+        String[] values = {from.uuid, from.nickName, from.headUrl, to.uuid, to.nickName, to.headUrl};
+        String[] keys = {"ChatFromUserId", "ChatFromUserName", "ChatFromUserPic", "ChatToUserId", "ChatToUserName", "ChatToUserPic"};
+        for (int i = 0; i < keys.length; i++) {
+            m.setAttribute(keys[i], values[i]);
         }
         return m;
     }
@@ -92,5 +107,24 @@ public class ChatTest {
         host.waitMillis(800);
         assertEquals(View.GONE, host.find("id/chat_btn").getVisibility());
         assertEquals(View.GONE, host.find("id/focus_btn").getVisibility());
+    }
+
+    /** With my messages open on a chat with A, one delivery from the chat server brings A's next text and B's first: both show. */
+    @Test
+    public void oneDeliveryFromAKnownAndANewPeerListsBoth() throws Exception {
+        Db.User me = Show.signIn("13800000003"), a = Show.user(Show.A), b = Show.user(Show.B);
+        EMClient.getInstance().chatManager().deliverIncoming(Collections.singletonList(text(a, me, "老王在吗")));
+        AppHost host = new AppHost();
+        host.start(new Intent(MyApplication.instance, DynamicMessageActivity.class));
+        host.waitMillis(800);
+        ListView chats = (ListView) host.find("id/chat_message_layout");
+        assertTrue(Screens.texts(chats).contains(a.nickName));
+
+        Thread server = new Thread(() -> EMClient.getInstance().chatManager() // the SDK delivers on its own thread
+                .deliverIncoming(Arrays.asList(text(a, me, "今晚去打街机"), text(b, me, "你好，加个好友"))));
+        server.start();
+        server.join();
+        host.waitMillis(300);
+        assertTrue(Screens.texts(chats).toString(), Screens.texts(chats).containsAll(Arrays.asList(a.nickName, "今晚去打街机", b.nickName, "你好，加个好友")));
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -11,6 +13,8 @@ import com.jalvanor.qgy.R;
 import com.jalvanor.qgy.application.MyApplication;
 import com.jalvanor.qgy.host.AppHost;
 import com.jalvanor.qgy.host.Screens;
+import com.jalvanor.qgy.ui.base.BaseActivity;
+import com.jalvanor.qgy.ui.dynamic.DynamicDetailActivity;
 import com.jalvanor.qgy.ui.dynamic.FansListActivity;
 import com.jalvanor.qgy.ui.dynamic.MyShowActivity;
 import com.jalvanor.qgy.ui.dynamic.UserPageActivity;
@@ -93,5 +97,22 @@ public class UserPageTest {
         first.waitMillis(800);
         assertEquals("+关注", ((TextView) first.find("id/focus_btn")).getText().toString());
         assertEquals(0, followers(c));
+    }
+
+    /** On the page of a member whose newest post has no picture, I tap their one picture: its own post opens, and its menu offers 举报, not 删除. */
+    @Test
+    public void aPictureOnTheirPageOpensItsOwnPostWhichICanReportButNotDelete() {
+        Show.signIn(Show.A);
+        AppHost host = new AppHost();
+        host.start(UserPageActivity.createIntent(MyApplication.instance, Show.user("13800000003").uuid));
+        host.waitMillis(800);
+        Activity detail = host.tap("id/dynamic_images#0");
+        assertTrue(detail instanceof DynamicDetailActivity);
+        host.waitMillis(800);
+        Show.text(detail, "新开的街机厅推荐给大家");
+        ((ViewGroup) ((BaseActivity) detail).getMyActionBar().getChildAt(2)).getChildAt(0).performClick(); // the bar's menu icon
+        host.idle();
+        assertEquals(View.VISIBLE, host.find("id/report_btn").getVisibility());
+        assertEquals(View.GONE, host.find("id/del_btn").getVisibility());
     }
 }
