@@ -1,7 +1,10 @@
 package com.jalvanor.qgy.cards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 /** My exchange codes with their state, and one shown as a QR code. */
@@ -49,5 +53,20 @@ public class ExchangeCodesTest {
         Dialog shown = ShadowDialog.getLatestDialog();
         assertEquals("526810334721", ((TextView) shown.findViewById(R.id.my_exchange_code_tv)).getText().toString());
         assertNotNull(((ImageView) shown.findViewById(R.id.my_exchange_code_iv)).getDrawable());
+    }
+
+    /** The member opens My exchange codes, then leaves with back: the screen stops listening for log-in and log-out. */
+    @Test
+    public void leavingTheListDropsItsLoginReceiver() {
+        Member.signIn();
+        AppHost host = new AppHost();
+        host.start(new Intent(RuntimeEnvironment.getApplication(), ExchangeCodeListActivity.class));
+        host.waitMillis(1500);
+        host.back();
+        assertTrue(host.current().isDestroyed());
+        for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            assertFalse("still registered: " + w.broadcastReceiver,
+                    w.broadcastReceiver.getClass().getName().equals("com.jalvanor.qgy.ui.my.ExchangeCodeLoginReceiver"));
+        }
     }
 }

@@ -16,6 +16,7 @@ import com.jalvanor.qgy.host.AppHost;
 import com.jalvanor.qgy.host.Screens;
 import com.jalvanor.qgy.ui.home.MainActivity;
 import com.jalvanor.qgy.ui.login.LoginActivity;
+import com.jalvanor.qgy.ui.my.MyActivitiesListActivity;
 import com.jalvanor.qgy.ui.my.MyMessageActivity;
 import com.jalvanor.qgy.ui.my.RedPackageListActivity;
 import com.jalvanor.qgy.utils.AppPreferences;
@@ -83,6 +84,25 @@ public class MessagesTest {
         assertEquals(RedPackageListActivity.class.getName(), next.getComponent().getClassName());
         host.waitMillis(200); // the read message's broadcast reaches the home tab
         assertEquals(View.GONE, count.getVisibility());
+    }
+
+    /** A member opens the inbox from home and taps an activity message about their sign-ups (type 3.2). */
+    @Test
+    public void anActivitySignUpMessageShowsAsActivityInfoAndOpensMyActivities() {
+        Db.User u = AppHost.backend().db.find("phone", "13800000001");
+        AppPreferences.getInstance().setLoginState(MyApplication.instance, 1);
+        AppPreferences.getInstance().setUserId(MyApplication.instance, u.uuid);
+        AppPreferences.getInstance().setToken(MyApplication.instance, AppHost.backend().db.login(u));
+        pushed(u.uuid, "M3", "3.2", "您报名的活动明天开始", "0");
+        AppHost host = home();
+        ((View) host.find("id/info_num_tv").getParent()).performClick();
+        host.waitMillis(200);
+        assertTrue(host.current() instanceof MyMessageActivity);
+        java.util.List<String> shown = Screens.texts(host.find("id/my_message_xlistview"));
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("活动信息", "您报名的活动明天开始")));
+        Screens.tapText(host.find("id/my_message_xlistview"), "您报名的活动明天开始");
+        Intent next = shadowOf(host.current()).getNextStartedActivity();
+        assertEquals(MyActivitiesListActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
