@@ -23,14 +23,9 @@ import java.util.List;
 public class GuessYouLikeAdapter extends BaseAdapter {
     private LayoutInflater mInflater;
     private List<GuessYouLike> guessYouLikes;
-    /**
-     * The screen this adapter was made for.
-     */
-    Activity mActivity;
     private int selectedPosition = -1;// 选中的位置
 
     public GuessYouLikeAdapter(Activity context) {
-        mActivity = context;
         mInflater = LayoutInflater.from(context);
     }
 
