@@ -55,6 +55,15 @@ public class MessagesTest {
         MessageMapper.saveMessage(m, new LocalDataDao(MyApplication.instance));
     }
 
+    /** The member 13800000001, signed in as a log-in leaves them. */
+    private static Db.User signedIn() {
+        Db.User u = AppHost.backend().db.find("phone", "13800000001");
+        AppPreferences.getInstance().setLoginState(MyApplication.instance, 1);
+        AppPreferences.getInstance().setUserId(MyApplication.instance, u.uuid);
+        AppPreferences.getInstance().setToken(MyApplication.instance, AppHost.backend().db.login(u));
+        return u;
+    }
+
     private static AppHost home() {
         AppHost host = new AppHost();
         host.start(new Intent(MyApplication.instance, MainActivity.class));
@@ -64,10 +73,7 @@ public class MessagesTest {
 
     @Test
     public void messagesShowAndARedPacketMessageOpensMyRedPackets() {
-        Db.User u = AppHost.backend().db.find("phone", "13800000001");
-        AppPreferences.getInstance().setLoginState(MyApplication.instance, 1);
-        AppPreferences.getInstance().setUserId(MyApplication.instance, u.uuid);
-        AppPreferences.getInstance().setToken(MyApplication.instance, AppHost.backend().db.login(u));
+        Db.User u = signedIn();
         pushed(u.uuid, "M1", "2", "奇奇给您发红包了", "0");
         pushed(u.uuid, "M2", "1", "退款已到账", "1");
         AppHost host = home();
@@ -89,10 +95,7 @@ public class MessagesTest {
     /** A member opens the inbox from home and taps an activity message about their sign-ups (type 3.2). */
     @Test
     public void anActivitySignUpMessageShowsAsActivityInfoAndOpensMyActivities() {
-        Db.User u = AppHost.backend().db.find("phone", "13800000001");
-        AppPreferences.getInstance().setLoginState(MyApplication.instance, 1);
-        AppPreferences.getInstance().setUserId(MyApplication.instance, u.uuid);
-        AppPreferences.getInstance().setToken(MyApplication.instance, AppHost.backend().db.login(u));
+        Db.User u = signedIn();
         pushed(u.uuid, "M3", "3.2", "您报名的活动明天开始", "0");
         AppHost host = home();
         ((View) host.find("id/info_num_tv").getParent()).performClick();
