@@ -74,6 +74,24 @@ public class PushTest {
         assertTrue(host.describe().contains("奇奇给您发红包了"));
     }
 
+    /** Home, the inbox and back: a red-packet push then shows one red-packet dialog. */
+    @Test
+    public void aRedPacketAfterComingBackHomeShowsOneDialog() {
+        Db.User u = Scan.signIn();
+        AppHost host = home();
+        assertTrue(host.tap("消息") instanceof MyMessageActivity);
+        host.back();
+        Push.deliver(JPushInterface.ACTION_NOTIFICATION_RECEIVED, JPushInterface.EXTRA_NOTIFICATION_TITLE, "红包",
+                JPushInterface.EXTRA_ALERT, "恭喜发财", JPushInterface.EXTRA_EXTRA, Push.redPacket(u.uuid, "R2", "6.6"));
+        host.idle();
+        int shown = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView amount = (TextView) d.getWindow().findViewById(R.id.red_package_amount_tv);
+            shown += d.isShowing() && amount != null && "6.6".contentEquals(amount.getText()) ? 1 : 0;
+        }
+        assertEquals(1, shown);
+    }
+
     @Test
     public void customMessageWhileHomeShowsIsSavedAndCounted() {
         Db.User u = Scan.signIn();

@@ -353,7 +353,7 @@ public class GameCenterNewActivity extends BaseActivity {
             sDownloadManager.remove(sDownloadPrefs
                     .getLong(appUrl, 0));
             sDownloadPrefs.edit()
-                    .clear().commit();
+                    .remove(appUrl).commit();
 
             // 再次下载
             if (TextUtils.isEmpty(title)) {
@@ -493,7 +493,9 @@ public class GameCenterNewActivity extends BaseActivity {
         super.onResume();
         mWebView.onResume();
 
-        registerBroadcast();
+        if (mGameReceiver == null) {
+            registerBroadcast();
+        }
         if (!mDataLoaded) {
             GameDownloader.getInstance().removeStaleDownload();
         }
@@ -909,6 +911,9 @@ public class GameCenterNewActivity extends BaseActivity {
                 sDownloadPrefs.edit().putLong(appUrl, refId)
                         .apply();
             } else {
+                sGameId = gameId;
+                sPackageName = pkgname;
+                sDownloadUrl = appUrl;
                 // 检测下载包：页面经桥线程调用，查询结果的提示和网页刷新须在界面线程
                 mWebView.post(new Runnable() {
                     @Override
@@ -943,7 +948,7 @@ public class GameCenterNewActivity extends BaseActivity {
                 sDownloadManager.remove(sDownloadPrefs
                         .getLong(sDownloadUrl, 0));
                 sDownloadPrefs.edit()
-                        .clear().commit();
+                        .remove(sDownloadUrl).commit();
             }
         }
 

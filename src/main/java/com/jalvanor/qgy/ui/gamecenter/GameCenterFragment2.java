@@ -238,7 +238,9 @@ public class GameCenterFragment2 extends Fragment
 	public void onResume() {
 		super.onResume();
 		mWebView.onResume();
-		registerBroadcast();
+		if (downloadReceiver == null) {
+			registerBroadcast();
+		}
 
 		if (!initialized) {
 			DownloadHelper.getInstance().removeStaleDownload();
@@ -575,6 +577,9 @@ public class GameCenterFragment2 extends Fragment
 				long downloadRef = downloadManager.enqueue(req);
 				downloadPrefs.edit().putLong(url, downloadRef).apply();
 			} else {
+				gameId = GameID;
+				gamePackage = GamePackage;
+				gameDownloadUrl = url;
 				// 页面经桥线程调用，查询结果的提示和网页刷新须在界面线程
 				mWebView.post(new Runnable() {
 					@Override

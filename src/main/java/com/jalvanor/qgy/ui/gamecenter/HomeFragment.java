@@ -565,7 +565,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AbsL
     public void onResume() {
         super.onResume();
         loggedIn = isLoggedIn();
-        registerBroadcast();
+        if (messageReceiver == null) {
+            registerBroadcast();
+        }
         registerJpushReceiver();
         String city = com.jalvanor.qgy.utils.AppPreferences.getInstance().getSelectedCity(MyApplication.instance);
         if (!TextUtils.isEmpty(city)) {
