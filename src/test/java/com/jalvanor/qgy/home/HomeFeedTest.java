@@ -95,6 +95,9 @@ public class HomeFeedTest {
         host.tap("id/head_menulist_1"); // the list's own 综合排序: even one row scrolls it up under the sticky bar, which opens
         host.waitMillis(1000);
         assertEquals(View.VISIBLE, host.find("id/layout_drop_down_menu").getVisibility());
+        ((ListView) popups.getChildAt(2)).performItemClick(null, 2, 2); // 限时折扣: no 实物礼品 is discounted
+        host.waitMillis(1000);
+        assertEquals(Arrays.asList(), goodsNames(host));
     }
 
     @Test

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TabHost;
@@ -78,6 +80,25 @@ public class ExchangeGoodsTest {
         assertEquals("颜色:粉色", record.get("standardDetail").getAsString());
         assertEquals("北京市东城区王府井大街8号", record.get("address").getAsString());
         assertEquals("卡通抱枕", Mall.text(host, "id/desc_text_exchange"));
+    }
+
+    /** A member with no points filters the 积分商城 tab by 我的奇豆可兑: nothing is left to show. */
+    @Test
+    public void aFilterWithNoGoodsEmptiesTheList() {
+        Mall.member("13800001104", 0);
+        AppHost host = new AppHost();
+        host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        host.waitMillis(1500);
+        ((TabHost) host.current().findViewById(android.R.id.tabhost)).setCurrentTab(1);
+        host.waitMillis(1500);
+        ListView goods = (ListView) host.find("id/listview_integral_store");
+        assertTrue(Mall.rows(goods) > 0);
+        // the tab's DropDownMenu, beside the list: tabs, underline, content (the mask, then the popup lists)
+        View menu = ((View) goods.getParent().getParent().getParent()).findViewById(R.id.drop_down_menu);
+        ListView filters = (ListView) ((ViewGroup) ((ViewGroup) ((ViewGroup) menu).getChildAt(2)).getChildAt(1)).getChildAt(2);
+        filters.performItemClick(null, 1, 1); // 我的奇豆可兑
+        host.waitMillis(1500);
+        assertEquals(0, Mall.rows(goods));
     }
 
     @Test

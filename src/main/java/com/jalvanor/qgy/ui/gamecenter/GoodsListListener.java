@@ -43,13 +43,14 @@ class GoodsListListener implements BaseRequest.ResponseListener {
                     host.pageNum ++;
                 }
             }else {
-                // An empty append page ends load-more. An empty replace page shows a toast and
-                // also ends it, but the adapter keeps its old rows.
+                // An empty append page ends load-more. An empty replace page shows a toast,
+                // empties the adapter and also ends it.
                 if(requestType == 546) {
                     host.mLoadMoreListViewContainer.loadMoreFinish(false, false);
                 }else {
                     if(response.getData().getGoodsList().size() == 0) {
                         host.showToast("没有符合条件的商品了", 2000);
+                        host.goodsAdapter.setGoodsList(response.getData().getGoodsList());
                         host.mLoadMoreListViewContainer.loadMoreFinish(false, false);
                     }
                 }

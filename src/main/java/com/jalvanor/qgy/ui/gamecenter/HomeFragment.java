@@ -803,7 +803,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AbsL
             mToast.setText(msg);
             mToast.setDuration(length);
         }
-        if (mToast.getView().isShown())
+        // A text toast has no view of its own from Android 11 on.
+        if (mToast.getView() != null && mToast.getView().isShown())
             mToast.cancel();
         mToast.show();
     }

@@ -32,10 +32,13 @@ class SearchResultCallback implements BaseRequest.ResponseListener {
         if ("1".equals(result.getCode())) {
             // 是第一请求页面
             if ("1".equals(requestType)) {
-                // An empty first page keeps the previous adapter and pageNum and only shows a
-                // toast.
+                // An empty first page empties the shown list, keeps pageNum and shows a toast.
                 if (result.getData().getGoodsList() == null || result.getData().getGoodsList().size() == 0) {
                     Toast.makeText(owner.getActivity(), "没有符合条件的商品了", Toast.LENGTH_SHORT).show();
+                    owner.searchResults.clear();
+                    if (owner.listAdapter != null) {
+                        owner.listAdapter.notifyDataSetChanged();
+                    }
                 } else {
                     owner.searchResults = result.getData().getGoodsList();
                     owner.listAdapter = new IntegralSearchResultAdapter(owner.searchResults, owner.getActivity());
@@ -43,8 +46,8 @@ class SearchResultCallback implements BaseRequest.ResponseListener {
                     owner.pageNum++;
                     owner.listView.setAdapter(owner.listAdapter);
                 }
-                // This is called whether or not the first page had items.
-                owner.mLoadMoreListViewContainer.loadMoreFinish(false, true);
+                // More can load only after a first page that had items.
+                owner.mLoadMoreListViewContainer.loadMoreFinish(false, !owner.searchResults.isEmpty());
             }
             // 是第二次加载更多
             else if ("2".equals(requestType)) {

@@ -31,8 +31,12 @@ class GoodsListCallback implements BaseRequest.ResponseListener {
             if ("1".equals(this.loadMode)) {
                 //返回数据正常
                 if (response.getData().getGoodsList() == null || response.getData().getGoodsList().size() == 0) {
-                    // An empty first page keeps the previous adapter and data on screen.
+                    // An empty first page empties the shown list.
                     this.activity.showToast("没有符合条件的商品了", 2000);
+                    this.activity.goodsList.clear();
+                    if (this.activity.homeListAdapter != null) {
+                        this.activity.homeListAdapter.notifyDataSetChanged();
+                    }
                 } else {
                     this.activity.goodsList = response.getData().getGoodsList();
                     this.activity.homeListAdapter = new IntegralSearchResultAdapter(this.activity.goodsList, this.activity);
@@ -41,7 +45,7 @@ class GoodsListCallback implements BaseRequest.ResponseListener {
                     this.activity.pageNum++;
                     this.activity.listView.setAdapter(this.activity.homeListAdapter);
                 }
-                this.activity.mLoadMoreListViewContainer.loadMoreFinish(false, true);
+                this.activity.mLoadMoreListViewContainer.loadMoreFinish(false, !this.activity.goodsList.isEmpty());
             } else if ("2".equals(this.loadMode)) {
                 //返回数据正常
                 if (response.getData().getGoodsList() == null || response.getData().getGoodsList().size() == 0) {
