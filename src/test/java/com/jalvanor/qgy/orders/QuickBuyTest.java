@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
@@ -66,6 +69,26 @@ public class QuickBuyTest {
             redPackets += d.isShowing() && d.findViewById(R.id.red_package_amount_tv) != null ? 1 : 0;
         }
         assertEquals(1, redPackets);
+    }
+
+    /** With P2's last two units ordered, its row says 已售完; the same row shown again for P1 offers it again. */
+    @Test
+    public void aSoldOutRowReusedForAPackageOnSaleOffersItAgain() {
+        Shop.signIn(0);
+        String order = Shop.order("P2", "P2");
+        try {
+            AppHost host = new AppHost();
+            host.start(new Intent(RuntimeEnvironment.getApplication(), NewAKeyBuyActivity.class));
+            host.waitMillis(1500);
+            ExpandableListView stores = (ExpandableListView) host.find("id/goods_list");
+            ExpandableListAdapter packages = stores.getExpandableListAdapter();
+            View row = packages.getChildView(0, 1, false, null, stores); // as the list lays out P2, then scrolls
+            assertEquals("已售完", ((Button) row.findViewById(R.id.go_go_buy)).getText().toString());
+            row = packages.getChildView(0, 0, false, row, stores);
+            assertEquals("去购买", ((Button) row.findViewById(R.id.go_go_buy)).getText().toString());
+        } finally {
+            Shop.call("cancel_order", "orderId", order);
+        }
     }
 
     private static GoodsItemEntity.DataBean.StoreInfoBean store(ExpandableListView list, int i) {

@@ -247,11 +247,11 @@ public class NewAKeyBuyActivity extends BaseActivity implements View.OnClickList
      * 默认展开最近的补货店
      */
     final void expandNearestStore() {
-        //未获取到定位地址则不展开，所有列表收缩
+        //未获取到定位地址或没有补货店则不展开，所有列表收缩
         double lat = AppPreferences.getInstance().getLatPosition(this);
         double lon = AppPreferences.getInstance()
                 .getLonPosition(this);
-        if (lat == 0 && lon == 0) {
+        if (lat == 0 && lon == 0 || storeList.isEmpty()) {
             return;
         }
 
@@ -587,6 +587,8 @@ public class NewAKeyBuyActivity extends BaseActivity implements View.OnClickList
 
                 if (packages.getPackagesBuyFlag() == 2) {
                     hotBuyBtn.setOnClickListener(new BuyClickListener(stores.get(i), packages));
+                    hotBuyBtn.setBackgroundResource(R.drawable.default_btn);
+                    hotBuyBtn.setText(getString(R.string.label_go_buy));
                 } else if (packages.getPackagesBuyFlag() == 0) {
                     hotBuyBtn.setOnClickListener(null);
                     hotBuyBtn.setBackgroundResource(R.drawable.default_gary_cornor);
