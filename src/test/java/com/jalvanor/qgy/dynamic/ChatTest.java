@@ -13,6 +13,7 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.exceptions.HyphenateException;
 import com.jalvanor.qgy.application.MyApplication;
+import com.jalvanor.qgy.entity.GetUserPageEntity;
 import com.jalvanor.qgy.host.AppHost;
 import com.jalvanor.qgy.host.Screens;
 import com.jalvanor.qgy.ui.dynamic.DynamicMessageActivity;
@@ -107,6 +108,29 @@ public class ChatTest {
         host.waitMillis(800);
         assertEquals(View.GONE, host.find("id/chat_btn").getVisibility());
         assertEquals(View.GONE, host.find("id/focus_btn").getVisibility());
+    }
+
+    /** After I leave my messages, a new text from A reaches the closed screen no more. */
+    @Test
+    public void aClosedMessagesScreenTakesNoMoreDeliveries() {
+        Db.User me = Show.signIn("13800000003"), a = Show.user(Show.A);
+        AppHost host = new AppHost();
+        host.start(new Intent(MyApplication.instance, DynamicMessageActivity.class));
+        host.waitMillis(800);
+        ListView chats = (ListView) host.find("id/chat_message_layout");
+        int unread = unread(chats);
+        host.back();
+        EMClient.getInstance().chatManager().deliverIncoming(Collections.singletonList(text(a, me, "明天还来吗")));
+        host.waitMillis(300);
+        assertEquals(unread, unread(chats));
+    }
+
+    private static int unread(ListView chats) {
+        int n = 0;
+        for (int i = 0; chats.getAdapter() != null && i < chats.getAdapter().getCount(); i++) {
+            n += ((GetUserPageEntity.DataBean.UserInfoBean) chats.getAdapter().getItem(i)).getMessageCount();
+        }
+        return n;
     }
 
     /** With my messages open on a chat with A, one delivery from the chat server brings A's next text and B's first: both show. */

@@ -98,8 +98,14 @@ public class DynamicMessageActivity extends BaseActivity implements EMMessageLis
         loadNotices();
         loadConversations();
         // Registers this activity for incoming chat messages, which are handled in
-        // onMessageReceived.
+        // onMessageReceived, until onDestroy.
         EMClient.getInstance().chatManager().addMessageListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EMClient.getInstance().chatManager().removeMessageListener(this);
+        super.onDestroy();
     }
 
     @Override
