@@ -23,8 +23,8 @@ public class AppState {
     public static int screenHeight;
     /** Screen width in px, written by AppCommonUtils.getInstance. */
     public static int screenWidth;
-    /** densityDpi / 160, cut to an int. */
-    public static int densityScale;
+    /** densityDpi / 160. */
+    public static float densityScale;
 
     /** Hot city names from hot_city, in the server's order. */
     public static List<String> cityList = new ArrayList<String>();

@@ -47,7 +47,7 @@ public class AppCommonUtils {
     private static AppCommonUtils instance;
 
     /**
-     * Writes the screen height, width and an integer dpi scale into AppState. Later getInstance
+     * Writes the screen height, width and the dpi scale into AppState. Later getInstance
      * calls with another activity do not run this again.
      */
     private AppCommonUtils(Activity activity) {
@@ -69,9 +69,8 @@ public class AppCommonUtils {
         // 分辨率/160Dpi
         DisplayMetrics metrics = new DisplayMetrics();
         metrics = activity.getApplicationContext().getResources().getDisplayMetrics();
-        // This divides ints, so 480 dpi gives 3, 240 dpi gives 1 (1.5 is cut off), and anything
-        // below 160 dpi gives 0.
-        AppState.densityScale = metrics.densityDpi / 160;
+        // For example 480 dpi gives 3, 240 dpi gives 1.5 and 120 dpi gives 0.75.
+        AppState.densityScale = metrics.densityDpi / 160f;
 
     }
 
@@ -96,7 +95,7 @@ public class AppCommonUtils {
     }
 
     /**
-     * Uses the truncated integer scale, e.g. 10 at scale 3 gives (int)(30.5) = 30.
+     * Rounds like pxToScale, e.g. 10 at scale 3 gives (int)(30.5) = 30.
      */
     public static int scaleToPx(float scaleValue) {
         LogUtil.debug("screen scale:" + AppState.densityScale);

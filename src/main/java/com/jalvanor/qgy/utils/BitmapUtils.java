@@ -230,9 +230,8 @@ public class BitmapUtils {
 		int baosLength = baos.toByteArray().length;
 		if (baosLength / 1024 > maxSize) {
 			// Size is measured in whole KB, so 1023 bytes counts as 0. The first pass repeats
-			// quality 100, then drops by 10. If the target is never met, quality goes below 0 and
-			// compress throws IllegalArgumentException.
-			while (baos.toByteArray().length / 1024 > maxSize) {
+			// quality 100, then drops by 10. If the target is never met, quality 0 is the last try.
+			while (baos.toByteArray().length / 1024 > maxSize && options >= 0) {
 				baos.reset();
 				image.compress(Bitmap.CompressFormat.JPEG, options, baos);
 				options -= 10;
