@@ -15,6 +15,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Db;
@@ -66,6 +67,8 @@ public class ScanQrTest {
         assertTrue(host.current() instanceof IntegralDetailActivity);
         host.tap("id/lin_shopcar");
         assertTrue(host.current() instanceof ShoppingCarActivity);
+        // the cart has loaded: while its loading dialog shows, the back key closes that dialog
+        Scan.until(() -> !ShadowDialog.getLatestDialog().isShowing());
         host.back(); // back to the goods screen, which is shown again
         host.waitMillis(500);
         assertTrue(host.current() instanceof IntegralDetailActivity);
